@@ -1,0 +1,27 @@
+package app.callback;
+
+import com.ixtevex.android.tv.ui.activity.SettingActivity;
+
+import app.util2.UiMessages;
+
+public final class SettingCallback extends com.bumptech.glide.f_2 {
+    public final SettingActivity activity;
+
+    public SettingCallback(SettingActivity activity) {
+        this.activity = activity;
+    }
+
+    /**
+     * Both overrides end in onConfigLoaded. The failure path shows the message first.
+     */
+    @Override
+    public void Q() {
+        SettingActivity.onConfigLoaded(this.activity);
+    }
+
+    @Override
+    public void t(String message) {
+        UiMessages.show(message);
+        SettingActivity.onConfigLoaded(this.activity);
+    }
+}

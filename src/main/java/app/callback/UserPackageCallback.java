@@ -1,0 +1,40 @@
+package app.callback;
+
+import com.ixtevex.android.tv.App;
+import com.ixtevex.android.tv.ui.activity.UserActivity;
+
+import app.danmu.PackageDialog;
+import app.model.ModelRunnables;
+import app.pay.PayRunnables;
+import app.util2.UiMessages;
+
+public final class UserPackageCallback extends com.bumptech.glide.f_2 {
+    public final UserActivity activity;
+
+    public UserPackageCallback(UserActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void R(String content) {
+        // Posted before the null check, so it runs on both outcomes. The dialog opens with index 1
+        // selected, not 0.
+        App.postToMainThread(PayRunnables.ON_PACKAGE_RESPONSE);
+        if (content != null) {
+            UserActivity userActivity = this.activity;
+            String money = userActivity.userInfo.getMoney();
+            PackageDialog dialog = new PackageDialog(userActivity, money, content);
+            dialog.adapter.selected = 1;
+            dialog.show();
+        } else {
+            UiMessages.show("获取套餐列表为空");
+        }
+    }
+
+    @Override
+    public void t(String message) {
+        App.postToMainThread(ModelRunnables.ON_PACKAGE_ERROR);
+        // The error text is appended right after the fixed prefix, with no separator.
+        UiMessages.show("获取套餐列表失败" + message);
+    }
+}

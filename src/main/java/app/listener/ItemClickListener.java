@@ -1,0 +1,64 @@
+package app.listener;
+
+import android.view.View;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import adapter.DisplayAdapter;
+import app.util3.AppUtils;
+import store.PreferenceStore;
+
+/**
+ * The position is fixed when the listener is created, so it refers to the item the listener was
+ * bound to.
+ */
+public final class ItemClickListener implements View.OnClickListener {
+
+    public final int action;
+
+    public final RecyclerView.e_2 adapter;
+
+    public final int position;
+
+    public ItemClickListener(RecyclerView.e_2 adapter, int position, int action) {
+        this.action = action;
+        this.adapter = adapter;
+        this.position = position;
+    }
+
+    @Override
+    public final void onClick(View v) {
+        switch (this.action) {
+            case 0: {
+                androidx.media3.ui.b_2.d_2 speedAdapter = (androidx.media3.ui.b_2.d_2) this.adapter;
+                int selected = this.position;
+                // Reselecting the current entry skips the change, but the popup is dismissed
+                // either way.
+                if (selected != speedAdapter.f) {
+                    androidx.media3.ui.b_2.b(speedAdapter.this$0, speedAdapter.e[selected]);
+                }
+
+                speedAdapter.this$0.k.dismiss();
+                return;
+            }
+            default: {
+                DisplayAdapter displayAdapter = (DisplayAdapter) this.adapter;
+                int selected = this.position;
+                // Positions 0 to 3 each toggle one preference to the opposite of the matching
+                // AppUtils reading. Other positions change nothing.
+                if (selected == 0) {
+                    PreferenceStore.putBoolean("display_time", !AppUtils.isSecureMode());
+                } else if (selected == 1) {
+                    PreferenceStore.putBoolean("display_speed", !AppUtils.isSubtitleEnabled());
+                } else if (selected == 2) {
+                    PreferenceStore.putBoolean("display_duration", !AppUtils.isTouchEnabled());
+                } else if (selected == 3) {
+                    PreferenceStore.putBoolean("display_mini_progress", !AppUtils.isWifiOnly());
+                }
+
+                // Runs for every position, including ones that stored nothing.
+                displayAdapter.g(0, displayAdapter.b());
+            }
+        }
+    }
+}

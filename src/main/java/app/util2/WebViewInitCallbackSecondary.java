@@ -1,0 +1,16 @@
+package app.util2;
+
+import com.fsttaf.viq.R;
+import com.tencent.smtt.sdk.QbSdk;
+
+public final class WebViewInitCallbackSecondary implements QbSdk.PreInitCallback {
+    @Override
+    public void onCoreInitFinished() {
+    }
+
+    @Override
+    public void onViewInitFinished(boolean b) {
+        // Shows the toast only when view init reports true; the core-init step does nothing.
+        if (b) UiMessages.showToastResource(R.string.x5webview_enabled);
+    }
+}

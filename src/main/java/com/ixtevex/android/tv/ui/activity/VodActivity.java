@@ -1,0 +1,209 @@
+package com.ixtevex.android.tv.ui.activity;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.view.KeyEvent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.LinearLayout;
+
+import androidx.leanback.widget.b0;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.bumptech.glide.f_2;
+import com.ixtevex.android.tv.App;
+import com.ixtevex.android.tv.ui.custom.CustomHorizontalGridView;
+import com.ixtevex.android.tv.ui.custom.CustomViewPager;
+
+import base.BaseActivity;
+import bean.VodFilter;
+import bean.VodItem;
+import bean.VodResult;
+import bindings.ActivityVodBinding;
+import fragment.VodFragment;
+import app.fragment.c0_2;
+import app.fragment.j0_2;
+import app.fragment.m_2;
+import manager.FavouriteManager;
+import presenter.VodPresenter;
+import runnable.TaskRunnable;
+import store.KeyEncoder;
+import store.PreferenceStore;
+import app.util2.ResourceUtils;
+import app.util3.AppUtils;
+
+import java.util.ArrayList;
+import java.util.List;
+import java.util.Map;
+
+public class VodActivity extends BaseActivity implements VodPresenter.Listener {
+
+    public static final int DEFAULT_INDEX = 0;
+    public androidx.leanback.widget.a_2 pageAdapter;
+    public VodPagerAdapter pagerAdapter;
+    public boolean longPressExit;
+
+    public View activeItemView;
+    public final SyncPagerRunnable syncPagerRunnable = new SyncPagerRunnable();
+    public ActivityVodBinding binding;
+
+    public static void start(Activity activity, String key, VodResult result) {
+        if (result == null || result.getTypes().isEmpty()) return;
+        Intent intent = new Intent(activity, VodActivity.class);
+        intent.putExtra("key", key);
+        intent.putExtra("result", result);
+        for (Map.Entry<String, List<VodFilter>> entry : result.getFilterMap().entrySet()) {
+            String filterKey = new StringBuilder("filter_").append(key).append("_").append(entry.getKey()).toString();
+            PreferenceStore.put(filterKey, App.instance.gson.toJson(entry.getValue()));
+        }
+        activity.startActivity(intent);
+    }
+
+    @Override
+    public final w4.a_2 createBinding() {
+        View view = getLayoutInflater().inflate(com.fsttaf.viq.R.layout.activity_vod, null, false);
+        int id = com.fsttaf.viq.R.id.pager;
+        CustomViewPager pager = (CustomViewPager) f_2.u(view, com.fsttaf.viq.R.id.pager);
+        if (pager != null) {
+            id = com.fsttaf.viq.R.id.recycler;
+            CustomHorizontalGridView recycler = (CustomHorizontalGridView) f_2.u(view, com.fsttaf.viq.R.id.recycler);
+            if (recycler != null) {
+                return binding = new ActivityVodBinding((LinearLayout) view, pager, recycler, 2);
+            }
+        }
+        String resourceName = view.getResources().getResourceName(id);
+        throw new NullPointerException("Missing required view with ID: ".concat(resourceName));
+    }
+
+    @Override
+    public final void initViews() {
+        ((CustomHorizontalGridView) binding.recycler).setHorizontalSpacing(ResourceUtils.dpToPx(16));
+        ((CustomHorizontalGridView) binding.recycler).setRowHeight(ViewGroup.LayoutParams.WRAP_CONTENT);
+        // 设置数据的适配器
+        this.pageAdapter = new androidx.leanback.widget.a_2(new VodPresenter(this));
+        ((CustomHorizontalGridView) binding.recycler).setAdapter(new androidx.leanback.widget.q_2(this.pageAdapter));
+        VodResult result = getIntent().getParcelableExtra("result");
+        ArrayList<VodItem> newItem = new ArrayList<>();
+        for (String typeName : FavouriteManager.FavouriteManagerHolder.instance.find(getKey()).getCategories()) {
+            for (VodItem item : result.getTypes()) {
+                if (KeyEncoder.encode(typeName).equals(item.getTypeName())) newItem.add(item);
+            }
+        }
+        result.setTypes(newItem);
+        for (VodItem item : result.getTypes()) {
+            String itemKey = new StringBuilder("filter_").append(getKey()).append("_").append(item.getTypeId()).toString();
+            String select = PreferenceStore.getString(itemKey);
+            item.setFilters(VodFilter.fromJson(select));
+        }
+        this.pageAdapter.n(result.getTypes());
+        this.pagerAdapter = new VodPagerAdapter(this.j0());
+        ((CustomViewPager) binding.pager).setAdapter(this.pagerAdapter);
+    }
+
+    @Override
+    public final void bindListeners() {
+        ((CustomViewPager) binding.pager).b(new x4.b_2.k_2() {
+            @Override
+            public final void c(int position) {
+                ((CustomHorizontalGridView) VodActivity.this.binding.recycler).setSelectedPosition(position);
+            }
+        });
+        ((CustomHorizontalGridView) this.binding.recycler).y0(new b0() {
+            @Override
+            public final void a(RecyclerView parent, RecyclerView.b0 itemViewHolder, int position) {
+                if (activeItemView != null) activeItemView.setActivated(false);
+                if (itemViewHolder != null) {
+                    activeItemView = itemViewHolder.a;
+                    activeItemView.setActivated(true);
+                    App.postToMainThreadDelayed(syncPagerRunnable, 100L);
+                }
+            }
+        });
+    }
+
+    public final String getKey() {
+        return getIntent().getStringExtra("key");
+    }
+
+    private class SyncPagerRunnable implements Runnable {
+        @Override
+        public void run() {
+            ((CustomViewPager) binding.pager).setCurrentItem(((CustomHorizontalGridView) binding.recycler).getSelectedPosition());
+        }
+    }
+
+    @Override
+    public final void onItemClick(VodItem item) {
+        toggleItemFlag(item);
+    }
+
+    @Override
+    public final void onReady() {
+        // 方法为空
+    }
+
+    public final void toggleItemFlag(VodItem item) {
+        if (item.filterVisible == null) return;
+        item.filterVisible = !item.filterVisible;
+        this.currentFragment().setFilterVisible(item.filterVisible);
+        this.pageAdapter.k(0, pageAdapter.e());
+    }
+
+    @Override
+    public final boolean dispatchKeyEvent(KeyEvent event) {
+        if (AppUtils.isBackKeyUp(event)) {
+            VodItem item = (VodItem) this.pageAdapter.a(((CustomViewPager) binding.pager).getCurrentItem());
+            toggleItemFlag(item);
+        }
+        if (AppUtils.isBackKey(event) && event.isLongPress() && this.currentFragment().onLongBack()) {
+            App.postToMainThreadDelayed(new TaskRunnable(this, 24), 2000L);
+            this.longPressExit = true;
+        }
+        return super.dispatchKeyEvent(event);
+    }
+
+    @Override
+    public final void onBackPressed() {
+        VodItem item = (VodItem) this.pageAdapter.a(((CustomViewPager) binding.pager).getCurrentItem());
+        if (item.filterVisible != null && item.filterVisible) {
+            toggleItemFlag(item);
+        } else if (!this.currentFragment().history.isEmpty()) {
+            this.currentFragment().goBack();
+        } else if (!this.longPressExit) {
+            super.onBackPressed();
+        }
+    }
+
+    public final VodFragment currentFragment() {
+        return (VodFragment) this.pagerAdapter.d((CustomViewPager) binding.pager,
+                ((CustomViewPager) binding.pager).getCurrentItem());
+    }
+
+    @Override
+    public final void refreshCurrent() {
+        currentFragment().refresh();
+    }
+
+    public final class VodPagerAdapter extends j0_2 {
+
+        public VodPagerAdapter(c0_2 fm) {
+            super(fm);
+        }
+
+        @Override
+        public final int c() {
+            return VodActivity.this.pageAdapter.e();
+        }
+
+        @Override
+        public final m_2 i(int position) {
+            VodItem item = (VodItem) VodActivity.this.pageAdapter.a(position);
+            return VodFragment.newInstance(getKey(), item.getTypeId(), item.getParams(), item.getFilters(),
+                    "1".equals(item.getFlag()));
+        }
+
+        @Override
+        public final void a() {
+        }
+    }
+}

@@ -1,0 +1,31 @@
+package ui.home;
+
+import android.text.TextUtils;
+
+import androidx.leanback.widget.b0;
+import androidx.recyclerview.widget.RecyclerView;
+
+import app.config.ConfigStore;
+
+public final class GridScrollListener extends b0 {
+
+    public final HomeComprehensiveFragment fragment;
+
+    public GridScrollListener(HomeComprehensiveFragment fragment) {
+        this.fragment = fragment;
+    }
+
+    @Override
+    public final void a(RecyclerView recyclerView, RecyclerView.ViewHolder holder, int position) {
+        // History and ranking reload only when the content adapter has items and the current site
+        // key is non-empty.
+        if (fragment.contentAdapter.size() > 0 && !TextUtils.isEmpty(ConfigStore.Holder.INSTANCE.getCurrentSite().getKey())) {
+            fragment.loadHistory();
+            fragment.loadRanking();
+        }
+        // Posters are requested on every callback until hasPosters is true.
+        if (!fragment.hasPosters) {
+            fragment.loadPosters();
+        }
+    }
+}

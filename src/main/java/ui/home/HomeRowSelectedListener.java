@@ -1,0 +1,31 @@
+package ui.home;
+
+import android.text.TextUtils;
+
+import androidx.leanback.widget.b0;
+import androidx.recyclerview.widget.RecyclerView;
+
+import api.FavouriteManager;
+
+public final class HomeRowSelectedListener extends b0 {
+    public final HomeConfigFragment fragment;
+
+    public HomeRowSelectedListener(HomeConfigFragment fragment) {
+        this.fragment = fragment;
+    }
+
+    /**
+     * On each selection, rows refresh only when adapter.e() is positive and the home key is
+     * non-empty. loadContent runs on every selection until contentLoaded is true.
+     */
+    @Override
+    public final void a(RecyclerView parent, RecyclerView.b0 child, int position) {
+        if (this.fragment.adapter.e() > 0 && !TextUtils.isEmpty(FavouriteManager.Holder.INSTANCE.getHome().getKey())) {
+            this.fragment.refreshRows();
+        }
+        HomeConfigFragment homeConfigFragment = this.fragment;
+        if (!homeConfigFragment.contentLoaded) {
+            homeConfigFragment.loadContent();
+        }
+    }
+}

@@ -1,0 +1,40 @@
+package ui.home;
+
+import app.event.RefreshEvent;
+import app.util2.UiMessages;
+
+import com.bumptech.glide.f_2;
+import com.ixtevex.android.tv.ui.activity.VideoActivity;
+
+public final class PlayStartCallback extends f_2 {
+
+    public final HomeComprehensiveFragment fragment;
+    public final String vodName, vodPic, vodId, siteKey;
+
+    public PlayStartCallback(HomeComprehensiveFragment fragment, String vodName, String vodPic, String vodId, String siteKey) {
+        this.fragment = fragment;
+        this.vodName = vodName;
+        this.vodPic = vodPic;
+        this.vodId = vodId;
+        this.siteKey = siteKey;
+    }
+
+    /**
+     * The success path starts the player, fires both refreshes and then hides the loading
+     * indicator.
+     */
+    @Override public final void Q() {
+        VideoActivity.startPlayer(fragment.j(), vodName, vodPic, vodId, siteKey);
+        RefreshEvent.refresh();
+        RefreshEvent.refreshAll();
+        UiMessages.dismissLoading();
+    }
+
+    /**
+     * The failure path also dismisses loading, so the indicator is cleared whichever path runs.
+     */
+    @Override public final void t(String msg) {
+        UiMessages.showToast(msg);
+        UiMessages.dismissLoading();
+    }
+}
