@@ -1,0 +1,98 @@
+package base;
+
+import android.os.Bundle;
+import android.view.MotionEvent;
+import android.view.WindowManager;
+
+import androidx.appcompat.app.AppCompatActivity;
+import androidx.viewbinding.ViewBinding;
+
+import binding.BindingHolder;
+
+import event.RefreshEvent;
+
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
+import org.greenrobot.eventbus.ThreadMode;
+
+/**
+ * Base of the app's screens: inflates the screen's binding, sets it as the content, then runs
+ * initViews and bindListeners; receives RefreshEvents while it lives.
+ */
+public abstract class BaseActivity extends AppCompatActivity {
+
+    /** The binding hook; a screen overrides this one or {@link #inflateBinding()}. */
+    public w4.a_2 createBinding() {
+        return null;
+    }
+
+    public BindingHolder inflateBinding() {
+        return null;
+    }
+
+    public void initViews() {
+    }
+
+    public void bindListeners() {
+    }
+
+    @Subscribe(threadMode = ThreadMode.MAIN)
+    public void onRefreshEvent(RefreshEvent event) {
+    }
+
+    public boolean showsStatusBar() {
+        return true;
+    }
+
+    public boolean isCancelable() {
+        return true;
+    }
+
+    public void onCancel() {
+        finish();
+    }
+
+    public boolean isFinishOnTouchOutside() {
+        return false;
+    }
+
+    /** Called when the screen is left by a touch outside it. */
+    public void checkEnforce() {
+        finish();
+    }
+
+    public void refreshCurrent() {
+    }
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        if (!showsStatusBar()) getWindow().addFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN);
+        ViewBinding binding = createBinding();
+        if (binding == null) binding = inflateBinding();
+        setContentView(binding.getRoot());
+        EventBus.getDefault().register(this);
+        initViews();
+        bindListeners();
+    }
+
+    @Override
+    public void onBackPressed() {
+        if (isCancelable()) onCancel();
+    }
+
+    @Override
+    public boolean onTouchEvent(MotionEvent event) {
+        if (isFinishOnTouchOutside() && event.getAction() == MotionEvent.ACTION_OUTSIDE) {
+            checkEnforce();
+            return true;
+        }
+        return super.onTouchEvent(event);
+    }
+
+    @Override
+    protected void onDestroy() {
+        EventBus.getDefault().unregister(this);
+        super.onDestroy();
+    }
+}

@@ -1,0 +1,7 @@
+package binding;
+
+/**
+ * A view binding of a list item, dialog or fragment layout.
+ */
+public interface RootBinding extends BindingHolder {
+}

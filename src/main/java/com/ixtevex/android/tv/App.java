@@ -1,0 +1,46 @@
+package com.ixtevex.android.tv;
+
+import android.app.Application;
+import android.os.Handler;
+import android.os.Looper;
+
+import com.google.gson.Gson;
+
+import java.util.concurrent.ExecutorService;
+import java.util.concurrent.Executors;
+
+/**
+ * The application: its instance, the shared Gson, the main-thread handler and the background executor.
+ */
+public class App extends Application {
+
+    public static App instance;
+
+    public final Gson gson = new Gson();
+    private final Handler handler = new Handler(Looper.getMainLooper());
+    private final ExecutorService executor = Executors.newFixedThreadPool(4);
+
+    public App() {
+        instance = this;
+    }
+
+    public static void postToMainThread(Runnable runnable) {
+        instance.handler.post(runnable);
+    }
+
+    public static void postToMainThreadDelayed(Runnable runnable, long delay) {
+        instance.handler.postDelayed(runnable, delay);
+    }
+
+    public static void invokeDelayed(Runnable runnable, long delay) {
+        postToMainThreadDelayed(runnable, delay);
+    }
+
+    public static void executeAsync(Runnable runnable) {
+        instance.executor.execute(runnable);
+    }
+
+    public static void execute(Runnable runnable) {
+        executeAsync(runnable);
+    }
+}
