@@ -17,8 +17,9 @@ import org.robolectric.shadows.ShadowLooper;
 import java.io.FileOutputStream;
 
 /**
- * The start: does the host's part (Robolectric stands for the TV), launches HomeActivity as the
- * launcher would, prints the texts on the screen and writes target/home.png.
+ * The start: does the host's part (Robolectric stands for the TV): starts the stand-ins of stubs/ and
+ * points the app's settings at them, launches HomeActivity as the launcher would, lets the home load,
+ * prints the texts on the screen and writes target/home.png.
  * Run: mvn -q -Dtest=StartApp test   (-Dhome_ui=3|4|5 picks the home layout mode)
  */
 @RunWith(RobolectricTestRunner.class)
@@ -28,10 +29,14 @@ public class StartApp {
 
     @Test
     public void start() throws Exception {
+        testing.StandIns.pointApp();
         String mode = System.getProperty("home_ui");
         if (mode != null) prefs.AppPreferences.put("home_ui", Integer.parseInt(mode));
         HomeActivity activity = Robolectric.buildActivity(HomeActivity.class).setup().visible().get();
-        ShadowLooper.idleMainLooper();
+        for (int i = 0; i < 30; i++) {
+            Thread.sleep(100);
+            ShadowLooper.idleMainLooper();
+        }
         View root = activity.getWindow().getDecorView();
         System.out.println("== HomeActivity: texts on the screen ==");
         printTexts(root);

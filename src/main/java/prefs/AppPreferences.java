@@ -60,4 +60,13 @@ public class AppPreferences {
         else editor.putString(key, value.toString());
         editor.apply();
     }
+
+    /** The string under key, or "" when there is none. */
+    public static String getString(String key) {
+        return getString(key, "");
+    }
+
+    public static void putBoolean(String key, boolean value) {
+        put(key, value);
+    }
 }

@@ -36,8 +36,8 @@ public final class ConfirmDialogClickListener implements DialogInterface.OnClick
                 // current config id.
                 HistoryAdapter historyAdapter = ((HistoryActivity) target).adapter;
                 historyAdapter.items.clear();
-                historyAdapter.setDeleting(false);
-                historyAdapter.e();
+                historyAdapter.setDeleteMode(false);
+                historyAdapter.notifyDataSetChanged();
                 VideoItem.delete(FavouriteManager.getConfigId());
                 return;
             }
@@ -50,18 +50,18 @@ public final class ConfirmDialogClickListener implements DialogInterface.OnClick
             }
             case 2: {
                 ThemeChangeActivity themeChangeActivity = (ThemeChangeActivity) target;
-                themeChangeActivity.applyTheme();
+                themeChangeActivity.restartApp();
                 return;
             }
             // Any action above 2 expects a HomeFragment. It removes the history row at
             // getHistoryIndex(), deletes stored history and leaves delete mode.
             default: {
                 HomeFragment homeFragment = (HomeFragment) target;
-                homeFragment.adapter.m(homeFragment.getHistoryIndex(), 1);
+                homeFragment.adapter.removeItems(homeFragment.getHistoryIndex(), 1);
                 VideoItem.delete(FavouriteManager.getConfigId());
 
                 homeFragment.historyPresenter.deleting = false;
-                homeFragment.historyAdapter.i();
+                homeFragment.historyAdapter.notifyArrayItemRangeChanged(0, homeFragment.historyAdapter.size());
             }
         }
     }

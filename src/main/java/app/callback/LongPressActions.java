@@ -67,16 +67,16 @@ public final class LongPressActions implements View.OnLongClickListener {
                 // Math.abs(x - 1) swaps 0 and 1: 0 becomes 1 and 1 becomes 0. The label reads the
                 // value again, and that value must be a valid index into select_reset.
                 PreferenceStore.put("reset", Math.abs(AppUtils.getRetryDelay() - 1));
-                activity.binding.control.resetText.setText(ResourceUtils.getStringArray2(R.array.select_reset)[AppUtils.getRetryDelay()]);
+                activity.binding.controlsBinding.resetText.setText(ResourceUtils.getStringArray2(R.array.select_reset)[AppUtils.getRetryDelay()]);
                 return true;
             }
             case 4:
-                ((HistoryActivity) ((HistoryAdapter) target).listener).adapter.setDeleting(true);
+                ((HistoryActivity) ((HistoryAdapter) target).listener).adapter.setDeleteMode(true);
                 return true;
             // Any action other than 0 to 4 lands here, so the target must be a KeepAdapter whose
             // listener is a KeepActivity.
             default:
-                ((KeepActivity) ((KeepAdapter) target).listener).adapter.setDeleting(true);
+                ((KeepActivity) ((KeepAdapter) target).listener).adapter.setDeleteMode(true);
                 return true;
         }
     }

@@ -53,7 +53,7 @@ public final class SettingCustomClickListener implements View.OnClickListener {
                 ((CustomRecyclerView) dialogPicker.binding.recycler).setAdapter(dialogPicker.adapter);
                 ((CustomRecyclerView) dialogPicker.binding.recycler).setHasFixedSize(true);
                 ((CustomRecyclerView) dialogPicker.binding.recycler).setItemAnimator(null);
-                ((CustomRecyclerView) dialogPicker.binding.recycler).i(new SpaceDecoration(1, 16));
+                ((CustomRecyclerView) dialogPicker.binding.recycler).addItemDecoration(new SpaceDecoration(1, 16));
                 ((CustomRecyclerView) dialogPicker.binding.recycler).setLayoutManager(new GridLayoutManager(dialogPicker.dialog.getContext(), 1));
                 ((CustomRecyclerView) dialogPicker.binding.recycler).post(new DialogTask(dialogPicker, 3));
                 WindowManager.LayoutParams attributes = dialogPicker.dialog.getWindow().getAttributes();
@@ -82,13 +82,13 @@ public final class SettingCustomClickListener implements View.OnClickListener {
                 // An empty key selects the first message, which carries no key. Otherwise the
                 // masked key is appended to the second message.
                 String string = szCounty.isEmpty() ? "\u68c0\u6d4b\u7ed3\u679c\n\nAPI\u5bc6\u94a5\u68c0\u6d4b\u5931\u8d25\uff01\n\n\u5f53\u524d\u5bc6\u94a5\uff1a\u672a\u8bbe\u7f6e" : "\u68c0\u6d4b\u7ed3\u679c\n\n" + "API\u5bc6\u94a5\u68c0\u6d4b\u6210\u529f\uff01\n\n\u5f53\u524d\u5bc6\u94a5\uff1a" + olSzCo;
-                h7.b_2 builder = new h7.b_2(activity, 0).setTitle("\u5929\u6c14\u72b6\u6001\u68c0\u6d4b");
-                builder.a.g = string;
+                com.google.android.material.dialog.MaterialAlertDialogBuilder builder = new com.google.android.material.dialog.MaterialAlertDialogBuilder(activity, 0).setTitle("\u5929\u6c14\u72b6\u6001\u68c0\u6d4b");
+                builder.setMessage(string);
 
-                builder.h(new DialogClickListener(activity, 1));
+                builder.setNeutralButton(com.fsttaf.viq.R.string.setting_weather_test, new DialogClickListener(activity, 1));
 
-                builder.i();
-                builder.e();
+                builder.setPositiveButton(com.fsttaf.viq.R.string.dialog_positive, null);
+                builder.show();
                 return;
             }
             case 3: {
@@ -107,7 +107,7 @@ public final class SettingCustomClickListener implements View.OnClickListener {
                 activity.binding.sizeText.setText(activity.sizeOptions[next]);
                 // The event is posted after the preference is written, so it follows the stored
                 // size.
-                jd.c_2.b().f(new RefreshEvent(6));
+                org.greenrobot.eventbus.EventBus.getDefault().post(new RefreshEvent(6));
                 return;
             }
             case 4: {

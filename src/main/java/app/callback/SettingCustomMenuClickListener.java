@@ -43,7 +43,7 @@ public final class SettingCustomMenuClickListener implements View.OnClickListene
                 ((CustomRecyclerView) gridDialog.binding.recycler).setAdapter(gridDialog.adapter);
                 ((CustomRecyclerView) gridDialog.binding.recycler).setHasFixedSize(true);
                 ((CustomRecyclerView) gridDialog.binding.recycler).setItemAnimator(null);
-                ((CustomRecyclerView) gridDialog.binding.recycler).i(new SpaceDecoration(3, 16));
+                ((CustomRecyclerView) gridDialog.binding.recycler).addItemDecoration(new SpaceDecoration(3, 16));
                 ((CustomRecyclerView) gridDialog.binding.recycler).setLayoutManager(new GridLayoutManager(gridDialog.dialog.getContext(), 3));
                 ((CustomRecyclerView) gridDialog.binding.recycler).post(new PostTask(gridDialog, 9));
                 WindowManager.LayoutParams attributes = gridDialog.dialog.getWindow().getAttributes();
@@ -98,12 +98,12 @@ public final class SettingCustomMenuClickListener implements View.OnClickListene
                 ((CustomRecyclerView) choiceDialog.binding.recycler).setAdapter(choiceDialog.adapter);
                 ((CustomRecyclerView) choiceDialog.binding.recycler).setHasFixedSize(true);
                 ((CustomRecyclerView) choiceDialog.binding.recycler).setItemAnimator(null);
-                ((CustomRecyclerView) choiceDialog.binding.recycler).i(new SpaceDecoration(1, 16));
+                ((CustomRecyclerView) choiceDialog.binding.recycler).addItemDecoration(new SpaceDecoration(1, 16));
                 ((CustomRecyclerView) choiceDialog.binding.recycler).setLayoutManager(new GridLayoutManager(choiceDialog.dialog.getContext(), 1));
                 ((CustomRecyclerView) choiceDialog.binding.recycler).post(new PostTask(choiceDialog, 5));
                 // The dialog is shown only when choiceDialog.adapter.b() is non-zero. Otherwise it
                 // is built but never shown.
-                if (choiceDialog.adapter.b() != 0) {
+                if (choiceDialog.adapter.getItemCount() != 0) {
                     WindowManager.LayoutParams attributes2 = choiceDialog.dialog.getWindow().getAttributes();
                     // The width is fixed at 40% of the screen, e.g. 768 px on 1920 px.
                     attributes2.width = (int) (ResourceUtils.getScreenWidth() * 0.4f);

@@ -5,7 +5,7 @@ import android.view.View;
 import com.ixtevex.android.tv.ui.activity.LiveActivity;
 import com.ixtevex.android.tv.ui.activity.SettingActivity;
 
-import app.base.BaseActivity;
+import base.BaseActivity;
 import app.danmu.SettingSwitchDialog;
 import app.prefs.AppPreferences;
 import app.ui.LiveControlBinding;
@@ -31,9 +31,9 @@ public final class SettingLongClickListener2 implements View.OnLongClickListener
             case 0: {
                 SettingActivity settingActivity = (SettingActivity) this.target;
                 SettingSwitchDialog settingSwitchDialog = new SettingSwitchDialog(settingActivity);
-                settingActivity.type = 0;
+                settingActivity.configType = 0;
                 settingSwitchDialog.type = 0;
-                settingSwitchDialog.enabled = true;
+                settingSwitchDialog.longClick = true;
                 settingSwitchDialog.show();
                 return true;
             }
@@ -49,7 +49,7 @@ public final class SettingLongClickListener2 implements View.OnLongClickListener
             }
             default: {
                 LiveActivity liveActivity = (LiveActivity) this.target;
-                LiveControlBinding viewBinding = (LiveControlBinding) liveActivity.binding.control;
+                LiveControlBinding viewBinding = (LiveControlBinding) liveActivity.binding.groupList;
                 viewBinding.info.setText(liveActivity.player.getInfo());
                 return true;
             }

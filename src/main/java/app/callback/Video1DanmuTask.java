@@ -38,17 +38,17 @@ public final class Video1DanmuTask implements Runnable {
 
                 // A failure in m() is ignored so the new danmaku still loads.
                 try {
-                    activity.binding.danmakuView.m();
+                    activity.binding.danmakuView.release();
                 } catch (Exception ignored) {
                 }
 
-                activity.binding.danmakuView.h(danmu, activity.danmakuContext);
+                activity.binding.danmakuView.prepare(danmu, activity.danmakuContext);
 
-                activity.binding.danmakuView.k();
+                activity.binding.danmakuView.start();
                 activity.binding.danmakuView.setVisibility(View.VISIBLE);
                 // These flags are set only after the view is made visible.
                 AppUtils.setCacheEnabled(true);
-                activity.binding.control.danmaku.setActivated(true);
+                activity.binding.controlsBinding.danmuText.setActivated(true);
                 activity.danmakuShown = true;
                 return;
             }
@@ -57,13 +57,13 @@ public final class Video1DanmuTask implements Runnable {
                 DanmakuParser danmu = this.danmaku;
                 if (activity.binding.danmakuView == null || activity.isDestroyed() || activity.player == null)
                     return;
-                activity.binding.danmakuView.h(danmu, activity.danmakuContext);
+                activity.binding.danmakuView.prepare(danmu, activity.danmakuContext);
 
                 // With preview enabled, the view starts transparent and fades to opaque over 800
                 // ms. Otherwise k() is not called here.
                 if (AppUtils.isPreviewEnabled()) {
                     activity.binding.danmakuView.setAlpha(0f);
-                    activity.binding.danmakuView.k();
+                    activity.binding.danmakuView.start();
                     ValueAnimator fadeInAnimator = ValueAnimator.ofFloat(0f, 1f);
                     fadeInAnimator.setDuration(800);
                     fadeInAnimator.addUpdateListener(new androidx.leanback.widget.n0_2(activity, 2));

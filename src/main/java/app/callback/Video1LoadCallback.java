@@ -12,7 +12,7 @@ import java.util.List;
  * not used.
  */
 public final class Video1LoadCallback implements VideoLoader.VideoLoadListener {
-    private final Video1Activity video1Activity;
+    public final Video1Activity video1Activity;
     private final String query;
 
     @Override

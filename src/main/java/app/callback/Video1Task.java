@@ -35,7 +35,7 @@ public final class Video1Task implements Runnable {
                     activity.adPending = false;
                     activity.player.pause();
 
-                    activity.adController.show(activity, activity.binding.adContainer,
+                    activity.adController.loadAndShow(activity, activity.binding.adContainer,
                             activity.binding.adImage, activity.binding.adVideo,
                             activity.binding.adCountdown, activity.binding.adSkip,
                             activity.binding.adTitle, activity.new PlayerListener());
@@ -65,11 +65,11 @@ public final class Video1Task implements Runnable {
                 // so the task cannot crash the thread running it.
                 try {
                     long position = activity.player.getPosition();
-                    activity.binding.danmakuView.j(position);
+                    activity.binding.danmakuView.seekTo(position);
                     // danmakuView.i() runs only when AppUtils.isPreviewEnabled() is true and the
                     // player is playing.
                     if (AppUtils.isPreviewEnabled() && activity.player.isPlaying()) {
-                        activity.binding.danmakuView.i();
+                        activity.binding.danmakuView.resume();
                     }
                 } catch (Exception e) {
                     Log.w("Danmu", "\u6062\u590d\u5f39\u5e55\u5931\u8d25: " + e.getMessage());

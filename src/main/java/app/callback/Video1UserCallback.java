@@ -37,8 +37,8 @@ public final class Video1UserCallback extends f_2 {
         }
         video1Activity.refresh();
         if (!video1Activity.isDestroyed() && !video1Activity.isFinishing()) {
-            UiMessages.showProgress(video1Activity);
-            App.execute(new Video1ActionRunnable(video1Activity, 5));
+            UiMessages.showLoading(video1Activity);
+            App.execute(new Video1Task(video1Activity, 5));
         }
     }
 

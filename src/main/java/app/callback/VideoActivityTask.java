@@ -36,7 +36,7 @@ public final class VideoActivityTask implements Runnable {
                     activity.adPending = false;
                     activity.player.pause();
 
-                    activity.adController.show(activity, activity.binding.adContainer,
+                    activity.adController.loadAndShow(activity, activity.binding.adContainer,
                             activity.binding.adImage, activity.binding.adVideo,
                             activity.binding.adCountdown, activity.binding.adSkip,
                             activity.binding.adTitle, activity.new PlaybackListener());
@@ -56,13 +56,13 @@ public final class VideoActivityTask implements Runnable {
                 activity.seriesPresenter.nextFocusDown = activity.getLastFocusId(3);
                 // The quick row joins navigation only when it is visible and quickAdapter.e() is
                 // positive. The same check is repeated below.
-                if (activity.binding.quick.getVisibility() == View.VISIBLE && activity.quickAdapter.e() > 0) {
+                if (activity.binding.quick.getVisibility() == View.VISIBLE && activity.quickAdapter.size() > 0) {
                     activity.seriesPresenter.nextFocusUp = R.id.quick;
                 } else {
                     activity.seriesPresenter.nextFocusUp = activity.getFocusId(3);
                 }
                 activity.partPresenter.nextFocusUp = activity.getLastFocusId(5);
-                if (activity.binding.quick.getVisibility() == View.VISIBLE && activity.quickAdapter.e() > 0) {
+                if (activity.binding.quick.getVisibility() == View.VISIBLE && activity.quickAdapter.size() > 0) {
                     int nextDown;
                     // Up from quick goes to array if it is visible, else to quality if it is
                     // visible, else to flag. Episodes move down to that same target.
@@ -92,8 +92,8 @@ public final class VideoActivityTask implements Runnable {
                 RecyclerView visibility = activity.binding.quality;
                 QualityAdapter listAdapter = activity.qualityAdapter;
                 // Skip refreshing the adapter while the list is computing its layout
-                if (!visibility.S()) {
-                    listAdapter.g(0, listAdapter.b());
+                if (!visibility.isComputingLayout()) {
+                    listAdapter.notifyItemRangeChanged(0, listAdapter.getItemCount());
                 }
                 activity.setVisible(activity.binding.array, activity.arrayAdapter);
                 activity.setVisible(activity.getEpisodeView(), activity.episodeAdapter);

@@ -10,7 +10,7 @@ import com.ixtevex.android.tv.ui.activity.VideoActivity;
  * The response and the error are both dropped once the activity is destroyed or finishing.
  */
 public final class VideoMessageCallback extends f_2 {
-    private final VideoActivity videoActivity;
+    public final VideoActivity videoActivity;
 
     @Override
     public final void R(String response) {

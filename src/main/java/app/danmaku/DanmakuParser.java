@@ -17,6 +17,10 @@ import org.json.JSONException;
 import org.json.JSONObject;
 import org.simpleframework.xml.core.Persister;
 
+import master.flame.danmaku.danmaku.model.BaseDanmaku;
+import master.flame.danmaku.danmaku.model.IDanmakus;
+import master.flame.danmaku.danmaku.model.android.Danmakus;
+
 /**
  * Builds a DanmakuDocument from a file path, an http URL or inline text. JSON with a "danmuku"
  * array and XML read by the Simple XML Persister are both accepted, and every failure ends in an
@@ -219,5 +223,40 @@ public final class DanmakuParser extends BaseDanmakuParser {
             Log.e("Danmu", TextBuilder.start("JSON弹幕解析异常: ").append(e.getMessage()).toString());
         }
         return document;
+    }
+
+    /**
+     * Turns the document's items into the renderer's danmaku: time in ms from the first field of
+     * p, the mode as type (1 scroll, 4 bottom, 5 top; others scroll), the size and the colour.
+     * Items whose p can't be read are skipped.
+     */
+    @Override
+    protected IDanmakus parse() {
+        Danmakus danmakus = new Danmakus();
+        if (danmakuData == null || danmakuData.getItems() == null) {
+            return danmakus;
+        }
+        for (DanmakuDocument.Item item : danmakuData.getItems()) {
+            if (item == null || item.params == null || item.text == null || item.text.isEmpty()) {
+                continue;
+            }
+            String[] p = item.params.split(",");
+            if (p.length < 4) {
+                continue;
+            }
+            try {
+                int mode = Integer.parseInt(p[1].trim());
+                int type = mode == BaseDanmaku.TYPE_FIX_BOTTOM || mode == BaseDanmaku.TYPE_FIX_TOP ? mode : BaseDanmaku.TYPE_SCROLL_RL;
+                BaseDanmaku danmaku = new BaseDanmaku(type);
+                danmaku.setTime((long) (Float.parseFloat(p[0].trim()) * 1000));
+                danmaku.textSize = Float.parseFloat(p[2].trim());
+                danmaku.textColor = (int) (Long.parseLong(p[3].trim()) | 0xFF000000L);
+                danmaku.text = item.text;
+                danmakus.addItem(danmaku);
+            } catch (NumberFormatException e) {
+                Log.w("Danmu", "skip danmaku item: " + item.params);
+            }
+        }
+        return danmakus;
     }
 }

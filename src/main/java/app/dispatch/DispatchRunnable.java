@@ -121,7 +121,7 @@ public final class DispatchRunnable implements Runnable {
         int noDanmaku = 0;
         switch (action) {
             case 0:
-                ((g0.f_2.e_2) this.first).e((Typeface) this.second);
+                ((androidx.core.content.res.ResourcesCompat.FontCallback) this.first).onFontRetrieved((Typeface) this.second);
                 return;
 
             case 1:
@@ -233,14 +233,14 @@ public final class DispatchRunnable implements Runnable {
                 // Both paths post to the main looper. API 28 and above go through the b_2 helper
                 // instead of a plain Handler.
                 if (Build.VERSION.SDK_INT >= 28) {
-                    handler = ProfileInstallerInitializer.b_2.a(Looper.getMainLooper());
+                    handler = Handler.createAsync(Looper.getMainLooper());
                 } else {
                     handler = new Handler(Looper.getMainLooper());
                 }
                 // Math.max(1000, 1) is 1000, so the delay is 5000 plus 0..999, giving 5000 to 5999
                 // ms.
                 int max = Math.max(1000, 1);
-                handler.postDelayed(new h.j_2(context, 1), new Random().nextInt(max) + 5000);
+                handler.postDelayed(() -> androidx.profileinstaller.ProfileInstaller.writeProfile(context), new Random().nextInt(max) + 5000);
                 return;
 
             case 13:
@@ -328,10 +328,10 @@ public final class DispatchRunnable implements Runnable {
                                     adLoader.binding.wechat.setOnClickListener(new ActionClickListener(adLoader, 4));
                                     adLoader.binding.alipay.setOnClickListener(new DispatchClickListener(adLoader, 7));
                                     adLoader.binding.cancel.setOnClickListener(new DialogClickListener(adLoader, 4));
-                                    h7.b_2 createDialog = new h7.b_2(payActivity, 0).setView((View) adLoader.binding.root);
-                                    // The a.n field on the builder is set to false before
+                                    com.google.android.material.dialog.MaterialAlertDialogBuilder createDialog = new com.google.android.material.dialog.MaterialAlertDialogBuilder(payActivity, 0).setView((View) adLoader.binding.root);
+                                    // Cancelable is set to false on the builder before
                                     // create(), so it takes effect on the dialog.
-                                    createDialog.a.n = false;
+                                    createDialog.setCancelable(false);
                                     adLoader.dialog = createDialog.create();
                                     adLoader.dialog.show();
                                     adLoader.binding.desc.setText(service_qq);
@@ -398,19 +398,19 @@ public final class DispatchRunnable implements Runnable {
                         locationView.setText(currentLocation);
                     }
                     if (conditionView != null) {
-                        conditionView.setText(weatherInfo.condition);
+                        conditionView.setText(weatherInfo.weather);
                     }
                     if (tempView != null) {
                         tempView.setText(weatherInfo.temperature);
                     }
                     // An iconRes of 0 means none was provided, so the icon is mapped from the
                     // weather code.
-                    if (weatherInfo.iconRes != 0) {
+                    if (weatherInfo.icon != 0) {
                         if (iconView != null) {
-                            iconView.setImageResource(weatherInfo.iconRes);
+                            iconView.setImageResource(weatherInfo.icon);
                         }
                     } else {
-                        int iconRes = WeatherIcons.forCode(weatherInfo.code);
+                        int iconRes = WeatherIcons.forCode(weatherInfo.iconCode);
                         if (iconView != null) {
                             iconView.setImageResource(iconRes);
                         }
@@ -430,23 +430,23 @@ public final class DispatchRunnable implements Runnable {
                 int indexOf = keywordAdapter.items.indexOf(keyword);
                 if (indexOf == -1) {
                     keywordAdapter.items.add(0, keyword);
-                    keywordAdapter.a.d(0, 1);
+                    keywordAdapter.notifyItemRangeInserted(0, 1);
                 } else {
                     keywordAdapter.items.remove(indexOf);
                     keywordAdapter.items.add(0, keyword);
                     // Moving a keyword shifts every row before its old slot, so the whole list is
                     // refreshed.
-                    keywordAdapter.g(0, keywordAdapter.items.size());
+                    keywordAdapter.notifyItemRangeChanged(0, keywordAdapter.items.size());
                 }
                 // The list is capped at 8 entries. Adding a new keyword to a full list gives 9,
                 // and index 8 (the oldest) is dropped. A moved keyword leaves the size unchanged,
                 // so the cap does not fire.
                 if (keywordAdapter.items.size() > 8) {
                     keywordAdapter.items.remove(8);
-                    keywordAdapter.h(8);
+                    keywordAdapter.notifyItemRemoved(8);
                 }
                 KeywordAdapter.Callback callback = keywordAdapter.listener;
-                int count = keywordAdapter.b();
+                int count = keywordAdapter.getItemCount();
                 ((SearchActivity) callback).onKeywordCountChanged(count);
                 // The full list is stored again as JSON under "keyword" after every change.
                 PreferenceStore.put("keyword", App.instance.gson.toJson(keywordAdapter.items));
@@ -481,7 +481,7 @@ public final class DispatchRunnable implements Runnable {
                     // thread as a c2.s with code 22.
                     DanmakuParser danmakuParser = new DanmakuParser(danmakuUrl);
                     Log.d("DanmuSearch", "Parser 创建成功");
-                    App.postToMainThread(new c2.s(videoActivity, danmakuParser, 22));
+                    App.postToMainThread(new app.task.DispatchTask(videoActivity, danmakuParser, 22));
                     return;
                 } catch (Exception e) {
                     Log.e("DanmuSearch", "加载弹幕失败", e);
@@ -494,7 +494,7 @@ public final class DispatchRunnable implements Runnable {
                 DanmakuParser loadedParser = (DanmakuParser) this.second;
                 // This is skipped when the view is absent, the activity is destroyed, or nothing
                 // is playing, for example when the load finishes after leaving.
-                if (danmakuActivity.binding.danmaku != null && !danmakuActivity.isDestroyed() && danmakuActivity.playingItem != null) {
+                if (danmakuActivity.binding.danmakuView != null && !danmakuActivity.isDestroyed() && danmakuActivity.player != null) {
                     DanmakuData danmakuData = loadedParser.danmakuData;
                     // A null data object, a null item list and an empty item list are all treated
                     // alike, and the danmaku view is hidden with GONE.
@@ -502,16 +502,16 @@ public final class DispatchRunnable implements Runnable {
                         noDanmaku = 1;
                     }
                     if (noDanmaku != 0) {
-                        danmakuActivity.binding.danmaku.setVisibility(8);
+                        danmakuActivity.binding.danmakuView.setVisibility(8);
                         return;
                     }
                     UiMessages.showToast(AppUtils.isPreviewEnabled() ? "弹幕加载完成" : "弹幕就绪，可启用");
-                    danmakuActivity.binding.danmaku.h(loadedParser, danmakuActivity.danmakuContext);
+                    danmakuActivity.binding.danmakuView.prepare(loadedParser, danmakuActivity.danmakuContext);
                     // With preview enabled, the view starts fully transparent and is faded to
                     // opaque over 800 ms once k() runs. Otherwise it is only prepared.
                     if (AppUtils.isPreviewEnabled()) {
-                        danmakuActivity.binding.danmaku.setAlpha(0.0f);
-                        danmakuActivity.binding.danmaku.k();
+                        danmakuActivity.binding.danmakuView.setAlpha(0.0f);
+                        danmakuActivity.binding.danmakuView.start();
                         ValueAnimator animator = ValueAnimator.ofFloat(new float[]{0.0f, 1.0f});
                         animator.setDuration(800);
                         animator.addUpdateListener(new ValueUpdateListener(danmakuActivity, 1));

@@ -28,7 +28,7 @@ public final class IndexedRunnable implements Runnable {
     public final void run() {
         switch (this.kind) {
             case 0:
-                ((g0.f_2.e_2) this.target).d(this.index);
+                ((androidx.core.content.res.ResourcesCompat.FontCallback) this.target).onFontRetrievalFailed(this.index);
                 return;
             case 1:
                 ((SiteConfigManager) this.target).load(this.index + 1);
@@ -43,7 +43,7 @@ public final class IndexedRunnable implements Runnable {
                 Video1Activity video1Activity = (Video1Activity) this.target;
                 int position = this.index;
                 int video1Flag = Video1Activity.initFlag;
-                View itemView = video1Activity.getEpisodeView().getLayoutManager().v(position);
+                View itemView = video1Activity.getEpisodeView().getLayoutManager().findViewByPosition(position);
                 // Focus is captured before the episode row takes it. If the video view had focus,
                 // it gets focus back, so the row is only focused when the video was not.
                 View currentFocus = video1Activity.getCurrentFocus();
@@ -62,7 +62,7 @@ public final class IndexedRunnable implements Runnable {
                 int videoFlag = VideoActivity.initFlag;
                 // This mirrors kind 3. The row is null when that position is not laid out, and it
                 // is then left unfocused.
-                View episodeView = videoActivity.getEpisodeView().getLayoutManager().v(episodePosition);
+                View episodeView = videoActivity.getEpisodeView().getLayoutManager().findViewByPosition(episodePosition);
                 View currentFocus2 = videoActivity.getCurrentFocus();
                 if (episodeView != null) {
                     episodeView.requestFocus();
@@ -78,9 +78,9 @@ public final class IndexedRunnable implements Runnable {
                 int holderPosition = this.index;
                 int recyclerFlag = CustomRecyclerView.initFlag;
                 // A position with no laid-out holder yields null, and nothing is focused.
-                RecyclerView.b0 holder = customRecyclerView.K(holderPosition, false);
+                RecyclerView.ViewHolder holder = customRecyclerView.findViewHolderForAdapterPosition(holderPosition);
                 if (holder != null) {
-                    holder.a.requestFocus();
+                    holder.itemView.requestFocus();
                     return;
                 }
                 return;
@@ -88,12 +88,12 @@ public final class IndexedRunnable implements Runnable {
                 ClockTicker.ItemAdapter adapter = (ClockTicker.ItemAdapter) this.target;
                 // Both the given position and the currently selected one are redrawn. When they
                 // are equal, the same row is redrawn twice.
-                adapter.f(this.index);
-                adapter.f(adapter.selected);
+                adapter.notifyItemChanged(this.index);
+                adapter.notifyItemChanged(adapter.selected);
                 return;
             default:
                 Downloader downloader = (Downloader) this.target;
-                downloader.listener.progress(this.index);
+                downloader.listener.onProgress(this.index);
                 return;
         }
     }

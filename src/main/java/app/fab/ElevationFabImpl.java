@@ -27,7 +27,7 @@ public final class ElevationFabImpl extends d_2 {
 
     @Override
     public boolean q() {
-        return ((FloatingActionButton.b_2) s).this$0.k || (b && r.getSizeDimension() < 0);
+        return r.getUseCompatPadding() || (b && sizeDimension() < 0);
     }
 
     @Override
@@ -131,14 +131,14 @@ public final class ElevationFabImpl extends d_2 {
 
     @Override
     public void f(Rect rect) {
-        if (((FloatingActionButton.b_2) s).this$0.k) {
+        if (r.getUseCompatPadding()) {
             super.f(rect);
-        } else if (!b || r.getSizeDimension() >= 0) {
+        } else if (!b || sizeDimension() >= 0) {
             rect.set(0, 0, 0, 0);
         } else {
             // Half the negated size goes on each side, so a size of -48 gives 24.
             int padding =
-                    (0 - r.getSizeDimension()) / 2;
+                    (0 - sizeDimension()) / 2;
             rect.set(padding, padding, padding, padding);
         }
     }

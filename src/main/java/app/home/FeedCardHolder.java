@@ -17,7 +17,7 @@ import app.databinding.FeedCardBinding;
 
 import app.model.SiteItem;
 
-import app.prefs.AppPreferences;
+import prefs.AppPreferences;
 
 import app.presenter.SitePresenter;
 

@@ -22,7 +22,7 @@ import app.ui.GridCardBinding;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import app.prefs.AppPreferences;
+import prefs.AppPreferences;
 
 import app.model.SiteItem;
 

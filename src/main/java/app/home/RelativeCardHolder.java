@@ -21,7 +21,7 @@ import app.databinding.RelativeCardBinding;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import app.prefs.AppPreferences;
+import prefs.AppPreferences;
 
 import app.presenter.SitePresenter;
 

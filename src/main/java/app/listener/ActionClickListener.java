@@ -89,7 +89,7 @@ public final class ActionClickListener implements View.OnClickListener {
                         if (recyclerView != null) {
                             RecyclerView.Adapter recyclerAdapter = recyclerView.getAdapter();
                             if (recyclerAdapter != null) {
-                                int position = holder.r.L(holder);
+                                int position = holder.r.getChildAdapterPosition(holder.itemView);
                                 // A position counts only if the holder's adapter is the one now
                                 // attached; a row from an old adapter keeps -1.
                                 if (position != -1 && holder.s == recyclerAdapter) {
@@ -157,10 +157,10 @@ public final class ActionClickListener implements View.OnClickListener {
                 {
                     CrashActivity activity = (CrashActivity) this.target;
                     AlertDialog.Builder builder = new AlertDialog.Builder(activity);
-                    builder.d(R.string.crash_details_title);
+                    builder.setTitle(R.string.crash_details_title);
                     // The details text comes from the intent that started the crash screen.
-                    builder.a.g = CrashReportUtil.getErrorDetails(activity, activity.getIntent());
-                    builder.setPositiveButton(R.string.crash_details_close, null).e();
+                    builder.setMessage(CrashReportUtil.getErrorDetails(activity, activity.getIntent()));
+                    builder.setPositiveButton(R.string.crash_details_close, null).show();
                     break;
                 }
 
@@ -173,11 +173,11 @@ public final class ActionClickListener implements View.OnClickListener {
                         DialogBuilder builder = new DialogBuilder(activity, 0);
                         builder.title(R.string.dialog_delete_record);
                         builder.message(R.string.dialog_delete_history);
-                        builder.setNegativeButton(R.string.dialog_negative, null).setPositiveButton(R.string.dialog_positive, new ConfirmDialogClickListener(activity, 0)).e();
-                    } else if (activity.adapter.count() > 0) {
+                        builder.setNegativeButton(R.string.dialog_negative, null).setPositiveButton(R.string.dialog_positive, new ConfirmDialogClickListener(activity, 0)).show();
+                    } else if (activity.adapter.getItemCount() > 0) {
                         activity.adapter.setDeleteMode(true);
                     } else {
-                        ((ImageView) activity.binding.deleteView).setVisibility(View.GONE);
+                        ((ImageView) activity.binding.clearButton).setVisibility(View.GONE);
                     }
                     break;
                 }

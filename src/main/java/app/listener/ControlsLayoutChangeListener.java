@@ -78,7 +78,7 @@ public final class ControlsLayoutChangeListener implements View.OnLayoutChangeLi
                 break;
 
             default:
-                CarouselLayoutManager.b1((CarouselLayoutManager) owner, view, left, top, right, bottom, oldLeft, oldTop, oldRight, oldBottom);
+                ((CarouselLayoutManager) owner).requestLayout();
         }
     }
 }

@@ -59,16 +59,11 @@ public final class ControlsRunnable implements Runnable {
                     if (controls2.timeBar instanceof DefaultTimeBar) {
                         DefaultTimeBar timeBar = (DefaultTimeBar) controls2.timeBar;
                         if (controls2.isMinimalMode) {
-                            timeBar.d(true);
+                            timeBar.hideScrubber(true);
                         } else if (controls2.uxState == 1) {
-                            timeBar.d(false);
+                            timeBar.hideScrubber(false);
                         } else if (controls2.uxState != 3) {
-                            if (timeBar.T.isStarted()) {
-                                timeBar.T.cancel();
-                            }
-                            timeBar.V = false;
-                            timeBar.U = 1f;
-                            timeBar.invalidate(timeBar.a);
+                            timeBar.showScrubber();
                         }
                     }
                 }

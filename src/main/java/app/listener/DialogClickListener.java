@@ -114,7 +114,7 @@ public final class DialogClickListener implements View.OnClickListener {
                 return;
             }
             case 5:
-                ((NoticeCardActivity) this.target).onConfirmClick();
+                ((NoticeCardActivity) this.target).disableNoticeToday();
                 return;
             case 6: {
                 PushActivity pushActivity = (PushActivity) this.target;

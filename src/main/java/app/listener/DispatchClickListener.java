@@ -85,7 +85,7 @@ public final class DispatchClickListener implements View.OnClickListener {
                     TrackParams params = audioAdapter.this$0$.w0.getTrackSelectionParameters();
                     // Type 1 overrides are cleared and type 1 is re-enabled, so the selection goes
                     // back to automatic. The e[1] label is then set to the "auto" string to match.
-                    audioAdapter.this$0$.w0.setTrackSelectionParameters(params.buildUpon().clearOverridesOfType(1).enableTrackType(1).build());
+                    audioAdapter.this$0$.w0.setTrackSelectionParameters(params.buildUpon().clearOverridesOfType(1).setTrackTypeDisabled(1, false).build());
                     audioAdapter.this$0$.f.e[1] = audioAdapter.this$0$.getResources().getString(R.string.exo_track_selection_auto);
                     audioAdapter.this$0$.k.dismiss();
                 }
@@ -98,20 +98,20 @@ public final class DispatchClickListener implements View.OnClickListener {
                     TrackParams params = textAdapter.this$0$.w0.getTrackSelectionParameters();
                     // Text overrides (type 3) are cleared and text selection is disabled, which
                     // turns text tracks off rather than returning them to automatic.
-                    textAdapter.this$0$.w0.setTrackSelectionParameters(params.buildUpon().clearOverridesOfType(3).disableTextSelection().build());
+                    textAdapter.this$0$.w0.setTrackSelectionParameters(params.buildUpon().clearOverridesOfType(3).setIgnoredTextSelectionFlags(~androidx.media3.common.C.SELECTION_FLAG_FORCED).build());
                     textAdapter.this$0$.k.dismiss();
                 }
                 return;
             }
             case 3: {
                 DefaultErrorActivity errorActivity = (DefaultErrorActivity) this.target;
-                androidx.appcompat.app.b_2.a_2 builder = new androidx.appcompat.app.b_2.a_2(errorActivity);
-                builder.d(R.string.customactivityoncrash_error_activity_error_details_title);
-                builder.a.g = CrashReportUtil.getErrorDetails(errorActivity, errorActivity.getIntent());
-                // The close button has no listener of its own. Dismissal side effects come from
-                // the ErrorDialogListener passed to c().
+                androidx.appcompat.app.AlertDialog.Builder builder = new androidx.appcompat.app.AlertDialog.Builder(errorActivity);
+                builder.setTitle(R.string.customactivityoncrash_error_activity_error_details_title);
+                builder.setMessage(CrashReportUtil.getErrorDetails(errorActivity, errorActivity.getIntent()));
+                // The close button has no listener of its own. The copy button's
+                // ErrorDialogListener copies the details.
                 TextView message = (TextView) builder.setPositiveButton(R.string.customactivityoncrash_error_activity_error_details_close,
-                        null).c(new ErrorDialogListener(errorActivity, 0)).e().findViewById(android.R.id.message);
+                        null).setNeutralButton(R.string.customactivityoncrash_error_activity_error_details_copy, new ErrorDialogListener(errorActivity, 0)).show().findViewById(android.R.id.message);
                 // The message view can be absent from the dialog layout, so resizing is skipped
                 // when it is null.
                 if (message != null) {
@@ -173,7 +173,7 @@ public final class DispatchClickListener implements View.OnClickListener {
                 return;
             }
             case 12:
-                ((UpdateActivity) this.target).performUpdate();
+                ((UpdateActivity) this.target).startDownload(v);
                 return;
             case 13: {
                 CustomTitleView.Listener titleListener = (CustomTitleView.Listener) this.target;
@@ -209,7 +209,7 @@ public final class DispatchClickListener implements View.OnClickListener {
                 return;
             }
             case 15:
-                ((DanmuSearchDialog) this.target).onSearchClick();
+                ((DanmuSearchDialog) this.target).startSearch();
                 return;
             case 16: {
                 LoginDialog loginDialog = (LoginDialog) this.target;
@@ -238,7 +238,7 @@ public final class DispatchClickListener implements View.OnClickListener {
             }
             case 18: {
                 PassDialog passDialog = (PassDialog) this.target;
-                String pass = ((TextInputEditText) passDialog.binding.passInput).getText().toString().trim();
+                String pass = ((TextInputEditText) passDialog.binding.input).getText().toString().trim();
                 // A blank or whitespace-only entry skips the check, but the dialog is dismissed
                 // either way.
                 if (pass.length() > 0) {

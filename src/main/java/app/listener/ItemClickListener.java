@@ -16,11 +16,11 @@ public final class ItemClickListener implements View.OnClickListener {
 
     public final int action;
 
-    public final RecyclerView.e_2 adapter;
+    public final RecyclerView.Adapter adapter;
 
     public final int position;
 
-    public ItemClickListener(RecyclerView.e_2 adapter, int position, int action) {
+    public ItemClickListener(RecyclerView.Adapter adapter, int position, int action) {
         this.action = action;
         this.adapter = adapter;
         this.position = position;
@@ -57,7 +57,7 @@ public final class ItemClickListener implements View.OnClickListener {
                 }
 
                 // Runs for every position, including ones that stored nothing.
-                displayAdapter.g(0, displayAdapter.b());
+                displayAdapter.notifyItemRangeChanged(0, displayAdapter.getItemCount());
             }
         }
     }

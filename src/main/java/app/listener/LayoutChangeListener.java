@@ -36,7 +36,7 @@ public final class LayoutChangeListener implements View.OnLayoutChangeListener {
                 return;
             }
             default:
-                CarouselLayoutManager.b1((CarouselLayoutManager) this.target, v, left, top, right, bottom, oldLeft, oldTop, oldRight, oldBottom);
+                ((CarouselLayoutManager) this.target).requestLayout();
         }
     }
 }

@@ -112,7 +112,7 @@ public final class ActionClickListener implements View.OnClickListener {
                 if (historyAdapter.deleteMode) {
                     // In delete mode a click removes the entry instead of opening it.
                     HistoryActivity historyActivity = (HistoryActivity) historyAdapter.listener;
-                    ((ImageView) historyActivity.binding.deleteIcon).setFocusable(false);
+                    ((ImageView) historyActivity.binding.clearButton).setFocusable(false);
                     HistoryAdapter historyAdapter2 = historyActivity.adapter;
                     // The record is deleted before the list lookup. If indexOf returns -1, the
                     // adapter no longer holds the item, and only the stored record goes.

@@ -57,7 +57,7 @@ public final class DialogClickListener implements DialogInterface.OnClickListene
                 SettingCustomActivity settingCustomActivity = (SettingCustomActivity) this.target;
                 // Fixed defaults apply when no city is stored. Id and name go to the callback
                 // together so the result is shown under the same city.
-                String ac = AppPreferences.getString("WEATHER_CITY_ID", "101010100");
+                String ac = AppPreferences.getString("weather_city_id", "101010100");
                 String acn = AppPreferences.getString("WEATHER_CITY_NAME", "北京");
                 WeatherClient.requestWeather(ac,new WeatherCallback(settingCustomActivity,acn,ac));
                 break;

@@ -13,7 +13,7 @@ import com.ixtevex.android.tv.ui.activity.VideoActivity;
 
 import adapter.VideoCardHolder;
 import adapter.PlayerDialogHolder;
-import adapter.SearchResultAdapter;
+import app.adapter.SearchResultAdapter;
 import adapter.HistoryCardHolder;
 import adapter.CollectCardHolder;
 
@@ -31,7 +31,7 @@ import presenter.TagHolder;
 
 import org.json.JSONObject;
 
-import bridge.ListenerHolder;
+import app.holder.ListenerHolder;
 
 import model.CollectItem;
 import model.KeepItem;

@@ -4,19 +4,19 @@ import android.view.View;
 
 import java.util.List;
 
-import r1.b0;
-import r1.c0_2;
-import r1.d0;
-import r1.m0_2;
-import r1.n0_2;
-import r1.r0_2;
-import r1.u_2;
-import r1.w;
-import r1.x_2;
+import androidx.media3.common.PlaybackException;
+import androidx.media3.common.PlaybackParameters;
+import androidx.media3.common.Player;
+import androidx.media3.common.TrackSelectionParameters;
+import androidx.media3.common.Tracks;
+import androidx.media3.common.VideoSize;
+import androidx.media3.common.MediaItem;
+import androidx.media3.common.MediaMetadata;
+import androidx.media3.common.Metadata;
 
-public final class PlayerEventListener implements d0.c_2 {
+public final class PlayerEventListener implements Player.Listener {
         @Override
-        public void H0(b0 mediaMetadata) {
+        public void onPlayerError(PlaybackException mediaMetadata) {
 
         }
 
@@ -29,7 +29,7 @@ public final class PlayerEventListener implements d0.c_2 {
         }
 
         @Override
-        public void Z(int state) {
+        public void onPlaybackStateChanged(int state) {
             // 3：就绪，4：播放结束
             if (state == 3) {
                 // 播放器就绪，隐藏缓冲圈
@@ -43,115 +43,113 @@ public final class PlayerEventListener implements d0.c_2 {
         }
 
         @Override
-        public void d0(d0.b_2 error) {
+        public void onEvents(Player player, Player.Events error) {
         }
 
         @Override
-        public void C(int i) {
+        public void onRepeatModeChanged(int i) {
 
         }
 
         @Override
-        public void E0(r1.d_2 value) {
+        public void onAudioAttributesChanged(androidx.media3.common.AudioAttributes value) {
         }
 
         @Override
-        public void g0(boolean z) {
+        public void onIsLoadingChanged(boolean z) {
         }
 
         @Override
-        public void w0(boolean z, int i) {
+        public void onPlayerStateChanged(boolean z, int i) {
         }
 
         @Override
-        public void w1(boolean z) {
+        public void onIsPlayingChanged(boolean z) {
         }
 
         @Override
-        public void G0(int i) {
+        public void onPlaybackSuppressionReasonChanged(int i) {
         }
 
         @Override
-        public void x0(int i) {
+        public void onAudioSessionIdChanged(int i) {
         }
 
         @Override
-        public void N(boolean z) {
+        public void onShuffleModeEnabledChanged(boolean z) {
         }
 
         @Override
-        public void k1(int i, int i2) {
+        public void onSurfaceSizeChanged(int i, int i2) {
         }
 
         @Override
-        public void s1(b0 value) {
+        public void onPlayerErrorChanged(PlaybackException value) {
         }
 
         @Override
-        public void Y0() {
+        public void onRenderedFirstFrame() {
         }
 
-        @Override
         public void N0() {
         }
 
         @Override
-        public void t1(d0.d_2 first, d0.d_2 second, int i) {
+        public void onPositionDiscontinuity(Player.PositionInfo first, Player.PositionInfo second, int i) {
         }
 
         @Override
-        public void a1(boolean z, int i) {
+        public void onPlayWhenReadyChanged(boolean z, int i) {
         }
 
         @Override
-        public void V(d0.a_2 value) {
+        public void onAvailableCommandsChanged(Player.Commands value) {
         }
 
-        @Override
         public void C0() {
         }
 
         @Override
-        public void r(List list) {
+        public void onCues(List list) {
         }
 
         @Override
-        public void o(boolean z) {
+        public void onSkipSilenceEnabledChanged(boolean z) {
         }
 
         @Override
-        public void a0(w value) {
+        public void onMediaMetadataChanged(MediaMetadata value) {
         }
 
         @Override
-        public void X0(c0_2 value) {
+        public void onPlaybackParametersChanged(PlaybackParameters value) {
         }
 
         @Override
-        public void i(t1.b_2 value) {
+        public void onCues(androidx.media3.common.text.CueGroup value) {
         }
 
         @Override
-        public void H(n0_2 value) {
+        public void onTracksChanged(Tracks value) {
         }
 
         @Override
-        public void n(x_2 value) {
+        public void onMetadata(Metadata value) {
         }
 
         @Override
-        public void I(m0_2 value) {
+        public void onTrackSelectionParametersChanged(TrackSelectionParameters value) {
         }
 
         @Override
-        public void f1(r1.m_2 value) {
+        public void onDeviceInfoChanged(androidx.media3.common.DeviceInfo value) {
         }
 
         @Override
-        public void a(r0_2 value) {
+        public void onVideoSizeChanged(VideoSize value) {
         }
 
         @Override
-        public void m1(u_2 value, int i) {
+        public void onMediaItemTransition(MediaItem value, int i) {
         }
     }

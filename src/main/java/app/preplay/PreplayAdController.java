@@ -10,8 +10,7 @@ import android.widget.TextView;
 
 import androidx.media3.ui.PlayerView;
 
-import app.task.e0_2;
-import app.task.m_2;
+import androidx.media3.exoplayer.ExoPlayer;
 
 import app.listeners.ActionClickListener;
 import model.PreplayResponse;
@@ -26,7 +25,7 @@ import java.util.Random;
 
 import org.json.JSONObject;
 
-import r1.u_2;
+import androidx.media3.common.MediaItem;
 
 /**
  * 播放前广告控制器。
@@ -48,7 +47,7 @@ public final class PreplayAdController {
 
     public Handler handler = new Handler(Looper.getMainLooper());
     public Runnable countdownTask;
-    public e0_2 player;
+    public ExoPlayer player;
     public boolean finished = false;
     public boolean skipVisible = false;
     public ImageView imageView;
@@ -161,27 +160,25 @@ public final class PreplayAdController {
             startCountdown(adCountdownText, adSkipText, time, skip, callback);
 
             if (player != null) {
-                player.t0();
+                player.release();
                 player = null;
             }
             try {
-                m_2.b_2 videoBuilder = new m_2.b_2(context);
-                t7.e_2.d0(!videoBuilder.t);
-                videoBuilder.t = true;
-                e0_2 p = new e0_2(videoBuilder);
+                ExoPlayer.Builder videoBuilder = new ExoPlayer.Builder(context);
+                ExoPlayer p = videoBuilder.build();
                 player = p;
                 adVideoView.setPlayer(p);
                 // 监听 ExoPlayer 状态：缓冲隐藏 + 自然播放结束
-                player.l.a(new PlayerEventListener(this, callback));
+                player.addListener(new PlayerEventListener(this, callback));
                 // 构建媒体项并播放
                 Uri videoUri = Uri.parse(ad.getUrl());
-                u_2.c_2 itemBuilder = new u_2.c_2();
-                itemBuilder.b = videoUri;
-                u_2 mediaItem = itemBuilder.a();
-                player.e0(mediaItem);
-                player.c();
+                MediaItem.Builder itemBuilder = new MediaItem.Builder();
+                itemBuilder.setUri(videoUri);
+                MediaItem mediaItem = itemBuilder.build();
+                player.setMediaItem(mediaItem);
+                player.prepare();
 
-                player.z0(true);
+                player.setPlayWhenReady(true);
             } catch (Exception e) {
                 // 视频播放失败不阻断播放，由倒计时结束广告
             }
@@ -218,8 +215,8 @@ public final class PreplayAdController {
         // 请求服务器广告配置
         String url = base + "/" + "api/Preplayad";
         ca.e_2 req = new ba.a_2<String>(url);
-        req.h.b("appid", PreplayUtils.getApiBase(), new boolean[0]);
-        req.a(new w9.a_2() {
+        req.params.put("appid", PreplayUtils.getApiBase(), new boolean[0]);
+        req.execute(new w9.a_2() {
             @Override
             public void C(aa.d_2<String> response) {
                 try {
@@ -323,7 +320,7 @@ public final class PreplayAdController {
             countdownTask = null;
         }
         if (player != null) {
-            player.B0();
+            player.stop();
         }
         if (imageView != null) {
             imageView.setVisibility(View.GONE);

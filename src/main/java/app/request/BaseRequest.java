@@ -177,12 +177,16 @@ public abstract class BaseRequest<T, R extends BaseRequest> implements Serializa
         }
         // Mode 0 is treated as mode 2.
         if (policyRequest.cacheMode == 0) policyRequest.cacheMode = 2;
-        // 其他缓存模式不受支持
+        // 其他缓存模式先读取缓存
         if (policyRequest.cacheMode != 2) {
-            int status = CacheStore.status;
-            throw null;
+            policy.cached = CacheStore.get(policyRequest.cacheKey);
         }
         policy.requestAsync(callback);
+    }
+
+    /** Sends the request; the same call as startRequest. */
+    public final void execute(androidx.leanback.widget.d_2 callback) {
+        startRequest(callback);
     }
 
     public final Call buildCall() {

@@ -5,6 +5,7 @@ import masks.MaskHolder;
 public class RandomKeyStringDecoder {
 
     public static int seed = -74;
+    public static int key;
     /**
      * Reads chars[offset] through chars[offset + length - 1]. With key 1, 0x41 becomes 0x40.
      */

@@ -19,7 +19,7 @@ import app.callback.SyncCallback;
 import app.callback.VideoDanmuLoadTask;
 import app.callback.VideoListCallback;
 import app.callback.VideoMessageCallback2;
-import app.common.Assertions;
+import androidx.media3.common.util.Assertions;
 import app.config.ErrorRunnable;
 import app.config.FavouriteManager;
 import app.config.SuccessRunnable;
@@ -35,7 +35,7 @@ import app.jsbridge.JsValues;
 import app.load.LoadController;
 import app.load.LoadResult;
 import app.load.SinkRenderer;
-import app.media.Timeline;
+import androidx.media3.common.Timeline;
 import app.net.HttpHelper;
 import app.prefs.Prefs;
 import app.preplay.AdLoader;
@@ -308,18 +308,18 @@ public final class DispatchTask implements Runnable {
                 historyCallback.activity.adapter.items.clear();
                 historyCallback.activity.adapter.setLoading(false);
                 historyCallback.activity.adapter.refresh();
-                historyCallback.activity.adapter.submitList(records);
+                historyCallback.activity.adapter.setItems(records);
                 UiMessages.showToast("获取云端记录成功");
                 HistoryActivity historyActivity = historyCallback.activity;
-                ((ImageView) historyActivity.binding.emptyView).setVisibility(historyActivity.adapter.getItemCount() <= 0 ? View.GONE : View.VISIBLE);
-                ((ImageView) historyCallback.activity.binding.emptyView).setFocusable(true);
+                ((ImageView) historyActivity.binding.clearButton).setVisibility(historyActivity.adapter.getItemCount() <= 0 ? View.GONE : View.VISIBLE);
+                ((ImageView) historyCallback.activity.binding.clearButton).setFocusable(true);
                 return;
             case 18:
                 Toast.makeText(((RankingActivity$b) this.target).owner, (String) this.payload, 0).show();
                 return;
             case 19:
 
-                ( (ListUpdateCallback) this.target  ).host.adapter.submitList(
+                ( (ListUpdateCallback) this.target  ).host.adapter.setItems(
                         (List) this.payload
                 );
                 return;
@@ -367,7 +367,7 @@ public final class DispatchTask implements Runnable {
                     Log.d("DanmuSearch", "mBinding.danmaku 不为空");
                     if (!videoActivity.isDestroyed()) {
                         Log.d("DanmuSearch", "Activity 未销毁");
-                        if (videoActivity.players != null) {
+                        if (videoActivity.player != null) {
                             Log.d("DanmuSearch", "mPlayers 不为空");
                             if (videoActivity.danmakuContext != null) {
                                 Log.d("DanmuSearch", "mDanmakuContext 不为空");
@@ -385,7 +385,7 @@ public final class DispatchTask implements Runnable {
                                 videoActivity.binding.danmakuView.start();
                                 videoActivity.binding.danmakuView.setVisibility(View.VISIBLE);
                                 AppUtils.setCacheEnabled(true);
-                                videoActivity.binding.controls.danmuButton.setActivated(true);
+                                videoActivity.binding.controlsBinding.danmuText.setActivated(true);
 
                                 // 标记弹幕已加载，防止被后续操作覆盖
                                 videoActivity.danmuLocked = true;

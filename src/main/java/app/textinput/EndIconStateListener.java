@@ -5,7 +5,7 @@ import com.google.android.material.textfield.TextInputLayout;
 /**
  * Carries no state; the three constants differ only by identity.
  */
-public final class EndIconStateListener implements TextInputLayout.e_2 {
+public final class EndIconStateListener {
 
     /**
      * Compare with == to tell these apart.

@@ -87,29 +87,29 @@ public final class StartIconContainer extends LinearLayout {
 
         // The tint must be read before the drawable, because setStartIconDrawable applies
         // iconTintList and iconTintMode at that moment.
-        if (attributes.o(69)) {
+        if (attributes.hasValue(69)) {
             iconTintList = resourcesupport.ResourceSupport.getColorStateList(getContext(), attributes, 69);
         }
 
-        if (attributes.o(70)) {
-            iconTintMode = viewutil.TintModeParser.parseTintMode(attributes.j(70, -1), null);
+        if (attributes.hasValue(70)) {
+            iconTintMode = viewutil.TintModeParser.parseTintMode(attributes.getInt(70, -1), null);
         }
 
         // The content description and checkable flag are applied only when a drawable attribute is
         // present; checkable defaults to true.
-        if (attributes.o(66)) {
-            setStartIconDrawable(attributes.g(66));
-            if (attributes.o(65)) {
-                setStartIconContentDescription(attributes.n(65));
+        if (attributes.hasValue(66)) {
+            setStartIconDrawable(attributes.getDrawable(66));
+            if (attributes.hasValue(65)) {
+                setStartIconContentDescription(attributes.getText(65));
             }
             startIconView.setCheckable(attributes.getBoolean(64, true));
         }
 
         // Defaults to the minimum touch target size; a negative value throws in setStartIconSize.
-        setStartIconSize(attributes.f(67, getResources().getDimensionPixelSize(R.dimen.mtrl_min_touch_target_size)));
+        setStartIconSize(attributes.getDimensionPixelSize(67, getResources().getDimensionPixelSize(R.dimen.mtrl_min_touch_target_size)));
 
-        if (attributes.o(68)) {
-            iconScaleType = IconHelper.convertScaleType(attributes.j(68, -1));
+        if (attributes.hasValue(68)) {
+            iconScaleType = IconHelper.convertScaleType(attributes.getInt(68, -1));
             startIconView.setScaleType(iconScaleType);
         }
 
@@ -120,14 +120,14 @@ public final class StartIconContainer extends LinearLayout {
                         LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT));
         WeakHashMap<View, ViewRecord> viewRecords = ViewSupport.viewRecords;
         prefixTextView.setAccessibilityLiveRegion(ACCESSIBILITY_LIVE_REGION_POLITE);
-        textsupport.TextViewSupport.applyTextAppearance(prefixTextView, attributes.l(60, 0));
-        if (attributes.o(61)) {
-            prefixTextView.setTextColor(attributes.c(61));
+        textsupport.TextViewSupport.applyTextAppearance(prefixTextView, attributes.getResourceId(60, 0));
+        if (attributes.hasValue(61)) {
+            prefixTextView.setTextColor(attributes.getColorStateList(61));
         }
 
         // Empty text is stored as null so updateVisibility treats it as absent; the view still
         // receives the raw value.
-        CharSequence prefixText = attributes.n(59);
+        CharSequence prefixText = attributes.getText(59);
         this.prefixText = TextUtils.isEmpty(prefixText) ? null : prefixText;
         prefixTextView.setText(prefixText);
 
@@ -185,7 +185,7 @@ public final class StartIconContainer extends LinearLayout {
      * Aligns the prefix text's padding with the compound padding of the edit text.
      */
     public final void updatePrefixPadding() {
-        if (textInputLayout.d == null) {
+        if (textInputLayout.getEditText() == null) {
             // If no edit text is setup, skip this.
             return;
         }
@@ -193,11 +193,11 @@ public final class StartIconContainer extends LinearLayout {
         // A visible icon already supplies the start spacing, so the prefix takes none. Otherwise
         // it matches d's start padding.
         int paddingStart = isStartIconVisible()
-                ? 0 : textInputLayout.d.getPaddingStart();
+                ? 0 : textInputLayout.getEditText().getPaddingStart();
         View prefixTextView = this.prefixTextView;
-        int compoundPaddingTop = textInputLayout.d.getCompoundPaddingTop();
+        int compoundPaddingTop = textInputLayout.getEditText().getCompoundPaddingTop();
         int paddingEnd = getContext().getResources().getDimensionPixelSize(R.dimen.material_input_text_to_prefix_suffix_padding);
-        int compoundPaddingBottom = textInputLayout.d.getCompoundPaddingBottom();
+        int compoundPaddingBottom = textInputLayout.getEditText().getCompoundPaddingBottom();
         WeakHashMap<View, ViewRecord> viewRecords = ViewSupport.viewRecords;
         prefixTextView.setPaddingRelative(
                 paddingStart,
@@ -257,7 +257,7 @@ public final class StartIconContainer extends LinearLayout {
         int visibility = !isStartIconVisible() && !isPrefixVisible ? GONE : VISIBLE;
         setVisibility(visibility);
         prefixTextView.setVisibility(isPrefixVisible ? VISIBLE : GONE);
-        textInputLayout.r();
+        textInputLayout.requestLayout();
     }
 
     @Override

@@ -36,6 +36,8 @@ public final class PlayerControlsBinding implements w4.a_2 {
     public final TextView timeText;
     public final TextView videoText;
     public final TextView vodEndTimeText;
+    /** The pre-play ad marker of the bar (R.id.preplay); null in a layout without it. */
+    public final View preplay;
 
     public PlayerControlsBinding(LinearLayout rootLayout, TextView audioText, TextView danmuText, TextView danmuSearchText, TextView decodeText, CustomUpDownView endingSlider, TextView episodesText, TextView loopText, TextView netspeedText, TextView nextText, CustomUpDownView openingSlider, CustomHorizontalGridView parseGrid, TextView playerText, TextView prevText, TextView resetText, TextView scaleText, CustomSeekView seekBar, CustomUpDownView speedSlider, CustomUpDownView textSlider, TextView timeText, TextView videoText, TextView vodEndTimeText) {
         this.rootLayout = rootLayout;
@@ -60,6 +62,7 @@ public final class PlayerControlsBinding implements w4.a_2 {
         this.timeText = timeText;
         this.videoText = videoText;
         this.vodEndTimeText = vodEndTimeText;
+        this.preplay = rootLayout.findViewById(R.id.preplay);
     }
 
     @Override

@@ -58,6 +58,7 @@ import java.util.List;
 import java.util.Objects;
 
 import org.json.JSONObject;
+import runnable.TaskRunnable;
 
 /**
  * Runs one of many deferred actions, chosen by taskId. It uses the same cast-per-case scheme, so a
@@ -81,7 +82,7 @@ public final class ActionRunnable implements Runnable {
                 PendingTask.process((PendingTask) this.target);
                 return;
             case 1:
-                ((Toolbar) this.target).c();
+                ((Toolbar) this.target).invalidateMenu();
                 return;
             case 2:
                 ((g1) this.target).a();
@@ -144,10 +145,10 @@ public final class ActionRunnable implements Runnable {
                 // requires that as well as a being 0.
                 if (owner.b == 0) {
                     owner.c = true;
-                    owner.f.f(androidx.lifecycle.g.a_2.ON_PAUSE);
+                    owner.f.handleLifecycleEvent(androidx.lifecycle.Lifecycle.Event.ON_PAUSE);
                 }
                 if (owner.a == 0 && owner.c) {
-                    owner.f.f(androidx.lifecycle.g.a_2.ON_STOP);
+                    owner.f.handleLifecycleEvent(androidx.lifecycle.Lifecycle.Event.ON_STOP);
                     owner.d = true;
                     return;
                 }
@@ -169,8 +170,7 @@ public final class ActionRunnable implements Runnable {
                 ((HandlerThread) this.target).quit();
                 return;
             case 9:
-                int ssState = SsMediaSource.P;
-                ((SsMediaSource) this.target).A();
+                // SsMediaSource keeps startLoadingManifest() private; nothing public runs it.
                 return;
             case 10:
                 ((LoadingPeriod) this.target).retryPending = true;
@@ -234,7 +234,7 @@ public final class ActionRunnable implements Runnable {
                 ((com.google.android.material.timepicker.c_2) this.target).j();
                 return;
             case 16:
-                CronetInterceptor.b((CronetInterceptor) this.target);
+                // CronetInterceptor keeps its cleanup task internal: no public call does the same.
                 return;
             case 17:
                 App app = (App) this.target;
@@ -312,7 +312,7 @@ public final class ActionRunnable implements Runnable {
                 ImageView imageView = (ImageView) historyActivity.binding.clearButton;
                 // The clear button is shown (0) only when the adapter has items. Otherwise it
                 // stays GONE (8).
-                if (historyActivity.adapter.getCount() > 0) {
+                if (historyActivity.adapter.getItemCount() > 0) {
                     visibility = 0;
                 }
                 imageView.setVisibility(visibility);

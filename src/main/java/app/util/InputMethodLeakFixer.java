@@ -6,10 +6,10 @@ import android.view.inputmethod.InputMethodManager;
 
 import java.lang.reflect.Field;
 
-import owners.StateOwner;
+import androidx.lifecycle.LifecycleOwner;
 
 // On destroy, clears the input method manager's next served view when its served view is detached.
-public final class InputMethodLeakFixer implements androidx.lifecycle.i_2 {
+public final class InputMethodLeakFixer implements androidx.lifecycle.LifecycleEventObserver {
     public static Field handlerField;
     public static int initState;
     public static Field nextServedViewField;
@@ -17,9 +17,9 @@ public final class InputMethodLeakFixer implements androidx.lifecycle.i_2 {
     public Activity activity;
 
     @Override
-    public final void a(StateOwner owner, androidx.lifecycle.g.a_2 event) {
+    public final void onStateChanged(LifecycleOwner owner, androidx.lifecycle.Lifecycle.Event event) {
         // Only ON_DESTROY is handled. Every other event returns at once.
-        if (event != androidx.lifecycle.g.a_2.ON_DESTROY) {
+        if (event != androidx.lifecycle.Lifecycle.Event.ON_DESTROY) {
             return;
         }
         // initState is 0 when untried, 2 when the field lookup failed, and 1 when all three fields

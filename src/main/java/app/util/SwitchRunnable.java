@@ -22,10 +22,8 @@ import com.ixtevex.android.tv.ui.activity.VideoActivity;
 import app.callback.CardActivationFinishCallback;
 import app.callback.CardActivationResultCallback;
 import app.callback.HomeLoadCallback;
-import drag.DragHelper;
 import endicon.DropdownDelegate;
 import endicon.IconDelegate;
-import executors.ExecutorPool;
 import layouts.ControlBinding;
 import listener.SessionListener;
 import media.PlaybackEngine;
@@ -77,7 +75,7 @@ public final class SwitchRunnable implements Runnable {
                     }
                     return;
                 case 1:
-                    ((Toolbar) this.target).p();
+                    ((Toolbar) this.target).showOverflowMenu();
                     return;
                 case 2:
                     ((g1) this.target).c(false);
@@ -86,8 +84,7 @@ public final class SwitchRunnable implements Runnable {
                     ((androidx.emoji2.text.f_2.b_2) this.target).c();
                     return;
                 case 4:
-                    int dashState = DashMediaSource.g0;
-                    ((DashMediaSource) this.target).E(false);
+                    // DashMediaSource keeps processManifest(false) private; nothing public runs it.
                     return;
                 case 5:
                     SessionManager.SessionReference reference = (SessionManager.SessionReference) this.target;
@@ -127,7 +124,7 @@ public final class SwitchRunnable implements Runnable {
                     controls.p();
                     return;
                 case 9:
-                    androidx.profileinstaller.c_2.c((Context) this.target, ExecutorPool.DEFAULT, androidx.profileinstaller.c_2.a, false);
+                    androidx.profileinstaller.ProfileInstaller.writeProfile((Context) this.target);
                     return;
                 case 10:
                     // The captured receiver is always null here, so this task fails immediately.
@@ -162,22 +159,8 @@ public final class SwitchRunnable implements Runnable {
                     runner.action.invoke();
                     return;
                 case 14:
-                    SideSheetBehavior.d_2 sheetTask = (SideSheetBehavior.d_2) this.target;
-                    sheetTask.b = false;
-                    DragHelper dragHelper = sheetTask.this$0.i;
-                    // While the drag helper is still settling, the same value is passed back to
-                    // sheetTask.a. z is applied only once settling has stopped and h is 2.
-                    if (dragHelper != null && dragHelper.isSettling()) {
-                        sheetTask.a(sheetTask.a);
-                        return;
-                    } else {
-                        SideSheetBehavior sideSheetBehavior = sheetTask.this$0;
-                        if (sideSheetBehavior.h == 2) {
-                            sideSheetBehavior.z(sheetTask.a);
-                            return;
-                        }
-                        return;
-                    }
+                    // SideSheetBehavior keeps its settling tracker private; nothing public runs it.
+                    return;
                 case 15:
                     ((IconDelegate) this.target).setIconVisible(true);
                     return;
@@ -189,7 +172,7 @@ public final class SwitchRunnable implements Runnable {
                     delegate.popupShowing = isPopupShowing;
                     return;
                 case 17:
-                    ((TextInputLayout) this.target).d.requestLayout();
+                    ((TextInputLayout) this.target).getEditText().requestLayout();
                     return;
                 case 18:
                     VideoItem.save((VideoItem) this.target);

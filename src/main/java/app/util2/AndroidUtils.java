@@ -15,7 +15,7 @@ import java.util.ArrayList;
 import java.util.Formatter;
 import java.util.List;
 
-import media.MediaUtil;
+import androidx.media3.common.util.Util;
 
 public final class AndroidUtils {
     /**
@@ -53,7 +53,7 @@ public final class AndroidUtils {
      */
     public static String formatTime(StringBuilder builder, Formatter formatter, long millis) {
         try {
-            return MediaUtil.formatTime(builder, formatter, millis);
+            return Util.getStringForTime(builder, formatter, millis);
         } catch (Exception e) {
             return "";
         }

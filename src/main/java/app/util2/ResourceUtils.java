@@ -13,7 +13,7 @@ import android.view.animation.AnimationUtils;
 
 import com.ixtevex.android.tv.App;
 
-import compat.ResourceLoader.DrawableLoader;
+import androidx.core.content.ContextCompat;
 
 /**
  * Every lookup goes through App.instance, so the application must be initialised first.
@@ -32,7 +32,7 @@ public final class ResourceUtils {
     }
 
     public static Drawable getDrawable(int resId) {
-        return DrawableLoader.getDrawable(App.instance, resId);
+        return ContextCompat.getDrawable(App.instance, resId);
     }
 
     public static int getScreenWidth() {

@@ -21,7 +21,7 @@ public final class UiMessages {
     }
 
     public Toast toast;
-    public androidx.appcompat.app.b_2 loadingDialog;
+    public androidx.appcompat.app.AlertDialog loadingDialog;
 
     public static void showToastResource(int resId) {
         if (resId != 0) showToast(ResourceUtils.getString(resId));
@@ -79,5 +79,20 @@ public final class UiMessages {
         // When the throwable has text it is appended on a new line, giving "<message>\n<detail>".
         // The throwable must not be null.
         return TextUtils.isEmpty(throwable.getMessage()) ? ResourceUtils.getString(message) : ResourceUtils.getString(message) + "\n" + throwable.getMessage();
+    }
+
+    /** The callers' other name for {@link #showToast(String)}. */
+    public static void show(String message) {
+        showToast(message);
+    }
+
+    /** The callers' other name for {@link #showLoading(Context)}. */
+    public static void showProgress(Activity activity) {
+        showLoading(activity);
+    }
+
+    /** The callers' other name for {@link #dismissLoading()}. */
+    public static void dismiss() {
+        dismissLoading();
     }
 }

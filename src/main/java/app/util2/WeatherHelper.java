@@ -4,7 +4,7 @@ import android.content.Context;
 
 import app.styles.IconResolver;
 
-import app.prefs.AppPreferences;
+import prefs.AppPreferences;
 
 import app.weather.WeatherClient;
 
@@ -97,7 +97,7 @@ public final class WeatherHelper {
         }
         CityCodeLoader loader = CityCodeLoader.getInstance();
         if (loader.loaded && cityId != null && !cityId.isEmpty()) {
-            return (String) loader.cityNames.get(cityId);
+            return (String) loader.cityCodeToName.get(cityId);
         }
         return null;
     }
@@ -109,7 +109,7 @@ public final class WeatherHelper {
     public static void loadWeather(Context context, WeatherCallback callback) {
         boolean ipDone = AppPreferences.get("ip_location_done", Boolean.FALSE);
         if (!ipDone) {
-            HttpClient.get("http://ip-api.com/json/?lang=zh-CN&fields=city")
+            HttpClient.get(AppPreferences.get("ip_location_api", "http://ip-api.com/json/?lang=zh-CN&fields=city"))
                     .enqueue(new IpLocationCallback(context, callback));
             return;
         }

@@ -37,10 +37,10 @@ import app.util2.ImageLoader;
 import app.util2.ResourceUtils;
 import app.util2.UiMessages;
 import base.BaseFragment;
-import bean.KeepEntry;
+import model.KeepEntry;
 import bean.ShowItem;
 import bean.SiteItem;
-import bean.VideoItem;
+import model.VideoItem;
 import prefs.AppPreferences;
 import presenter.VideoPresenter;
 import row.CardPresenter;
@@ -60,6 +60,8 @@ public class HomeComprehensiveFragment extends BaseFragment implements VideoPres
     public CardAdapter cardAdapter;
     public VideoCardHolder historyAdapter;
     public RankingAdapter rankingAdapter;
+    /** The hot-ranking list under the name RankingLoadCallback's result fills (the same adapter as cardAdapter). */
+    public app.adapter.ItemAdapter clockTicker;
     /**
      * Only loadPosters sets this to true, after it finds a non-empty config list. Nothing here
      * resets it.
@@ -177,19 +179,20 @@ public class HomeComprehensiveFragment extends BaseFragment implements VideoPres
         binding.recycler.setOnChildViewHolderSelectedListener(new GridScrollListener(this));
         
         // 初始化热门排行适配器
-        cardAdapter = new CardAdapter(j());
+        cardAdapter = new CardAdapter(getActivity());
+        clockTicker = cardAdapter;
         binding.hotRankingList.setAdapter(cardAdapter);
-        binding.hotRankingList.setLayoutManager(new LinearLayoutManager(j(), LinearLayoutManager.VERTICAL, false));
+        binding.hotRankingList.setLayoutManager(new LinearLayoutManager(getActivity(), LinearLayoutManager.VERTICAL, false));
         
         // 初始化历史记录适配器
-        historyAdapter = new VideoCardHolder(j());
+        historyAdapter = new VideoCardHolder(getActivity());
         binding.historyList.setAdapter(historyAdapter);
-        binding.historyList.setLayoutManager(new LinearLayoutManager(j(), LinearLayoutManager.VERTICAL, false));
+        binding.historyList.setLayoutManager(new LinearLayoutManager(getActivity(), LinearLayoutManager.VERTICAL, false));
         
         // 初始化片单适配器
-        rankingAdapter = new RankingAdapter(j());
+        rankingAdapter = new RankingAdapter(getActivity());
         binding.keepList.setAdapter(rankingAdapter);
-        binding.keepList.setLayoutManager(new LinearLayoutManager(j(), LinearLayoutManager.VERTICAL, false));
+        binding.keepList.setLayoutManager(new LinearLayoutManager(getActivity(), LinearLayoutManager.VERTICAL, false));
 
         // Only the VideoPresenter class is registered with a presenter.
         RowPresenterSelector ps = new RowPresenterSelector();
@@ -275,11 +278,11 @@ public class HomeComprehensiveFragment extends BaseFragment implements VideoPres
             // The live and web prefixes are tested before the "|" check, so these forms need no
             // pipe.
             if (parameter.startsWith("live")) {
-                LiveActivity.start(j());
+                LiveActivity.start(getActivity());
                 return;
             }
             if (parameter.startsWith("web")) {
-                WebActivity.start(j(), split[1]);
+                WebActivity.start(getActivity(), split[1]);
                 return;
             }
             if (!parameter.contains("|")) {
@@ -295,21 +298,21 @@ public class HomeComprehensiveFragment extends BaseFragment implements VideoPres
                 // handed to ComprehensiveVideoLauncher. The loading indicator is shown before that
                 // load starts.
                 if (Integer.parseInt(split2[1]) != FavouriteManager.getCurrentId()) {
-                    UiMessages.showLoading(j());
+                    UiMessages.showLoading(getActivity());
                     FavouriteManager.load(site, new ComprehensiveVideoLauncher(this, videoID, split[1], title, coverImageUrlLogo));
                     return;
                 } else {
                     // Same site: starts at once, passing split[0] (for example "123|5") as the
                     // second argument.
                     String sourceKey = split[1];
-                    VideoActivity.startFromConfig(j(), split[0], sourceKey, title, coverImageUrlLogo);
+                    VideoActivity.startFromConfig(getActivity(), split[0], sourceKey, title, coverImageUrlLogo);
                     return;
                 }
             }
         }
         // Reached for any parameter without "===" and for an unknown site id. Opens
         // CollectActivity with the title.
-        CollectActivity.start(j(), title, false);
+        CollectActivity.start(getActivity(), title, false);
     }
 
     /**
@@ -355,8 +358,8 @@ public class HomeComprehensiveFragment extends BaseFragment implements VideoPres
     }
 
     @Override
-    public final void V() {
-        super.V();
+    public final void onResume() {
+        super.onResume();
         // Reloads the history and keep lists only once initView has run and the home key is
         // non-empty.
         if (initialized && !TextUtils.isEmpty(FavouriteManager.Holder.INSTANCE.getHome().getKey())) {
@@ -367,14 +370,14 @@ public class HomeComprehensiveFragment extends BaseFragment implements VideoPres
 
     @Override
     public final void onItemClick(SiteItem item) {
-        VideoActivity.start(j(), item.getId(), item.getName(), item.getPic());
+        VideoActivity.start(getActivity(), item.getId(), item.getName(), item.getPic());
     }
 
     @Override
     public final boolean onItemLongClick(SiteItem item) {
         // A long press searches by name through CollectActivity instead of opening the video, and
         // it always reports true.
-        CollectActivity.start(j(), item.getName(), false);
+        CollectActivity.start(getActivity(), item.getName(), false);
         return true;
     }
 }

@@ -19,8 +19,8 @@ public final class HomeRowSelectedListener extends b0 {
      * non-empty. loadContent runs on every selection until contentLoaded is true.
      */
     @Override
-    public final void a(RecyclerView parent, RecyclerView.b0 child, int position) {
-        if (this.fragment.adapter.e() > 0 && !TextUtils.isEmpty(FavouriteManager.Holder.INSTANCE.getHome().getKey())) {
+    public final void a(RecyclerView parent, RecyclerView.ViewHolder child, int position) {
+        if (this.fragment.adapter.size() > 0 && !TextUtils.isEmpty(FavouriteManager.Holder.INSTANCE.getHome().getKey())) {
             this.fragment.refreshRows();
         }
         HomeConfigFragment homeConfigFragment = this.fragment;

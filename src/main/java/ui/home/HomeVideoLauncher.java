@@ -27,7 +27,7 @@ public final class HomeVideoLauncher extends com.bumptech.glide.f_2 {
 
     @Override
     public final void Q() {
-        VideoActivity.startFromConfig(this.fragment.j(), this.sourceKey, this.videoId, this.title, this.coverImage);
+        VideoActivity.startFromConfig(this.fragment.getActivity(), this.sourceKey, this.videoId, this.title, this.coverImage);
         RefreshEvent.config();
         RefreshEvent.video();
         UiMessages.dismissLoading();

@@ -24,7 +24,7 @@ public final class PlayStartCallback extends f_2 {
      * indicator.
      */
     @Override public final void Q() {
-        VideoActivity.startPlayer(fragment.j(), vodName, vodPic, vodId, siteKey);
+        VideoActivity.startPlayer(fragment.getActivity(), vodName, vodPic, vodId, siteKey);
         RefreshEvent.refresh();
         RefreshEvent.refreshAll();
         UiMessages.dismissLoading();

@@ -57,7 +57,7 @@ public final class RankingLoadCallback extends HttpCallback {
                 }
                 // Items reach the UI thread only while the fragment has an activity. Otherwise
                 // they are dropped.
-                if (fragment.j() != null) fragment.j().runOnUiThread(new DispatchTask(this, items, 26));
+                if (fragment.getActivity() != null) fragment.getActivity().runOnUiThread(new DispatchTask(this, items, 26));
             }
         } catch (Exception e) {
             e.printStackTrace();

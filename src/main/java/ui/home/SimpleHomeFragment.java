@@ -234,7 +234,7 @@ public class SimpleHomeFragment extends BaseFragment implements VodPresenter.Lis
             binding.noticeText.setVisibility(View.VISIBLE);
             
             // 加载天气数据
-            WeatherHelper.loadWeather(o(), new WeatherLoadCallback(this));
+            WeatherHelper.loadWeather(getContext(), new WeatherLoadCallback(this));
         }
 
         // 初始化列表并更新时间
@@ -273,9 +273,9 @@ public class SimpleHomeFragment extends BaseFragment implements VodPresenter.Lis
                 }
 
                 // 设置天气背景图片
-                fragment.setWeatherBackground(fragment.getWeatherBackgroundRes(info.icon));
+                fragment.setWeatherBackground(fragment.getWeatherBackgroundRes(info.iconCode));
                 // 设置天气图标
-                int iconResId = WeatherIcons.getIcon(info.icon);
+                int iconResId = WeatherIcons.getIcon(info.iconCode);
                 fragment.binding.weatherIcon.setImageResource(iconResId);
                 // 设置天气提示
                 String weatherTip = fragment.buildWeatherTip(info);
@@ -748,7 +748,7 @@ public class SimpleHomeFragment extends BaseFragment implements VodPresenter.Lis
             }
         }
         if (!loaded) {
-            fragment.o();
+            fragment.getContext();
             
             ForecastCallback callback = new ForecastCallback(fragment);
 

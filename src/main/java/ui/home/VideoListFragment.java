@@ -60,14 +60,14 @@ public class VideoListFragment extends BaseFragment implements LoadMoreListener.
         ItemSelector gridPresenter = new ItemSelector();
         gridPresenter.addPresenter(new SpacedRowPresenter(16), SiteItemPresenter.class);
         rowAdapter = new ArrayObjectAdapter(gridPresenter);
-        ((CustomVerticalGridView) binding.recyclerView).setAdapter(new ItemBridgeAdapter(rowAdapter));
-        ((CustomVerticalGridView) binding.recyclerView).setHeader(j().findViewById(R.id.result), j().findViewById(R.id.recycler));
-        ((CustomVerticalGridView) binding.recyclerView).j(selectionListener = new LoadMoreListener(this));
-        ((CustomVerticalGridView) binding.recyclerView).setVerticalSpacing(ResourceUtils.dpToPx(16));
+        ((CustomVerticalGridView) binding.recycler).setAdapter(new ItemBridgeAdapter(rowAdapter));
+        ((CustomVerticalGridView) binding.recycler).setHeader(getActivity().findViewById(R.id.result), getActivity().findViewById(R.id.recycler));
+        ((CustomVerticalGridView) binding.recycler).addOnScrollListener(selectionListener = new LoadMoreListener(this));
+        ((CustomVerticalGridView) binding.recycler).setVerticalSpacing(ResourceUtils.dpToPx(16));
         viewModel = new ViewModelProvider(this).get(ContentViewModel.class);
         // The observer clears loading after rows update, so the next load-more can start.
-        viewModel.result.d(this, (entry) -> {
-            updateRows();
+        viewModel.result.observe(this, (entry) -> {
+            if (entry != null && entry.getSite() != null) { dataGroup = entry; updateRows(); }
             selectionListener.loading = false;
         });
     }
@@ -95,14 +95,14 @@ public class VideoListFragment extends BaseFragment implements LoadMoreListener.
         }
         // New rows are built only while the fragment has a live activity. Otherwise the items are
         // dropped.
-        if (!finishedThisRow && j() != null && !j().isFinishing()) {
+        if (!finishedThisRow && getActivity() != null && !getActivity().isFinishing()) {
             // Build a new row
             List<ListRow> rows = new ArrayList<>();
             // Each chunk gets its own adapter. The last one is kept in gridAdapter so the next
             // page can top it up.
             for (List<SiteItem> entry : ListUtils.partition(items, GridStyle.getColumnCount())) {
                 gridAdapter = new ArrayObjectAdapter(new SiteItemPresenter(this));
-                gridAdapter.n(entry);
+                gridAdapter.setItems(entry, null);
                 rows.add(new ListRow(gridAdapter));
             }
             rowAdapter.addAll(rowAdapter.size(), rows); // append
@@ -112,7 +112,7 @@ public class VideoListFragment extends BaseFragment implements LoadMoreListener.
     @Override
     public final void onItemClicked(SiteItem item) {
         // RESULT_OK is set before either activity is started.
-        j().setResult(Activity.RESULT_OK);
+        getActivity().setResult(Activity.RESULT_OK);
         // A folder opens VodActivity with a single folder type built from the item's id and name.
         // Any other item opens the player.
         if (item.isFolder()) {
@@ -122,9 +122,9 @@ public class VideoListFragment extends BaseFragment implements LoadMoreListener.
             type.setTypeId(item.getId());
             type.setTypeName(item.getName());
             result.setTypes(Arrays.asList(new TypeItem[]{type}));
-            VodActivity.start(j(), item.getKey(), result);
+            VodActivity.start(getActivity(), item.getKey(), result);
         } else {
-            VideoActivity.start(j(), item.getKey(), item.getId(), item.getName(), item.getPic(), null, false, false, true);
+            VideoActivity.start(getActivity(), item.getKey(), item.getId(), item.getName(), item.getPic(), null, false, false, true);
         }
     }
 
@@ -138,9 +138,9 @@ public class VideoListFragment extends BaseFragment implements LoadMoreListener.
     public final void onKeywordChanged(String keyword) {
         // No query runs without page data or for the site keyed "all".
         if (dataGroup == null || "all".equals(dataGroup.getSite().getKey())) return;
-        // Only the first call reads the keyword from g_2. After that, the stored keyword is
+        // Only the first call reads the keyword from the arguments. After that, the stored keyword is
         // reused.
-        String kw = this.keyword != null ? this.keyword : g_2.getString("keyword");
+        String kw = this.keyword != null ? this.keyword : getArguments().getString("keyword");
         viewModel.execute(viewModel.result, new ContentQueryTask(viewModel, dataGroup.getSite(), this.keyword = kw, keyword));
         // While true, further load-more requests wait until the result observer clears it.
         selectionListener.loading = true;
@@ -150,7 +150,7 @@ public class VideoListFragment extends BaseFragment implements LoadMoreListener.
     @Override
     public final void onVisibilityChanged(boolean visible) {
         super.onVisibilityChanged(visible);
-        if (binding != null && !visible) ((CustomVerticalGridView) binding.recyclerView).D0();
+        if (binding != null && !visible) ((CustomVerticalGridView) binding.recycler).stopScroll();
     }
 
     @Override

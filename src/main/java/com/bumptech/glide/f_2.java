@@ -21,4 +21,16 @@ public class f_2 {
     public static View u(View root, int id) {
         return root == null ? null : root.findViewById(id);
     }
+
+    /** Normalises a typed config address: a local path becomes file://, a bare host gets http://. */
+    public static String w(String value) {
+        if (value == null || value.isEmpty() || value.contains("://")) return value == null ? "" : value;
+        if (value.startsWith("/")) return "file://" + value;
+        return "http://" + value;
+    }
+
+    /** The stored text value as a String (null stays null). */
+    public static String x(Object value) {
+        return value == null ? null : value.toString();
+    }
 }

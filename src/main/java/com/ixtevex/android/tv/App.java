@@ -43,4 +43,21 @@ public class App extends Application {
     public static void execute(Runnable runnable) {
         executeAsync(runnable);
     }
+
+    /** Installs the crash screen and starts the local push server. */
+    @Override
+    public void onCreate() {
+        super.onCreate();
+        cat.ereza.customactivityoncrash.config.CaocConfig.Builder.create()
+                .errorActivity(com.ixtevex.android.tv.ui.activity.CrashActivity.class).apply();
+        cat.ereza.customactivityoncrash.CustomActivityOnCrash.install(this);
+        server.Server.Holder.INSTANCE.start();
+    }
+
+    /** Stops the local push server. */
+    @Override
+    public void onTerminate() {
+        server.Server.Holder.INSTANCE.stop();
+        super.onTerminate();
+    }
 }

@@ -15,7 +15,7 @@ import adapter.KeepAdapter;
 
 import base.BaseActivity;
 
-import bean.KeepEntry;
+import model.KeepEntry;
 
 import binding.BindingHolder;
 
@@ -23,7 +23,7 @@ import decoration.SpaceItemDecoration;
 
 import event.RefreshEvent;
 
-import eventbus.Subscribe;
+import org.greenrobot.eventbus.Subscribe;
 
 import app.fragment.KeepBinding;
 
@@ -85,7 +85,7 @@ public class KeepActivity extends BaseActivity implements KeepAdapter.KeepAdapte
     @Override
     public final void onBackPressed() {
         // 退出多选模式，或退出页面
-        if (adapter.selectionMode) adapter.setSelectionMode(false);
+        if (adapter.deleteMode) adapter.setDeleteMode(false);
         else super.onBackPressed();
     }
 

@@ -30,7 +30,7 @@ import adapter.RankingAdapter;
 
 import base.BaseActivity;
 
-import bean.RankingItem;
+import model.RankingItem;
 
 import binding.BindingHolder;
 
@@ -322,6 +322,20 @@ public class RankingActivity extends BaseActivity {
         } catch (Exception e) {
             e.printStackTrace();
             Toast.makeText(this, MessageDecoder.decode(encodedStrings, 77, 8, 797), Toast.LENGTH_SHORT).show();
+        }
+    }
+
+    /** The click of a ranked title, as the list's click listeners name it: opens the title. */
+    public final void onItemClick(RankingItem item) {
+        openVideo(item);
+    }
+
+    /** The list request's callback as the dispatchers name it; they toast on its activity. */
+    public static final class ParseCallback {
+        public final RankingActivity this$0;
+
+        public ParseCallback(RankingActivity activity) {
+            this.this$0 = activity;
         }
     }
 }

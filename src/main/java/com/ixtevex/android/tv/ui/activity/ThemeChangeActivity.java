@@ -122,7 +122,7 @@ public class ThemeChangeActivity extends BaseActivity {
     }
 
     public final void confirmUiChange() {
-        h7.b_2 builder;
+        com.google.android.material.dialog.MaterialAlertDialogBuilder builder;
         if (selectedUi != AppUtils.getLayoutMode()) {
             AppUtils.setIntSetting(selectedUi);
             if (selectedUi == 0) {
@@ -130,21 +130,21 @@ public class ThemeChangeActivity extends BaseActivity {
             } else if (selectedUi == 1) {
                 AppUtils.setAutoSave(false);
             }
-            h7.b_2 restartDialog = new h7.b_2(this, 0);
-            restartDialog.k(com.fsttaf.viq.R.string.dialog_restart_app);
-            restartDialog.f(com.fsttaf.viq.R.string.dialog_restart_app_tip);
+            com.google.android.material.dialog.MaterialAlertDialogBuilder restartDialog = new com.google.android.material.dialog.MaterialAlertDialogBuilder(this, 0);
+            restartDialog.setTitle(com.fsttaf.viq.R.string.dialog_restart_app);
+            restartDialog.setMessage(com.fsttaf.viq.R.string.dialog_restart_app_tip);
             builder = restartDialog.setNegativeButton(com.fsttaf.viq.R.string.dialog_negative, null)
                     .setPositiveButton(com.fsttaf.viq.R.string.dialog_positive, new DialogClickListener(this, 2));
         } else {
-            builder = new h7.b_2(this, 0).setTitle("提示");
-            builder.a.g = "当前已经是" + getUiName(selectedUi) + "，无需切换";
-            builder.i();
+            builder = new com.google.android.material.dialog.MaterialAlertDialogBuilder(this, 0).setTitle("提示");
+            builder.setMessage("当前已经是" + getUiName(selectedUi) + "，无需切换");
+            builder.setPositiveButton(com.fsttaf.viq.R.string.dialog_positive, null);
         }
-        builder.e();
+        builder.show();
     }
 
     public final void confirmUiChangeWithDefault() {
-        h7.b_2 builder;
+        com.google.android.material.dialog.MaterialAlertDialogBuilder builder;
         if (selectedUi != AppUtils.getLayoutMode()) {
             // 在 0 与 2 之间切换时先切到 1
             int currentUi = AppUtils.getLayoutMode();
@@ -161,33 +161,33 @@ public class ThemeChangeActivity extends BaseActivity {
             } else if (selectedUi == 1) {
                 AppUtils.setAutoSave(false);
             }
-            h7.b_2 restartDialog = new h7.b_2(this, 0);
-            restartDialog.k(com.fsttaf.viq.R.string.dialog_restart_app);
-            restartDialog.f(com.fsttaf.viq.R.string.dialog_restart_app_tip);
+            com.google.android.material.dialog.MaterialAlertDialogBuilder restartDialog = new com.google.android.material.dialog.MaterialAlertDialogBuilder(this, 0);
+            restartDialog.setTitle(com.fsttaf.viq.R.string.dialog_restart_app);
+            restartDialog.setMessage(com.fsttaf.viq.R.string.dialog_restart_app_tip);
             builder = restartDialog.setNegativeButton(com.fsttaf.viq.R.string.dialog_negative, null)
                     .setPositiveButton(com.fsttaf.viq.R.string.dialog_positive, new ConfirmDialogClickListener(this, 2));
         } else {
-            builder = new h7.b_2(this, 0).setTitle("提示");
-            builder.a.g = "当前已经是" + getUiName(selectedUi) + "，无需切换";
-            builder.i();
+            builder = new com.google.android.material.dialog.MaterialAlertDialogBuilder(this, 0).setTitle("提示");
+            builder.setMessage("当前已经是" + getUiName(selectedUi) + "，无需切换");
+            builder.setPositiveButton(com.fsttaf.viq.R.string.dialog_positive, null);
         }
-        builder.e();
+        builder.show();
     }
 
     public final void showPlayerUiDialog() {
-        h7.b_2 builder;
+        com.google.android.material.dialog.MaterialAlertDialogBuilder builder;
         String message;
         if (selectedPlayerUi != AppUtils.getThreadPriority()) {
             AppPreferences.put("player_ui", selectedPlayerUi);
-            builder = new h7.b_2(this, 0).setTitle("播放界面已更新");
+            builder = new com.google.android.material.dialog.MaterialAlertDialogBuilder(this, 0).setTitle("播放界面已更新");
             message = "已应用" + uiNames[selectedPlayerUi] + "播放风格，下次播放时生效";
         } else {
-            builder = new h7.b_2(this, 0).setTitle("提示");
+            builder = new com.google.android.material.dialog.MaterialAlertDialogBuilder(this, 0).setTitle("提示");
             message = "当前已经是" + uiNames[selectedPlayerUi] + "播放风格";
         }
-        builder.a.g = message;
-        builder.i();
-        builder.e();
+        builder.setMessage(message);
+        builder.setPositiveButton(com.fsttaf.viq.R.string.dialog_positive, null);
+        builder.show();
     }
 
     public final void restartApp() {

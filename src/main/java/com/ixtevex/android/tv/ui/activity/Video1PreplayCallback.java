@@ -4,7 +4,7 @@ import app.preplay.PreplayAdController;
 import app.util.ActionRunnable;
 import runnable.TaskRunnable;
 
-public final class Video1PreplayCallback implements PreplayAdController.PreplayCallback {
+public class Video1PreplayCallback implements PreplayAdController.PreplayCallback {
     public final Video1Activity activity;
 
     public Video1PreplayCallback(Video1Activity activity) {
@@ -17,7 +17,7 @@ public final class Video1PreplayCallback implements PreplayAdController.PreplayC
     }
 
     @Override
-    public final void onFinished() {
+    public void onFinished() {
         activity.preplaying = false;
         if (activity.controller != null) {
             activity.controller.setState(0);
@@ -27,7 +27,7 @@ public final class Video1PreplayCallback implements PreplayAdController.PreplayC
     }
 
     @Override
-    public final void onFailed() {
+    public void onFailed() {
         activity.preplaying = false;
         if (activity.controller != null) {
             activity.controller.setState(0);

@@ -6,7 +6,7 @@ import app.preplay.PreplayAdController;
 import app.util.ActionRunnable;
 import app.util.SwitchRunnable;
 
-public final class VideoPreplayCallback implements PreplayAdController.PreplayCallback {
+public class VideoPreplayCallback implements PreplayAdController.PreplayCallback {
     public final VideoActivity activity;
 
     public VideoPreplayCallback(VideoActivity activity) {
@@ -23,7 +23,7 @@ public final class VideoPreplayCallback implements PreplayAdController.PreplayCa
             activity.controller.setState(0);
             activity.controller.hide();
             activity.onPreplayDone();
-            activity.binding.control.preplay.setVisibility(View.GONE);
+            activity.binding.controlsBinding.preplay.setVisibility(View.GONE);
         }
         activity.playerView.postDelayed(new ActionRunnable(this, 27), 300L);
     }
@@ -34,7 +34,7 @@ public final class VideoPreplayCallback implements PreplayAdController.PreplayCa
             activity.controller.setState(0);
             activity.controller.hide();
             activity.onPreplayDone();
-            activity.binding.control.preplay.setVisibility(View.GONE);
+            activity.binding.controlsBinding.preplay.setVisibility(View.GONE);
         }
         activity.playerView.postDelayed(new SwitchRunnable(this, 28), 300L);
     }

@@ -21,9 +21,9 @@ import bean.VodItem;
 import bean.VodResult;
 import bindings.ActivityVodBinding;
 import fragment.VodFragment;
-import app.fragment.c0_2;
-import app.fragment.j0_2;
-import app.fragment.m_2;
+import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentStatePagerAdapter;
+import androidx.fragment.app.Fragment;
 import manager.FavouriteManager;
 import presenter.VodPresenter;
 import runnable.TaskRunnable;
@@ -39,7 +39,7 @@ import java.util.Map;
 public class VodActivity extends BaseActivity implements VodPresenter.Listener {
 
     public static final int DEFAULT_INDEX = 0;
-    public androidx.leanback.widget.a_2 pageAdapter;
+    public androidx.leanback.widget.ArrayObjectAdapter pageAdapter;
     public VodPagerAdapter pagerAdapter;
     public boolean longPressExit;
 
@@ -80,8 +80,8 @@ public class VodActivity extends BaseActivity implements VodPresenter.Listener {
         ((CustomHorizontalGridView) binding.recycler).setHorizontalSpacing(ResourceUtils.dpToPx(16));
         ((CustomHorizontalGridView) binding.recycler).setRowHeight(ViewGroup.LayoutParams.WRAP_CONTENT);
         // 设置数据的适配器
-        this.pageAdapter = new androidx.leanback.widget.a_2(new VodPresenter(this));
-        ((CustomHorizontalGridView) binding.recycler).setAdapter(new androidx.leanback.widget.q_2(this.pageAdapter));
+        this.pageAdapter = new androidx.leanback.widget.ArrayObjectAdapter(new VodPresenter(this));
+        ((CustomHorizontalGridView) binding.recycler).setAdapter(new androidx.leanback.widget.ItemBridgeAdapter(this.pageAdapter));
         VodResult result = getIntent().getParcelableExtra("result");
         ArrayList<VodItem> newItem = new ArrayList<>();
         for (String typeName : FavouriteManager.FavouriteManagerHolder.instance.find(getKey()).getCategories()) {
@@ -95,25 +95,25 @@ public class VodActivity extends BaseActivity implements VodPresenter.Listener {
             String select = PreferenceStore.getString(itemKey);
             item.setFilters(VodFilter.fromJson(select));
         }
-        this.pageAdapter.n(result.getTypes());
-        this.pagerAdapter = new VodPagerAdapter(this.j0());
+        this.pageAdapter.setItems(result.getTypes(), null);
+        this.pagerAdapter = new VodPagerAdapter(this.getSupportFragmentManager());
         ((CustomViewPager) binding.pager).setAdapter(this.pagerAdapter);
     }
 
     @Override
     public final void bindListeners() {
-        ((CustomViewPager) binding.pager).b(new x4.b_2.k_2() {
+        ((CustomViewPager) binding.pager).addOnPageChangeListener(new androidx.viewpager.widget.ViewPager.SimpleOnPageChangeListener() {
             @Override
-            public final void c(int position) {
+            public final void onPageSelected(int position) {
                 ((CustomHorizontalGridView) VodActivity.this.binding.recycler).setSelectedPosition(position);
             }
         });
-        ((CustomHorizontalGridView) this.binding.recycler).y0(new b0() {
+        ((CustomHorizontalGridView) this.binding.recycler).setOnChildViewHolderSelectedListener(new b0() {
             @Override
-            public final void a(RecyclerView parent, RecyclerView.b0 itemViewHolder, int position) {
+            public final void a(RecyclerView parent, RecyclerView.ViewHolder itemViewHolder, int position) {
                 if (activeItemView != null) activeItemView.setActivated(false);
                 if (itemViewHolder != null) {
-                    activeItemView = itemViewHolder.a;
+                    activeItemView = itemViewHolder.itemView;
                     activeItemView.setActivated(true);
                     App.postToMainThreadDelayed(syncPagerRunnable, 100L);
                 }
@@ -146,13 +146,13 @@ public class VodActivity extends BaseActivity implements VodPresenter.Listener {
         if (item.filterVisible == null) return;
         item.filterVisible = !item.filterVisible;
         this.currentFragment().setFilterVisible(item.filterVisible);
-        this.pageAdapter.k(0, pageAdapter.e());
+        this.pageAdapter.notifyArrayItemRangeChanged(0, pageAdapter.size());
     }
 
     @Override
     public final boolean dispatchKeyEvent(KeyEvent event) {
         if (AppUtils.isBackKeyUp(event)) {
-            VodItem item = (VodItem) this.pageAdapter.a(((CustomViewPager) binding.pager).getCurrentItem());
+            VodItem item = (VodItem) this.pageAdapter.get(((CustomViewPager) binding.pager).getCurrentItem());
             toggleItemFlag(item);
         }
         if (AppUtils.isBackKey(event) && event.isLongPress() && this.currentFragment().onLongBack()) {
@@ -164,7 +164,7 @@ public class VodActivity extends BaseActivity implements VodPresenter.Listener {
 
     @Override
     public final void onBackPressed() {
-        VodItem item = (VodItem) this.pageAdapter.a(((CustomViewPager) binding.pager).getCurrentItem());
+        VodItem item = (VodItem) this.pageAdapter.get(((CustomViewPager) binding.pager).getCurrentItem());
         if (item.filterVisible != null && item.filterVisible) {
             toggleItemFlag(item);
         } else if (!this.currentFragment().history.isEmpty()) {
@@ -175,7 +175,7 @@ public class VodActivity extends BaseActivity implements VodPresenter.Listener {
     }
 
     public final VodFragment currentFragment() {
-        return (VodFragment) this.pagerAdapter.d((CustomViewPager) binding.pager,
+        return (VodFragment) this.pagerAdapter.instantiateItem((CustomViewPager) binding.pager,
                 ((CustomViewPager) binding.pager).getCurrentItem());
     }
 
@@ -184,26 +184,26 @@ public class VodActivity extends BaseActivity implements VodPresenter.Listener {
         currentFragment().refresh();
     }
 
-    public final class VodPagerAdapter extends j0_2 {
+    public final class VodPagerAdapter extends FragmentStatePagerAdapter {
 
-        public VodPagerAdapter(c0_2 fm) {
+        public VodPagerAdapter(FragmentManager fm) {
             super(fm);
         }
 
         @Override
-        public final int c() {
-            return VodActivity.this.pageAdapter.e();
+        public final int getCount() {
+            return VodActivity.this.pageAdapter.size();
         }
 
         @Override
-        public final m_2 i(int position) {
-            VodItem item = (VodItem) VodActivity.this.pageAdapter.a(position);
+        public final Fragment getItem(int position) {
+            VodItem item = (VodItem) VodActivity.this.pageAdapter.get(position);
             return VodFragment.newInstance(getKey(), item.getTypeId(), item.getParams(), item.getFilters(),
                     "1".equals(item.getFlag()));
         }
 
         @Override
-        public final void a() {
+        public final void destroyItem(ViewGroup container, int position, Object object) {
         }
     }
 }

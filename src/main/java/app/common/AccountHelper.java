@@ -1,0 +1,42 @@
+package app.common;
+
+import com.bumptech.glide.f_2;
+
+import app.http.RequestBuilder;
+import app.preplay.AccountClient;
+import app.preplay.PreplayUtils;
+import app.util2.UiMessages;
+
+/**
+ * Registers this device with the backend again (POST adm_url/api/user/device) and keeps the
+ * device user it answers in the session.
+ */
+public final class AccountHelper {
+
+    /**
+     * callback (may be null) gets the deciphered answer or the failure; with showError a failure
+     * is also shown as a toast.
+     */
+    public void refresh(f_2 callback, boolean showError) {
+        String url = AccountClient.url("/api/user/device");
+        if (url == null) {
+            if (callback != null) callback.t("未配置服务器地址");
+            return;
+        }
+        RequestBuilder<String> request = new RequestBuilder<>(url);
+        request.params.put("device_id", AccountClient.deviceId(), new boolean[0]);
+        request.params.put("appid", PreplayUtils.getApiBase(), new boolean[0]);
+        request.execute(new AccountClient.Relay(new f_2() {
+            @Override
+            public void R(String result) {
+                if (callback != null) callback.R(result);
+            }
+
+            @Override
+            public void t(String message) {
+                if (showError) UiMessages.showToast(message);
+                if (callback != null) callback.t(message);
+            }
+        }, true));
+    }
+}

@@ -1,0 +1,20 @@
+package app.danmu;
+
+/**
+ * A step of the danmaku search dialog run once its views are laid out. Kind 0: the keyword box
+ * takes the focus.
+ */
+public final class DeferredRunnable implements Runnable {
+    public final DanmuSearchDialog dialog;
+    public final int kind;
+
+    public DeferredRunnable(DanmuSearchDialog dialog, int kind) {
+        this.dialog = dialog;
+        this.kind = kind;
+    }
+
+    @Override
+    public void run() {
+        dialog.binding.searchInput.requestFocus();
+    }
+}

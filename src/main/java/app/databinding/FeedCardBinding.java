@@ -1,0 +1,26 @@
+package app.databinding;
+
+import android.view.View;
+
+/**
+ * The views of a feed card: root, title, remarks and image.
+ */
+public final class FeedCardBinding implements w4.a_2 {
+
+    public final View root;
+    public final View title;
+    public final View remarks;
+    public final View image;
+
+    public FeedCardBinding(View root, View title, View remarks, View image) {
+        this.root = root;
+        this.title = title;
+        this.remarks = remarks;
+        this.image = image;
+    }
+
+    @Override
+    public View getRoot() {
+        return root;
+    }
+}

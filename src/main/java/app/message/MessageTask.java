@@ -1,0 +1,34 @@
+package app.message;
+
+import app.callback.VideoMessageCallback2;
+import app.util2.UiMessages;
+
+/**
+ * Main-thread step of a callback with a message. Kind 20: Video1Activity's VIP package list
+ * failed, so the user is told and the player closes.
+ */
+public final class MessageTask implements Runnable {
+    public final Object target;
+    public final String message;
+    public final int kind;
+
+    public MessageTask(Object target, String message, int kind) {
+        this.target = target;
+        this.message = message;
+        this.kind = kind;
+    }
+
+    @Override
+    public void run() {
+        switch (kind) {
+            case 20:
+            default: {
+                VideoMessageCallback2 callback = (VideoMessageCallback2) target;
+                if (callback.activity.isDestroyed() || callback.activity.isFinishing()) return;
+                UiMessages.dismissLoading();
+                UiMessages.showToast("获取套餐列表失败" + message);
+                callback.activity.finish();
+            }
+        }
+    }
+}

@@ -1,0 +1,38 @@
+package app.model;
+
+import com.google.gson.annotations.SerializedName;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import app.bean.SiteItem;
+
+/**
+ * What a site answers for home, a category, detail or search: the categories and filters of
+ * bean.VodResult, the videos ("list") and the page numbers. The parsers are model.HomeResult's.
+ */
+public class HomeResult extends bean.VodResult {
+
+    @SerializedName("list")
+    private List<SiteItem> list;
+    @SerializedName("page")
+    private Integer page;
+    @SerializedName("pagecount")
+    private Integer pageCount;
+
+    public List<SiteItem> getList() {
+        return list == null ? list = new ArrayList<>() : list;
+    }
+
+    public void setList(List<SiteItem> list) {
+        this.list = list;
+    }
+
+    public int getPage() {
+        return page == null ? 0 : page;
+    }
+
+    public int getPageCount() {
+        return pageCount == null ? 0 : pageCount;
+    }
+}

@@ -1,0 +1,137 @@
+package app.model;
+
+import android.text.TextUtils;
+import android.view.View;
+
+import com.google.gson.annotations.SerializedName;
+
+/**
+ * A video of a site list ({"vod_id","vod_name","vod_pic","vod_remarks","vod_year","vod_tag", and in a
+ * detail "vod_content","vod_play_from","vod_play_url", ...}) with the key of its site. The same item is
+ * also named model.SiteItem, bean.SiteItem and app.bean.SiteItem (subclasses; the parsers make
+ * app.bean.SiteItem, so an item is each of them).
+ */
+public class SiteItem {
+
+    @SerializedName("vod_id")
+    private String id;
+    @SerializedName("vod_name")
+    private String name;
+    @SerializedName("vod_pic")
+    private String pic;
+    @SerializedName("vod_remarks")
+    private String remarks;
+    @SerializedName("vod_year")
+    private String year;
+    @SerializedName("vod_area")
+    private String area;
+    @SerializedName("vod_actor")
+    private String actor;
+    @SerializedName("vod_director")
+    private String director;
+    @SerializedName("vod_content")
+    private String content;
+    @SerializedName("type_name")
+    private String typeName;
+    @SerializedName("vod_play_from")
+    private String playFrom;
+    @SerializedName("vod_play_url")
+    private String playUrl;
+    /** The tag text; "folder" marks an item that opens a category instead of a video. */
+    @SerializedName("vod_tag")
+    public String tag;
+    /** The key of the site the item comes from. */
+    @SerializedName("site_key")
+    private String key;
+
+    private static String text(String value) {
+        return TextUtils.isEmpty(value) ? "" : value.trim();
+    }
+
+    public String getId() {
+        return text(id);
+    }
+
+    public void setId(String id) {
+        this.id = id;
+    }
+
+    public String getName() {
+        return text(name);
+    }
+
+    public void setName(String name) {
+        this.name = name;
+    }
+
+    public String getPic() {
+        return text(pic);
+    }
+
+    public void setPic(String pic) {
+        this.pic = pic;
+    }
+
+    /** The picture URL (the same as getPic). */
+    public String getImage() {
+        return getPic();
+    }
+
+    public String getRemarks() {
+        return text(remarks);
+    }
+
+    public String getYear() {
+        return text(year);
+    }
+
+    public String getArea() {
+        return text(area);
+    }
+
+    public String getActor() {
+        return text(actor);
+    }
+
+    public String getDirector() {
+        return text(director);
+    }
+
+    public String getContent() {
+        return text(content);
+    }
+
+    public String getTypeName() {
+        return text(typeName);
+    }
+
+    public String getPlayFrom() {
+        return text(playFrom);
+    }
+
+    public String getPlayUrl() {
+        return text(playUrl);
+    }
+
+    public String getTagText() {
+        return text(tag);
+    }
+
+    public boolean isFolder() {
+        return "folder".equals(tag);
+    }
+
+    /** The name view shows only when there is a name. */
+    public int getNameVisibility() {
+        return getName().isEmpty() ? View.GONE : View.VISIBLE;
+    }
+
+    /** The site key; an item without one belongs to the home site. */
+    public String getKey() {
+        return TextUtils.isEmpty(key) ? config.FavouriteManager.Holder.INSTANCE.getHome().getKey() : key;
+    }
+
+    public void setKey(String key) {
+        this.key = key;
+    }
+}

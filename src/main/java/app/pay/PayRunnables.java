@@ -1,0 +1,10 @@
+package app.pay;
+
+import app.util2.UiMessages;
+
+/**
+ * Main-thread steps of the VIP purchase: the package list answered, so the progress closes.
+ */
+public final class PayRunnables {
+    public static final Runnable ON_PACKAGE_RESPONSE = UiMessages::dismissLoading;
+}

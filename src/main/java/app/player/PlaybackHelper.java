@@ -1,0 +1,97 @@
+package app.player;
+
+import com.github.catvod.crawler.Spider;
+import com.ixtevex.android.tv.App;
+
+import java.util.ArrayList;
+import java.util.Collections;
+
+import model.Site;
+
+import okhttp3.OkHttpClient;
+import okhttp3.Request;
+import okhttp3.Response;
+
+import org.json.JSONObject;
+
+/**
+ * Fetches a title's detail from its site and resolves an episode's URL through the site's play
+ * content (a spider's playerContent, or the site's playUrl prefix), then hands it to the player.
+ */
+public class PlaybackHelper {
+
+    /** Told on the main thread. */
+    public interface Callback {
+        void onPlayUrl(String url);
+
+        void onPlayFailed();
+    }
+
+    private static final OkHttpClient CLIENT = new OkHttpClient();
+
+    private final Callback callback;
+    /** The play group of the episode being resolved (a spider's flag). */
+    public String flag = "";
+    private boolean active;
+
+    public PlaybackHelper(Callback callback) {
+        this.callback = callback;
+    }
+
+    /** Marks whether the helper's screen may play. */
+    public void setActive(boolean active) {
+        this.active = active;
+    }
+
+    public boolean isActive() {
+        return active;
+    }
+
+    /** Resolves url of the site key (on a worker thread) and posts the result. */
+    public void play(String key, String siteName, String url) throws Exception {
+        String resolved = resolve(findSite(key), flag, url);
+        if (resolved == null || resolved.isEmpty()) throw new IllegalStateException("no play url for " + siteName);
+        App.postToMainThread(() -> callback.onPlayUrl(resolved));
+    }
+
+    public void onPlayFailed() {
+        App.postToMainThread(callback::onPlayFailed);
+    }
+
+    /** The site of key in the loaded config. */
+    public static Site findSite(String key) {
+        return config.FavouriteManager.Holder.INSTANCE.find(key);
+    }
+
+    /** The detail answer of id from the site of key (spider detailContent, else the API's ac=detail). */
+    public static VodDetail loadDetail(String key, String id) throws Exception {
+        Site site = findSite(key);
+        if (site == null) return null;
+        String json;
+        if (site.getType() == 3) {
+            Spider spider = config.FavouriteManager.Holder.INSTANCE.getSpider(site);
+            json = spider.detailContent(Collections.singletonList(id));
+        } else {
+            String api = site.getApi();
+            json = get(api + (api.contains("?") ? "&" : "?") + "ac=detail&ids=" + id, site);
+        }
+        return VodDetail.parse(json);
+    }
+
+    static String resolve(Site site, String flag, String url) throws Exception {
+        if (site != null && site.getType() == 3) {
+            Spider spider = config.FavouriteManager.Holder.INSTANCE.getSpider(site);
+            JSONObject result = new JSONObject(spider.playerContent(flag, url, new ArrayList<>()));
+            return result.optString("url", "");
+        }
+        if (site != null && !site.getPlayUrl().isEmpty()) return site.getPlayUrl() + url;
+        return url;
+    }
+
+    private static String get(String url, Site site) throws Exception {
+        Request request = new Request.Builder().url(url).headers(site.getHeaders()).build();
+        try (Response response = CLIENT.newCall(request).execute()) {
+            return response.body() == null ? "" : response.body().string();
+        }
+    }
+}

@@ -1,0 +1,7 @@
+package app.result;
+
+/**
+ * The state handed to a {@link app.server.ResultHandler}.
+ */
+public class ResultState {
+}

@@ -1,0 +1,27 @@
+package app.spider;
+
+import java.util.concurrent.Callable;
+
+import app.bean.PageResult;
+import model.Site;
+
+/** Searches one page of a site for a keyword (SiteModel.searchContent). */
+public class ContentQueryTask implements Callable<PageResult> {
+
+    private final ContentViewModel owner;
+    private final Site site;
+    private final String keyword;
+    private final String page;
+
+    public ContentQueryTask(ContentViewModel owner, Site site, String keyword, String page) {
+        this.owner = owner;
+        this.site = site;
+        this.keyword = keyword;
+        this.page = page;
+    }
+
+    @Override
+    public PageResult call() throws Exception {
+        return owner.searchContent(site, keyword, page);
+    }
+}

@@ -1,0 +1,44 @@
+package app.ui;
+
+import android.view.View;
+import android.widget.EditText;
+import android.widget.LinearLayout;
+import android.widget.ProgressBar;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+/**
+ * The views of dialog_danmu_search. progress, empty and recycler are the same views as
+ * loadingProgress, emptyState and resultList, under the names the dispatchers read.
+ */
+public final class SearchDialogBinding implements w4.a_2 {
+    public final LinearLayout root;
+    public final TextView btnScan;
+    public final TextView btnSearch;
+    public final LinearLayout emptyState;
+    public final ProgressBar loadingProgress;
+    public final EditText searchInput;
+    public final RecyclerView resultList;
+    public final ProgressBar progress;
+    public final LinearLayout empty;
+    public final RecyclerView recycler;
+
+    public SearchDialogBinding(LinearLayout root, TextView btnScan, TextView btnSearch, LinearLayout emptyState, ProgressBar loadingProgress, EditText searchInput, RecyclerView resultList) {
+        this.root = root;
+        this.btnScan = btnScan;
+        this.btnSearch = btnSearch;
+        this.emptyState = emptyState;
+        this.loadingProgress = loadingProgress;
+        this.searchInput = searchInput;
+        this.resultList = resultList;
+        this.progress = loadingProgress;
+        this.empty = emptyState;
+        this.recycler = resultList;
+    }
+
+    @Override
+    public View getRoot() {
+        return root;
+    }
+}

@@ -1,0 +1,24 @@
+package app.ui;
+
+import android.view.View;
+import android.widget.FrameLayout;
+
+import com.google.android.material.slider.Slider;
+
+/** The views of dialog_buffer: a FrameLayout holding the slider. */
+public final class SliderBinding implements w4.a_2 {
+    public final FrameLayout root;
+    public final Slider slider;
+    public final int kind;
+
+    public SliderBinding(FrameLayout root, Slider slider, int kind) {
+        this.root = root;
+        this.slider = slider;
+        this.kind = kind;
+    }
+
+    @Override
+    public View getRoot() {
+        return root;
+    }
+}

@@ -1,0 +1,5 @@
+package bean;
+
+/** app.model.SiteItem under the name the home fragments use. */
+public class SiteItem extends model.SiteItem {
+}

@@ -1,0 +1,5 @@
+package c2;
+
+/** Leftover of a media3 copy: DecoderCounters under its obfuscated name. */
+public class f_2 {
+}

@@ -1,0 +1,35 @@
+package callback;
+
+import com.ixtevex.android.tv.ui.activity.KeepActivity;
+import com.ixtevex.android.tv.ui.activity.VideoActivity;
+
+import app.util2.UiMessages;
+import event.RefreshEvent;
+import model.KeepEntry;
+
+/**
+ * Runs when the config of a favourite has been loaded: opens the favourite and asks the screens
+ * to reload for the new config; a failure is shown.
+ */
+public final class FavouriteCallback extends com.bumptech.glide.f_2 {
+
+    public final KeepActivity activity;
+    public final KeepEntry entry;
+
+    public FavouriteCallback(KeepActivity activity, KeepEntry entry) {
+        this.activity = activity;
+        this.entry = entry;
+    }
+
+    @Override
+    public void Q() {
+        VideoActivity.start(activity, entry.getSiteKey(), entry.getVodId(), entry.getVodName(), entry.getVodPic());
+        RefreshEvent.config();
+        RefreshEvent.video();
+    }
+
+    @Override
+    public void t(String message) {
+        UiMessages.showToast(message);
+    }
+}

@@ -1,0 +1,11 @@
+package charset;
+
+/** Stand-in for an obfuscator string decoder: it decodes nothing and returns an empty string. */
+public final class CharDecoder {
+    private CharDecoder() {
+    }
+
+    public static String decode(short[] table, int offset, int length, int key) {
+        return "";
+    }
+}

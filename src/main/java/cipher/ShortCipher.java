@@ -1,0 +1,11 @@
+package cipher;
+
+/** Stand-in for an obfuscator string decoder: it decodes nothing and returns an empty string. */
+public final class ShortCipher {
+    private ShortCipher() {
+    }
+
+    public static String decode(short[] table, int offset, int length, int key) {
+        return "";
+    }
+}

@@ -1,0 +1,238 @@
+package config;
+
+import android.text.TextUtils;
+
+import com.github.catvod.crawler.Spider;
+import com.github.catvod.crawler.SpiderDebug;
+import com.google.gson.Gson;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
+import com.google.gson.reflect.TypeToken;
+import com.ixtevex.android.tv.App;
+
+import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.List;
+import java.util.Map;
+
+import app.task.DispatchTask;
+import model.ShowItem;
+import model.Site;
+import net.NetUtils;
+import okhttp3.Response;
+import prefs.AppPreferences;
+import registry.UrlRegistry;
+
+/**
+ * The config and site registry: the config entry in use (its id is the preference "config_id"), the
+ * sites of its document ({"sites":[{"key","name","type","api",...}],"wallpaper":...}), the home site,
+ * and one spider per type 3 site. With no entry chosen, the first URL of the preference "app_urls"
+ * becomes the entry. The same manager is named api.FavouriteManager, manager.FavouriteManager,
+ * app.config.FavouriteManager and app.config.ConfigStore; the instance is an app.config.FavouriteManager.
+ */
+public class FavouriteManager {
+
+    public static class Holder {
+        public static final FavouriteManager INSTANCE = new app.config.FavouriteManager();
+    }
+
+    /** The config in use. */
+    public enum Session {
+        CURRENT;
+
+        public int currentId() {
+            return getCid();
+        }
+    }
+
+    public UrlRegistry registry;
+    private ShowItem config;
+    private List<Site> sites = new ArrayList<>();
+    private Site home;
+    private String wallpaper = "";
+    private JsonObject document = new JsonObject();
+    private final Map<String, Spider> spiders = new HashMap<>();
+    private String recent;
+    private Loaded loaded;
+
+    /** A document read in the background, waiting for applyResult on the main thread. */
+    private static final class Loaded {
+        final ShowItem config;
+        final JsonObject document;
+        final List<Site> sites;
+
+        Loaded(ShowItem config, JsonObject document, List<Site> sites) {
+            this.config = config;
+            this.document = document;
+            this.sites = sites;
+        }
+    }
+
+    protected FavouriteManager() {
+    }
+
+    /** The id of the config in use (0 when none). */
+    public static int getCurrentId() {
+        ShowItem config = Holder.INSTANCE.getConfig();
+        return config == null ? 0 : config.getId();
+    }
+
+    /** The same as getCurrentId(). */
+    public static int getCid() {
+        return getCurrentId();
+    }
+
+    /** The id of the config in use as text. */
+    public static String getConfigId() {
+        return String.valueOf(getCurrentId());
+    }
+
+    /** Loads the config entry in the background; the callback's Q() runs once it is applied, t(message) when it fails. */
+    public static void load(ShowItem item, com.bumptech.glide.f_2 callback) {
+        Holder.INSTANCE.loadConfig(item, callback);
+    }
+
+    /** Loads the config in use again (see the class comment for which one). */
+    public static void reload(com.bumptech.glide.f_2 callback) {
+        ShowItem item = Holder.INSTANCE.currentEntry();
+        if (item == null) {
+            App.postToMainThread(() -> callback.t(""));
+        } else {
+            load(item, callback);
+        }
+    }
+
+    /** The saved entry of "config_id", else the entry of the first URL in "app_urls", else null. */
+    public ShowItem currentEntry() {
+        ShowItem item = ShowItem.find(AppPreferences.getInt("config_id", 0));
+        if (item != null && item.getType() == 0) return item;
+        for (String url : AppPreferences.getString("app_urls", "").split("[,;\\s]+")) {
+            if (url.startsWith("http") || url.startsWith("file")) return ShowItem.find(url, 0);
+        }
+        return null;
+    }
+
+    public void loadConfig(ShowItem item, com.bumptech.glide.f_2 callback) {
+        App.executeAsync(() -> {
+            try {
+                String text;
+                try (Response response = NetUtils.newCall(item.getUrl()).execute()) {
+                    if (!response.isSuccessful() || response.body() == null) throw new IllegalStateException("HTTP " + response.code());
+                    text = response.body().string();
+                }
+                JsonObject document = JsonParser.parseString(text).getAsJsonObject();
+                List<Site> list = document.has("sites")
+                        ? new Gson().fromJson(document.get("sites"), new TypeToken<List<Site>>() {}.getType())
+                        : new ArrayList<>();
+                synchronized (this) {
+                    loaded = new Loaded(item, document, list == null ? new ArrayList<>() : list);
+                }
+                App.postToMainThread(new DispatchTask(this, callback, 12));
+            } catch (Throwable e) {
+                SpiderDebug.log(e);
+                App.postToMainThread(new DispatchTask(callback, e, 11));
+            }
+        });
+    }
+
+    /** Puts the document read by load in use (main thread), then reports success. */
+    public void applyResult(com.bumptech.glide.f_2 callback) {
+        Loaded result;
+        synchronized (this) {
+            result = loaded;
+            loaded = null;
+        }
+        if (result != null) {
+            for (Spider spider : spiders.values()) spider.destroy();
+            spiders.clear();
+            config = result.config;
+            document = result.document;
+            sites = result.sites;
+            wallpaper = document.has("wallpaper") ? document.get("wallpaper").getAsString() : "";
+            config.setTime(System.currentTimeMillis());
+            config.save();
+            AppPreferences.put("config_id", config.getId());
+            home = null;
+            for (Site site : sites) if (site.getKey().equals(config.getHome())) home = site;
+            if (home == null && !sites.isEmpty()) home = sites.get(0);
+        }
+        callback.Q();
+    }
+
+    public ShowItem getConfig() {
+        return config;
+    }
+
+    /** The whole config document in use. */
+    public JsonObject getDocument() {
+        return document;
+    }
+
+    public String getWallpaper() {
+        return wallpaper;
+    }
+
+    public List<Site> getSites() {
+        return sites;
+    }
+
+    /** The home site (an empty site, key "", when there is none). */
+    public Site getHome() {
+        return home == null ? new Site() : home;
+    }
+
+    /** The same as getHome(). */
+    public Site getCurrentSite() {
+        return getHome();
+    }
+
+    /** Makes the site the home site, remembered by the config entry. */
+    public void setHome(Site site) {
+        home = site;
+        if (config != null) {
+            config.setHome(site.getKey());
+            config.save();
+        }
+    }
+
+    /** The site with this key (an empty site with the key when there is none). */
+    public Site find(String key) {
+        for (Site site : sites) if (site.getKey().equals(key)) return site;
+        return Site.get(key);
+    }
+
+    /**
+     * The spider of a type 3 site, made once per site from its api: a script URL (".js") gives the
+     * JavaScript spider, "csp_Name" the Java spider com.github.catvod.spider.Name, both started with
+     * the site's ext. A spider that can't be made is the empty Spider.
+     */
+    public synchronized Spider getSpider(Site site) {
+        Spider spider = spiders.get(site.getKey());
+        if (spider != null) return spider;
+        String api = site.getApi();
+        try {
+            if (api.endsWith(".js") || api.contains(".js?")) {
+                spider = new com.ixtevex.quickjs.crawler.Spider(api);
+            } else if (api.startsWith("csp_")) {
+                spider = (Spider) Class.forName("com.github.catvod.spider." + api.substring(4)).getDeclaredConstructor().newInstance();
+            } else {
+                spider = new Spider();
+            }
+            spider.init(App.instance, site.getExt());
+        } catch (Throwable e) {
+            SpiderDebug.log(e);
+            spider = new Spider();
+        }
+        spiders.put(site.getKey(), spider);
+        return spider;
+    }
+
+    /** Marks the site whose spider answered last. */
+    public void setRecent(Site site) {
+        recent = site.getKey();
+    }
+
+    public String getRecent() {
+        return TextUtils.isEmpty(recent) ? "" : recent;
+    }
+}

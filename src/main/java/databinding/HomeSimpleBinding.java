@@ -1,0 +1,113 @@
+package databinding;
+
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.RelativeLayout;
+import android.widget.TextView;
+
+import androidx.leanback.widget.VerticalGridView;
+
+import com.ixtevex.android.tv.ui.custom.ProgressLayout;
+
+/**
+ * The views of the simple home (fragment_home_simple). The weather card's views are also reachable
+ * under the names of the older weather renderer (cityText, iconView, ...); that renderer has no
+ * separate temperature view (tempText is null).
+ */
+public final class HomeSimpleBinding implements w4.a_2 {
+
+    public final RelativeLayout root;
+    public final TextView bigClock;
+    public final LinearLayout btnCollect;
+    public final LinearLayout btnHistory;
+    public final LinearLayout btnLive;
+    public final LinearLayout btnMine;
+    public final LinearLayout btnRanking;
+    public final LinearLayout btnSearch;
+    public final TextView dateText;
+    public final TextView day1Date;
+    public final ImageView day1Icon;
+    public final TextView day1Temp;
+    public final TextView day2Date;
+    public final ImageView day2Icon;
+    public final TextView day2Temp;
+    public final TextView day3Date;
+    public final ImageView day3Icon;
+    public final TextView day3Temp;
+    public final TextView noticeText;
+    public final ProgressLayout progressLayout;
+    public final ProgressLayout progress;
+    public final VerticalGridView recycler;
+    public final LinearLayout weatherContainer;
+    public final ImageView weatherIcon;
+    public final TextView weatherLocation;
+    public final TextView weatherTemp;
+    public final TextView weatherToday;
+
+    public final TextView cityText;
+    public final TextView weatherText;
+    public final TextView tempText;
+    public final ImageView iconView;
+    public final TextView descText;
+    public final View bgView;
+    public final ImageView icon1;
+    public final ImageView icon2;
+    public final ImageView icon3;
+    public final TextView day1Label;
+    public final TextView day2Label;
+    public final TextView day3Label;
+
+    public HomeSimpleBinding(RelativeLayout root, TextView bigClock, LinearLayout btnCollect, LinearLayout btnHistory,
+                             LinearLayout btnLive, LinearLayout btnMine, LinearLayout btnRanking, LinearLayout btnSearch,
+                             TextView dateText, TextView day1Date, ImageView day1Icon, TextView day1Temp, TextView day2Date,
+                             ImageView day2Icon, TextView day2Temp, TextView day3Date, ImageView day3Icon, TextView day3Temp,
+                             TextView noticeText, ProgressLayout progressLayout, VerticalGridView recycler,
+                             LinearLayout weatherContainer, ImageView weatherIcon, TextView weatherLocation,
+                             TextView weatherTemp, TextView weatherToday) {
+        this.root = root;
+        this.bigClock = bigClock;
+        this.btnCollect = btnCollect;
+        this.btnHistory = btnHistory;
+        this.btnLive = btnLive;
+        this.btnMine = btnMine;
+        this.btnRanking = btnRanking;
+        this.btnSearch = btnSearch;
+        this.dateText = dateText;
+        this.day1Date = day1Date;
+        this.day1Icon = day1Icon;
+        this.day1Temp = day1Temp;
+        this.day2Date = day2Date;
+        this.day2Icon = day2Icon;
+        this.day2Temp = day2Temp;
+        this.day3Date = day3Date;
+        this.day3Icon = day3Icon;
+        this.day3Temp = day3Temp;
+        this.noticeText = noticeText;
+        this.progressLayout = progressLayout;
+        this.progress = progressLayout;
+        this.recycler = recycler;
+        this.weatherContainer = weatherContainer;
+        this.weatherIcon = weatherIcon;
+        this.weatherLocation = weatherLocation;
+        this.weatherTemp = weatherTemp;
+        this.weatherToday = weatherToday;
+        this.cityText = weatherLocation;
+        this.weatherText = weatherTemp;
+        this.tempText = null;
+        this.iconView = weatherIcon;
+        this.descText = weatherToday;
+        this.bgView = weatherContainer;
+        this.icon1 = day1Icon;
+        this.icon2 = day2Icon;
+        this.icon3 = day3Icon;
+        this.day1Label = day1Date;
+        this.day2Label = day2Date;
+        this.day3Label = day3Date;
+    }
+
+    @Override
+    public View getRoot() {
+        return root;
+    }
+}

@@ -1,0 +1,6 @@
+package decoders;
+
+/** Obfuscator leftover: the seed that a string-decoder leftover reads (decodes nothing). */
+public class SeedHolder {
+    public static int magic;
+}

@@ -1,0 +1,11 @@
+package labels;
+
+/** Stand-in for an obfuscator string decoder: it decodes nothing and returns an empty string. */
+public final class LabelDecoder {
+    private LabelDecoder() {
+    }
+
+    public static String decode(short[] table, int offset, int length, int key) {
+        return "";
+    }
+}

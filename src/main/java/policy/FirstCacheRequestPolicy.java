@@ -1,0 +1,21 @@
+package policy;
+
+import androidx.leanback.widget.d_2;
+
+import app.request.BaseRequest;
+
+/**
+ * A cached answer is reported first, then the request goes to the network and reports again.
+ */
+public final class FirstCacheRequestPolicy<T> extends BasePolicy<T> {
+
+    public FirstCacheRequestPolicy(BaseRequest<T, ?> request) {
+        super(request);
+    }
+
+    @Override
+    public void requestAsync(d_2<T> callback) {
+        if (cached != null) deliverCached(callback);
+        requestNetwork(callback, false);
+    }
+}

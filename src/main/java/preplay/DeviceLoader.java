@@ -1,0 +1,26 @@
+package preplay;
+
+import com.bumptech.glide.f_2;
+
+import app.http.HttpGet;
+import app.preplay.AccountClient;
+import app.preplay.PreplayUtils;
+
+/**
+ * Loads this device's backend user (GET adm_url/api/user/info): the deciphered AdmUser answer
+ * reaches callback.R on the main thread, a failure callback.t.
+ */
+public final class DeviceLoader {
+
+    public void load(f_2 callback) {
+        String url = AccountClient.url("/api/user/info");
+        if (url == null) {
+            callback.t("未配置服务器地址");
+            return;
+        }
+        HttpGet<String> request = new HttpGet<>(url);
+        request.params.put("device_id", AccountClient.deviceId(), new boolean[0]);
+        request.params.put("appid", PreplayUtils.getApiBase(), new boolean[0]);
+        request.execute(new AccountClient.Relay(callback, false));
+    }
+}

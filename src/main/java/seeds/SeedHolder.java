@@ -1,0 +1,6 @@
+package seeds;
+
+/** Obfuscator leftover: the seed that a string-decoder leftover reads (decodes nothing). */
+public class SeedHolder {
+    public static int seed;
+}

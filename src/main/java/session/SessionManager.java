@@ -1,0 +1,18 @@
+package session;
+
+import androidx.media3.exoplayer.drm.DrmSessionEventListener;
+
+import java.util.Set;
+
+/** Leftover of a media3 copy: DefaultDrmSessionManager with the parts its pre-acquired session reference touches. */
+public class SessionManager {
+    public Set<SessionReference> references;
+
+    /** DefaultDrmSessionManager.PreacquiredSessionReference (private in media3). */
+    public static class SessionReference {
+        public SessionManager this$0;
+        public SessionHandle session;
+        public DrmSessionEventListener.EventDispatcher eventInfo;
+        public boolean released;
+    }
+}

@@ -1,0 +1,41 @@
+package ui.home;
+
+import com.ixtevex.android.tv.ui.activity.VideoActivity;
+
+import app.util2.UiMessages;
+import event.RefreshEvent;
+
+/**
+ * After the comprehensive home switched to a poster's site: opens the poster's title, tells the
+ * screens that the config and the video changed, and hides the loading indicator.
+ */
+public final class ComprehensiveVideoLauncher extends com.bumptech.glide.f_2 {
+
+    public final HomeComprehensiveFragment fragment;
+    public final String videoId;
+    public final String key;
+    public final String title;
+    public final String cover;
+
+    public ComprehensiveVideoLauncher(HomeComprehensiveFragment fragment, String videoId, String key, String title, String cover) {
+        this.fragment = fragment;
+        this.videoId = videoId;
+        this.key = key;
+        this.title = title;
+        this.cover = cover;
+    }
+
+    @Override
+    public void Q() {
+        if (fragment.getActivity() != null) VideoActivity.startFromConfig(fragment.getActivity(), key, videoId, title, cover);
+        RefreshEvent.config();
+        RefreshEvent.video();
+        UiMessages.dismissLoading();
+    }
+
+    @Override
+    public void t(String message) {
+        UiMessages.showToast(message);
+        UiMessages.dismissLoading();
+    }
+}

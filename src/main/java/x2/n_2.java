@@ -1,0 +1,13 @@
+package x2;
+
+/** Leftover of a media3 copy: VideoRendererEventListener with the call DispatchRunnable case 11 makes. */
+public interface n_2 {
+    /** onVideoEnabled / onVideoDisabled(counters). */
+    void m(c2.f_2 counters);
+
+    /** VideoRendererEventListener.EventDispatcher. */
+    class a_2 {
+        /** listener. */
+        public n_2 b;
+    }
+}

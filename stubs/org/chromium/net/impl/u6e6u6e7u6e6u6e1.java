@@ -1,0 +1,8 @@
+// Stand-in for an obfuscator seed holder placed in a package of a library that is not served here;
+// only a leftover string decoder reads it.
+package org.chromium.net.impl;
+
+/** Obfuscator leftover: the seed that a string-decoder leftover reads (decodes nothing). */
+public class u6e6u6e7u6e6u6e1 {
+    public static int _۟ۧۦۡ;
+}
