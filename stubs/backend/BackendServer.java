@@ -53,7 +53,8 @@ import javax.crypto.spec.SecretKeySpec;
  *   /api/card/activate POST card, device_id      always refused, with a message
  *   /api/ranking/getRankingList GET type=daily|weekly|total, limit: the stored plays ranked (envelope)
  *   /api/app/config    GET                       site config, grid-home entries, custom config (notice, dmsoapi), splash
- *   /api/app/update    GET  version              the update check, in the "16-character key + cipher" form
+ *   /api/user/config   GET                       the user centre's entries: web url, contact, group, about, privilege (envelope)
+ *   /api/upgrade       GET  version              the update check, in the "16-character key + cipher" form
  *   /files/<name>      the splash picture and the other files of the data
  *
  * The envelope: {"code","msg","status","data","version","build","token"}; data is the JSON payload
@@ -102,6 +103,11 @@ public final class BackendServer {
     /** Sets a key of the custom config (for example dmsoapi, pointed at the site stand-in). */
     public static synchronized void putCustomConfig(String key, String value) {
         data.getAsJsonObject("app").getAsJsonObject("custom_config").addProperty(key, value);
+    }
+
+    /** For tests only: sets a field of the update answer (for example newversion, enforce). */
+    public static synchronized void putUpdate(String key, String value) {
+        data.getAsJsonObject("update").addProperty(key, value);
     }
 
     /** For tests only: marks an order paid. Nothing else ever pays an order. */
@@ -168,7 +174,10 @@ public final class BackendServer {
                 case "/api/advertisement/getList":
                     answer = envelope(data.get("adverts"));
                     break;
-                case "/api/app/update":
+                case "/api/user/config":
+                    answer = envelope(data.get("user_config"));
+                    break;
+                case "/api/upgrade":
                     send(exchange, 200, "application/json; charset=utf-8", update(params).getBytes(StandardCharsets.UTF_8));
                     return;
                 default:

@@ -25,16 +25,17 @@ import java.util.LinkedHashMap;
 import java.util.Map;
 
 /**
- * Paths (all GET):
+ * Paths (GET, or POST with a form body):
  * <ul>
  * <li>/config.json: the config document (one JSON API site, one JavaScript spider site, one Java spider site, a live source);</li>
  * <li>/api.php/provide/vod: the video API. No ac: home ({"class","filters","list"} without pictures). ac=detail with
- * t (type id), f (filters as JSON) or area/year, pg, limit (6): a category page; ids: details (unpaged); wd: search;</li>
+ * t (type id), f (filters as JSON) or area/year, pg, limit (6): a category page; ids: details (unpaged); wd: search (in names and actors);</li>
  * <li>/spider.js: the JavaScript spider; /play?flag=&amp;id=: the play answer {"parse":0,"url"};</li>
- * <li>/img/*.png: a tiny PNG; /media/*: an empty HLS playlist;</li>
+ * <li>/img/*.png: a tiny PNG; /media/*: an HLS playlist of three 10 s segments (served by this same path, no media);</li>
  * <li>/dm/api?wd= and /dm/api?ids=: the danmaku search ({"list":[{"vod_id","vod_name"}]}) and detail
  * ({"list":[{"vod_play_from","vod_play_url"}]}); /danmaku.xml: danmaku ({@code <i><d p="time,mode,size,color">text</d></i>});</li>
- * <li>/live.txt, /live.m3u: the live source; /epg.json?ch=&amp;date=: a day's programmes; /epg.xml: XMLTV;</li>
+ * <li>/live.txt, /live.m3u: the live source (the m3u names its guide, /epg.json with {name} and {date});
+ * /epg.json?ch=&amp;date=: a day's programmes;</li>
  * <li>/web/index.html: a web page; /x5/kernel.apk: the X5 kernel file.</li>
  * </ul>
  */
@@ -84,6 +85,9 @@ public class SiteServer {
     private void handle(HttpExchange exchange) throws IOException {
         String path = exchange.getRequestURI().getPath();
         Map<String, String> query = query(exchange.getRequestURI().getRawQuery());
+        if ("POST".equals(exchange.getRequestMethod())) {
+            query.putAll(query(new String(exchange.getRequestBody().readAllBytes(), StandardCharsets.UTF_8)));
+        }
         String type = "application/json; charset=utf-8";
         byte[] body;
         int code = 200;
@@ -105,7 +109,7 @@ public class SiteServer {
             body = PNG;
         } else if (path.startsWith("/media/")) {
             type = "application/vnd.apple.mpegurl";
-            body = bytes("#EXTM3U\n#EXT-X-VERSION:3\n#EXT-X-TARGETDURATION:1\n#EXT-X-ENDLIST\n");
+            body = bytes("#EXTM3U\n#EXT-X-VERSION:3\n#EXT-X-TARGETDURATION:10\n#EXTINF:10.0,\ns0.ts\n#EXTINF:10.0,\ns1.ts\n#EXTINF:10.0,\ns2.ts\n#EXT-X-ENDLIST\n");
         } else if (path.equals("/dm/api")) {
             body = bytes(danmakuApi(query));
         } else if (path.equals("/danmaku.xml")) {
@@ -119,9 +123,6 @@ public class SiteServer {
             body = bytes(live(true));
         } else if (path.equals("/epg.json")) {
             body = bytes(epgJson(query.getOrDefault("ch", ""), query.getOrDefault("date", today())));
-        } else if (path.equals("/epg.xml")) {
-            type = "text/xml; charset=utf-8";
-            body = bytes(epgXml());
         } else if (path.equals("/web/index.html")) {
             type = "text/html; charset=utf-8";
             body = bytes("<!DOCTYPE html><html><head><meta charset=\"utf-8\"><title>替身网页</title></head>"
@@ -226,7 +227,7 @@ public class SiteServer {
             JsonObject vod = e.getAsJsonObject();
             if (q.containsKey("t") && !q.get("t").equals(text(vod, "type_id"))) continue;
             if (q.containsKey("ids") && !ids.contains("," + text(vod, "vod_id") + ",")) continue;
-            if (q.containsKey("wd") && !text(vod, "vod_name").contains(q.get("wd"))) continue;
+            if (q.containsKey("wd") && !text(vod, "vod_name").contains(q.get("wd")) && !text(vod, "vod_actor").contains(q.get("wd"))) continue;
             boolean match = true;
             for (Map.Entry<String, String> f : filters.entrySet()) {
                 if (!f.getValue().isEmpty() && !f.getValue().equals(text(vod, "vod_" + f.getKey()))) match = false;
@@ -294,7 +295,7 @@ public class SiteServer {
     }
 
     private String live(boolean m3u) {
-        StringBuilder out = new StringBuilder(m3u ? "#EXTM3U x-tvg-url=\"" + base + "/epg.xml\"\n" : "");
+        StringBuilder out = new StringBuilder(m3u ? "#EXTM3U x-tvg-url=\"" + base + "/epg.json?ch={name}&date={date}\"\n" : "");
         for (JsonElement g : data.getAsJsonArray("live")) {
             String group = text(g.getAsJsonObject(), "group");
             if (!m3u) out.append(group).append(",#genre#\n");
@@ -329,25 +330,5 @@ public class SiteServer {
         }
         out.add("epg_data", epg);
         return new Gson().toJson(out);
-    }
-
-    /** The same programmes for every channel, today, as XMLTV. */
-    private String epgXml() {
-        String day = new SimpleDateFormat("yyyyMMdd").format(new Date());
-        StringBuilder xml = new StringBuilder("<?xml version=\"1.0\" encoding=\"UTF-8\"?><tv>");
-        for (JsonElement g : data.getAsJsonArray("live")) {
-            for (JsonElement c : g.getAsJsonObject().getAsJsonArray("channels")) {
-                String name = text(c.getAsJsonObject(), "name");
-                xml.append("<channel id=\"").append(name).append("\"><display-name>").append(name).append("</display-name></channel>");
-                int i = 0;
-                for (JsonElement title : data.getAsJsonArray("epg")) {
-                    xml.append("<programme start=\"").append(day).append(String.format("%02d0000 +0800", i * 4))
-                            .append("\" stop=\"").append(day).append(i == 5 ? "235900 +0800" : String.format("%02d0000 +0800", i * 4 + 4))
-                            .append("\" channel=\"").append(name).append("\"><title>").append(title.getAsString()).append("</title></programme>");
-                    i++;
-                }
-            }
-        }
-        return xml.append("</tv>").toString();
     }
 }

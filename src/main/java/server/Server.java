@@ -47,6 +47,7 @@ public class Server {
         if (App.instance != null && tracked != App.instance) {
             App.instance.registerActivityLifecycleCallbacks(new Tracker());
             tracked = App.instance;
+            current = null;
         }
         if (httpd != null) return;
         for (int p = 9978; p < 9999; p++) {

@@ -36,6 +36,7 @@ public final class StandIns {
         AppPreferences.put("adm_url", backendUrl);
         AppPreferences.put("app_urls", siteUrl + "/config.json");
         AppPreferences.put("live_url", siteUrl + "/live.txt");
+        AppPreferences.put("live_epg", siteUrl + "/epg.json?ch={name}&date={date}");
         AppPreferences.put("ip_location_api", weather.getIpLocationUrl());
         AppPreferences.put("weather_now_api", weather.getNowApi());
         AppPreferences.put("forecast_weather_api", weather.getForecastApi());

@@ -42,9 +42,19 @@ public class CacheManager {
         App.executeAsync(new DispatchRunnable(this, activity, 13));
     }
 
-    /** The backend's update address (adm_url/api/upgrade), or null while adm_url is unset. */
+    /** The backend's update address (adm_url/api/upgrade?version=<this app's version>), or null while adm_url is unset. */
     public String getCheckUrl() {
-        return AccountClient.url("/api/upgrade");
+        String url = AccountClient.url("/api/upgrade");
+        return url == null ? null : url + "?version=" + android.net.Uri.encode(versionName());
+    }
+
+    private static String versionName() {
+        try {
+            String name = App.instance.getPackageManager().getPackageInfo(App.instance.getPackageName(), 0).versionName;
+            return name == null ? "" : name;
+        } catch (Exception e) {
+            return "";
+        }
     }
 
     /** Leaves the update: the flag is cleared. */

@@ -200,11 +200,11 @@ public final class DanmuSearchDialog extends AlertDialog {
      * 设置事件监听器
      */
     private void setupEventListeners() {
-        // 搜索按钮点击事件
-        binding.btnSearch.setOnClickListener(new DispatchClickListener(this, 15));
-        
         // 扫码按钮点击事件
         binding.btnScan.setOnClickListener(new app.listener.DialogClickListener(this, 9));
+        
+        // 搜索按钮点击事件
+        binding.btnSearch.setOnClickListener(new DispatchClickListener(this, 15));
         
         // 搜索框按键事件
         ((EditText) binding.searchInput).setOnKeyListener(new InputKeyListener(this, 1));

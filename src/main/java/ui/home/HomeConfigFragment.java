@@ -99,8 +99,9 @@ public class HomeConfigFragment extends BaseFragment {
         binding.progress.showContent();
     }
 
-    /** Redraws the cards. */
+    /** Redraws the cards (not while the grid lays them out: that layout binds them anyway). */
     public void refreshRows() {
+        if (binding.recycler.isComputingLayout()) return;
         adapter.notifyArrayItemRangeChanged(0, adapter.size());
     }
 

@@ -195,6 +195,7 @@ public class HomeActivity extends BaseActivity implements CustomTitleView.Listen
         app.crypto3.CacheManager.Holder.instance.start(this);
         SiteConfigManager.getInstance().load(new HomeRefreshCallback(this));
         if (AppUtils.getLayoutMode() != 3) WeatherHelper.loadWeather(this, new HomeUiCallback(this));
+        binding.root.findViewById(R.id.home_vod).setOnClickListener(v -> openCategories());
     }
 
     private Fragment createHomeFragment() {
@@ -340,6 +341,11 @@ public class HomeActivity extends BaseActivity implements CustomTitleView.Listen
         refreshHome();
     }
 
+    /** Opens the home site's categories (the types and filters of its home content) once they have loaded. */
+    public void openCategories() {
+        if (!loading) VodActivity.start(this, FavouriteManager.Holder.INSTANCE.getHome().getKey(), result);
+    }
+
     /** Loads the config again (after its addresses were reset). */
     public void reloadConfig() {
         configLoader.load("");
@@ -368,6 +374,13 @@ public class HomeActivity extends BaseActivity implements CustomTitleView.Listen
         }
     }
 
+    /** A config chosen elsewhere (the settings) was applied: the home reloads from it. */
+    @Override
+    @org.greenrobot.eventbus.Subscribe(threadMode = org.greenrobot.eventbus.ThreadMode.MAIN)
+    public void onRefreshEvent(event.RefreshEvent refresh) {
+        if (refresh.type == event.RefreshEvent.CONFIG && !loading) refreshHome();
+    }
+
     /** Shows the splash (picture or video) downloaded at the last start. */
     private void showSplash() {
         File file = new File(getFilesDir(), "splash");
@@ -381,6 +394,8 @@ public class HomeActivity extends BaseActivity implements CustomTitleView.Listen
                 binding.videoView.setVideoPath(file.getAbsolutePath());
                 binding.videoView.start();
             } else {
+                // Laid out (invisible) so that the loader learns its size; shown once loaded.
+                binding.image.setVisibility(View.INVISIBLE);
                 ImageLoader.load(file, binding.image, new HomeImageTarget(this));
                 App.postToMainThreadDelayed(() -> binding.image.setVisibility(View.GONE), 3000L);
             }

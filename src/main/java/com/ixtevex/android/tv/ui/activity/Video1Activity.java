@@ -216,7 +216,7 @@ public class Video1Activity extends BaseActivity implements DanmuSearchDialog.Ep
         refresh(false);
     }
 
-    /** Loads the current episode into the player (it plays only for a VIP user); reload forces it while playing. */
+    /** Loads the current episode into the player; reload forces it while playing. */
     public void refresh(boolean reload) {
         App.postToMainThread(() -> {
             if (isDestroyed() || currentFlag == null || currentFlag.episodes.isEmpty()) return;
@@ -247,13 +247,9 @@ public class Video1Activity extends BaseActivity implements DanmuSearchDialog.Ep
         if (isDestroyed()) return;
         player.start(url, false);
         if (videoItem != null) App.executeAsync(new SwitchRunnable(videoItem, 18));
-        if (isVip) {
-            adPending = true;
-            controller.setState(1);
-            binding.video.post(new Video1Task(this, 0));
-        } else {
-            binding.loading.setVisibility(View.GONE);
-        }
+        adPending = true;
+        controller.setState(1);
+        binding.video.post(new Video1Task(this, 0));
     }
 
     @Override
@@ -264,10 +260,10 @@ public class Video1Activity extends BaseActivity implements DanmuSearchDialog.Ep
         UiMessages.showToast(getString(R.string.player_error));
     }
 
-    /** Starts playback once the ad is over; only a VIP user's player is let play. */
+    /** Starts playback once the ad is over. */
     public void startPlay() {
-        mediaHelper.setActive(isVip);
-        if (!isVip || isDestroyed()) return;
+        mediaHelper.setActive(true);
+        if (isDestroyed()) return;
         player.play();
         playStartTime = System.currentTimeMillis();
         playCountReported = false;
@@ -275,9 +271,10 @@ public class Video1Activity extends BaseActivity implements DanmuSearchDialog.Ep
         binding.video.postDelayed(this::reportPlayCount, 1500L);
     }
 
+    /** Runs the play-count task on the main thread, where ExoPlayer reports its position. */
     private void reportPlayCount() {
         if (isDestroyed() || playCountReported || countTries++ > 20) return;
-        App.executeAsync(new VideoPlayCountTask(this));
+        new VideoPlayCountTask(this).run();
         binding.video.postDelayed(this::reportPlayCount, 3000L);
     }
 

@@ -55,8 +55,8 @@ import prefs.AppPreferences;
 /**
  * The detail and player screen of a title: the detail from the title's site (name, picture,
  * content, remarks, play groups and episodes), the media3 player, the user check with its VIP gate
- * (playback starts only for a VIP user; any other user gets the package list), the pre-play ad,
- * danmaku, the play-count upload, history and the favourite toggle.
+ * (a user who is not VIP also gets the package list), the pre-play ad (the controller skips it for
+ * a VIP user), danmaku, the play-count upload, history and the favourite toggle.
  */
 public class VideoActivity extends BaseActivity implements DanmuSearchDialog.EpisodeSelectListener,
         PlaybackHelper.Callback, ItemPresenter.Listener, QualityAdapter.Listener, SessionListener {
@@ -280,6 +280,7 @@ public class VideoActivity extends BaseActivity implements DanmuSearchDialog.Epi
         binding.remark.setText(result.remarks);
         binding.content.setText(result.content);
         videoItem = new VideoItem();
+        videoItem.cid = config.FavouriteManager.getCid();
         videoItem.siteKey = key;
         videoItem.vodId = id;
         videoItem.vodName = name;
@@ -320,7 +321,7 @@ public class VideoActivity extends BaseActivity implements DanmuSearchDialog.Epi
         new DeviceLoader().load(new VideoUserCallback(this));
     }
 
-    /** Loads the current episode into the player (it plays only for a VIP user). */
+    /** Loads the current episode into the player; it plays once the pre-play ad is over. */
     public void refresh() {
         App.postToMainThread(this::playCurrent);
     }
@@ -331,7 +332,6 @@ public class VideoActivity extends BaseActivity implements DanmuSearchDialog.Epi
         binding.errorLayout.setVisibility(View.GONE);
         binding.loading.setVisibility(View.VISIBLE);
         helper.flag = currentFlag.name;
-        helper.setActive(isVip);
         if (PUSH_KEY.equals(key)) {
             onPlayUrl(episode.url);
             return;
@@ -351,13 +351,9 @@ public class VideoActivity extends BaseActivity implements DanmuSearchDialog.Epi
         if (isDestroyed()) return;
         player.start(url, false);
         saveHistory();
-        if (isVip) {
-            adPending = true;
-            controller.setState(1);
-            playerView.post(new VideoActivityTask(this, 0));
-        } else {
-            binding.loading.setVisibility(View.GONE);
-        }
+        adPending = true;
+        controller.setState(1);
+        playerView.post(new VideoActivityTask(this, 0));
     }
 
     @Override
@@ -368,9 +364,9 @@ public class VideoActivity extends BaseActivity implements DanmuSearchDialog.Epi
         UiMessages.showToast(getString(R.string.player_error));
     }
 
-    /** The pre-play ad is over (shown, skipped or failed): a VIP user's playback starts. */
+    /** The pre-play ad is over (shown, skipped or failed): playback starts. */
     public void onPreplayDone() {
-        if (!isVip || isDestroyed()) return;
+        if (isDestroyed()) return;
         player.play();
         playStartTime = System.currentTimeMillis();
         rankingSubmitted = false;
@@ -378,9 +374,10 @@ public class VideoActivity extends BaseActivity implements DanmuSearchDialog.Epi
         playerView.postDelayed(this::reportPlayCount, 1500L);
     }
 
+    /** Runs the play-count task on the main thread, where ExoPlayer reports its position. */
     private void reportPlayCount() {
         if (isDestroyed() || rankingSubmitted || rankingTries++ > 20) return;
-        App.executeAsync(new VideoRankingTask(this));
+        new VideoRankingTask(this).run();
         playerView.postDelayed(this::reportPlayCount, 3000L);
     }
 
@@ -529,6 +526,7 @@ public class VideoActivity extends BaseActivity implements DanmuSearchDialog.Epi
                 entry.delete();
             } else {
                 entry = new model.KeepEntry();
+                entry.cid = config.FavouriteManager.getCid();
                 entry.siteKey = key;
                 entry.vodId = id;
                 entry.vodName = name;

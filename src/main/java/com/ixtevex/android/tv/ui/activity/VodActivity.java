@@ -89,7 +89,7 @@ public class VodActivity extends BaseActivity implements VodPresenter.Listener {
                 if (KeyEncoder.encode(typeName).equals(item.getTypeName())) newItem.add(item);
             }
         }
-        result.setTypes(newItem);
+        if (!newItem.isEmpty()) result.setTypes(newItem);
         for (VodItem item : result.getTypes()) {
             String itemKey = new StringBuilder("filter_").append(getKey()).append("_").append(item.getTypeId()).toString();
             String select = PreferenceStore.getString(itemKey);

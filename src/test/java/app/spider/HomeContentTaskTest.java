@@ -1,0 +1,77 @@
+package app.spider;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+import com.ixtevex.android.tv.ui.activity.HomeActivity;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowLooper;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import app.bean.SiteItem;
+import config.FavouriteManager;
+import model.ShowItem;
+import model.Site;
+import testing.StandIns;
+
+/** The home content task as the home runs it, for the stand-in's API site and its JavaScript spider site. */
+@RunWith(RobolectricTestRunner.class)
+public class HomeContentTaskTest {
+
+    /** Starts the home with the config entry's home site set to key, and waits for its titles. */
+    private static HomeActivity home(String key) throws Exception {
+        StandIns.pointApp();
+        if (key != null) {
+            ShowItem entry = ShowItem.find(StandIns.siteUrl + "/config.json", 0);
+            entry.setHome(key);
+            entry.save();
+        }
+        HomeActivity activity = Robolectric.buildActivity(HomeActivity.class).setup().get();
+        for (int i = 0; i < 200 && activity.result.getList().isEmpty(); i++) {
+            Thread.sleep(50);
+            ShadowLooper.idleMainLooper();
+        }
+        return activity;
+    }
+
+    private static List<String> names(List<? extends SiteItem> items) {
+        List<String> names = new ArrayList<>();
+        for (SiteItem item : items) names.add(item.getName());
+        return names;
+    }
+
+    @Test
+    public void apiSiteGivesTheCatalogueWithPicturesFromItsDetail() throws Exception {
+        HomeActivity activity = home(null);
+        assertEquals("stand_api", FavouriteManager.Holder.INSTANCE.getHome().getKey());
+        List<? extends SiteItem> list = activity.result.getList();
+        assertEquals(12, list.size());
+        assertEquals("星际归途", list.get(0).getName());
+        // The home answer has no pictures: fixResult reads them from the detail.
+        for (SiteItem item : list) {
+            assertTrue(item.getPic().endsWith("/img/" + item.getId() + ".png"));
+            assertEquals("stand_api", item.getKey());
+        }
+    }
+
+    @Test
+    public void javaScriptSpiderSiteGivesItsHomeThroughRhino() throws Exception {
+        HomeActivity activity = home("stand_js");
+        Site site = FavouriteManager.Holder.INSTANCE.getHome();
+        assertEquals("stand_js", site.getKey());
+        assertTrue(FavouriteManager.Holder.INSTANCE.getSpider(site) instanceof com.ixtevex.quickjs.crawler.Spider);
+        assertEquals(names(activity.result.getList()).toString(), "[星际归途, 长夜之城, 晴空小镇, 海底宝藏, 山河故事, 都市之光]", names(activity.result.getList()).toString());
+        assertFalse(activity.result.getList().get(0).getPic().isEmpty());
+        // Marked recent only after homeContent answered.
+        assertEquals("stand_js", FavouriteManager.Holder.INSTANCE.getRecent());
+        // The spider's home also carries the site's categories.
+        assertEquals(4, activity.result.getTypes().size());
+    }
+}
