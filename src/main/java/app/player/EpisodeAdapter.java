@@ -3,23 +3,21 @@ package app.player;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
-import androidx.recyclerview.widget.RecyclerView;
-
 import com.fsttaf.viq.R;
 
-import java.util.ArrayList;
 import java.util.List;
+
+import adapter.ChipAdapter;
 
 /**
  * The episode row of Video1Activity: one chip per episode; the chosen one is marked activated.
  */
-public class EpisodeAdapter extends RecyclerView.Adapter<EpisodeAdapter.Holder> {
+public class EpisodeAdapter extends ChipAdapter<Object> {
 
     public interface Listener {
         void onEpisodeClick(int position);
     }
 
-    public final List<Object> items = new ArrayList<>();
     public int selected;
     private final Listener listener;
 
@@ -42,12 +40,9 @@ public class EpisodeAdapter extends RecyclerView.Adapter<EpisodeAdapter.Holder> 
 
     @Override
     public Holder onCreateViewHolder(ViewGroup parent, int viewType) {
-        TextView view = new TextView(parent.getContext());
-        view.setFocusable(true);
-        view.setPadding(16, 8, 16, 8);
-        view.setTextColor(parent.getResources().getColor(R.color.player_text, null));
-        view.setBackgroundResource(R.color.player_item);
-        return new Holder(view);
+        Holder holder = super.onCreateViewHolder(parent, viewType);
+        holder.itemView.setBackgroundResource(R.color.player_item);
+        return holder;
     }
 
     @Override
@@ -56,16 +51,5 @@ public class EpisodeAdapter extends RecyclerView.Adapter<EpisodeAdapter.Holder> 
         view.setText(String.valueOf(items.get(position)));
         view.setActivated(position == selected);
         view.setOnClickListener(v -> listener.onEpisodeClick(holder.getBindingAdapterPosition()));
-    }
-
-    @Override
-    public int getItemCount() {
-        return items.size();
-    }
-
-    public static final class Holder extends RecyclerView.ViewHolder {
-        Holder(TextView view) {
-            super(view);
-        }
     }
 }

@@ -1,11 +1,17 @@
 package app.player;
 
+import android.view.View;
+
 import com.github.catvod.crawler.Spider;
 import com.ixtevex.android.tv.App;
+import com.ixtevex.android.tv.ui.activity.VideoActivity;
 
 import java.util.ArrayList;
 import java.util.Collections;
 
+import app.bean.PlaySource;
+import app.dispatch.DispatchRunnable;
+import app.util2.UiMessages;
 import model.Site;
 
 import okhttp3.OkHttpClient;
@@ -25,6 +31,8 @@ public class PlaybackHelper {
         void onPlayUrl(String url);
 
         void onPlayFailed();
+
+        void onDetail(VodDetail detail);
     }
 
     private static final OkHttpClient CLIENT = new OkHttpClient();
@@ -56,6 +64,54 @@ public class PlaybackHelper {
 
     public void onPlayFailed() {
         App.postToMainThread(callback::onPlayFailed);
+    }
+
+    /** Resolves episode index (clamped) of flag off the main thread; a pushed link (key PUSH_KEY) plays as it is. */
+    public void playEpisode(String key, VodDetail.Flag flag, int index) {
+        VodDetail.Episode episode = flag.episodes.get(Math.max(0, Math.min(index, flag.episodes.size() - 1)));
+        this.flag = flag.name;
+        if (VideoActivity.PUSH_KEY.equals(key)) {
+            callback.onPlayUrl(episode.url);
+            return;
+        }
+        App.executeAsync(new DispatchRunnable(this, new PlaySource(key, findSite(key), episode.url), 18));
+    }
+
+    /**
+     * Gets the detail of id from the site of key for callback's onDetail on the main thread (null
+     * when it fails), showing loading meanwhile; a pushed link is a detail of one episode, given at once.
+     */
+    public static void fetchDetail(Callback callback, View loading, String key, String id, String name) {
+        if (VideoActivity.PUSH_KEY.equals(key)) {
+            VodDetail pushed = new VodDetail();
+            pushed.name = name;
+            VodDetail.Flag flag = new VodDetail.Flag(VideoActivity.PUSH_KEY);
+            flag.episodes.add(new VodDetail.Episode(name, id));
+            pushed.flags.add(flag);
+            callback.onDetail(pushed);
+            return;
+        }
+        loading.setVisibility(View.VISIBLE);
+        App.executeAsync(() -> {
+            VodDetail loaded;
+            try {
+                loaded = loadDetail(key, id);
+            } catch (Exception e) {
+                loaded = null;
+            }
+            VodDetail result = loaded;
+            App.postToMainThread(() -> callback.onDetail(result));
+        });
+    }
+
+    /** Hides loading; unless ok, shows error and toasts the string text. Returns ok. */
+    public static boolean settle(View loading, View error, boolean ok, int text) {
+        loading.setVisibility(View.GONE);
+        if (!ok) {
+            error.setVisibility(View.VISIBLE);
+            UiMessages.showToast(loading.getContext().getString(text));
+        }
+        return ok;
     }
 
     /** The site of key in the loaded config. */

@@ -20,10 +20,10 @@ import tv.danmaku.ijk.media.player.ui.IjkVideoView;
 
 /**
  * Has the same fields, types and argument order as VideoPlayerBinding, but it is a separate type
- * that shares only w4.a_2. A field added to one class is not added to the other, and code taking
- * one class cannot take the other.
+ * that shares only w4.a_2 and the extra views of PlayerScreenViews. A field added to one class is
+ * not added to the other, and code taking one class cannot take the other.
  */
-public final class VideoPlayerAltBinding implements w4.a_2 {
+public final class VideoPlayerAltBinding extends PlayerScreenViews implements w4.a_2 {
     public final ProgressLayout progressLayout;
     public final TextView titleText;
     public final FrameLayout contentFrame;
@@ -124,52 +124,11 @@ public final class VideoPlayerAltBinding implements w4.a_2 {
         return progressLayout;
     }
 
-    /** The ad overlay, the detail rows and the other views the player screens read by these names. */
-    public View adContainer;
-    public ImageView adImage;
-    public PlayerView adVideo;
-    public TextView adCountdown;
-    public TextView adSkip;
-    public TextView adTitle;
-    public HorizontalGridView flag;
-    public HorizontalGridView quality;
-    public HorizontalGridView quick;
-    public HorizontalGridView array;
-    public HorizontalGridView part;
-    public ImageView poster;
-    public TextView content;
-    public TextView remark;
-    public TextView remarks;
-    public TextView keep;
-    public View video;
-    public View loading;
-    public ProgressLayout stateView;
-    public View progressView;
-
     /** Inflates the player screen and binds all its views. */
     public static VideoPlayerAltBinding inflate(android.view.LayoutInflater inflater) {
         PlayerLayout v = new PlayerLayout(inflater.inflate(com.fsttaf.viq.R.layout.activity_video, null, false));
         VideoPlayerAltBinding b = new VideoPlayerAltBinding(v.root, v.titleText, v.contentFrame, v.timeText, v.logoImage, v.infoLayout, v.speedText, v.playerView, v.netSpeedText, v.episodesGrid, v.loopText, v.decodeText, v.controls, v.danmakuContainer, v.danmakuView, v.audioText, v.danmuSearchText, v.source, v.parseGrid, v.sideGrid, v.sourceGrid, v.nextText, v.videoPlayer, v.prevText, v.resetText, v.speedGrid, v.lockIcon, v.bufferProgress, v.tabGrid, v.pagerGrid, v.endingText, v.errorLayout, v.scrollView, v.openingText, v.playerView, v.adVideo, v.headerText, v.overlayFrame, v.overlay, v.footerText);
-        b.adContainer = v.adContainer;
-        b.adImage = v.adImage;
-        b.adVideo = v.adVideo;
-        b.adCountdown = v.adCountdown;
-        b.adSkip = v.adSkip;
-        b.adTitle = v.adTitle;
-        b.flag = v.flag;
-        b.quality = v.quality;
-        b.quick = v.quick;
-        b.array = v.array;
-        b.part = v.part;
-        b.poster = v.poster;
-        b.content = v.content;
-        b.remark = v.remark;
-        b.remarks = v.remark;
-        b.keep = v.keep;
-        b.video = v.contentFrame;
-        b.loading = v.loading;
-        b.stateView = v.root;
-        b.progressView = v.bufferProgress;
+        b.bindExtras(v);
         return b;
     }
 

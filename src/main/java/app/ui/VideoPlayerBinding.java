@@ -22,7 +22,7 @@ import tv.danmaku.ijk.media.player.ui.IjkVideoView;
  * Holds one final reference per view of the player screen. Each field is assigned once in the
  * constructor and never reassigned, so a view replaced at runtime will not appear here.
  */
-public final class VideoPlayerBinding implements w4.a_2 {
+public final class VideoPlayerBinding extends PlayerScreenViews implements w4.a_2 {
     public final ProgressLayout progressLayout;
     public final TextView titleText;
     public final FrameLayout contentFrame;
@@ -129,52 +129,11 @@ public final class VideoPlayerBinding implements w4.a_2 {
         return progressLayout;
     }
 
-    /** The ad overlay, the detail rows and the other views the player screens read by these names. */
-    public View adContainer;
-    public ImageView adImage;
-    public PlayerView adVideo;
-    public TextView adCountdown;
-    public TextView adSkip;
-    public TextView adTitle;
-    public HorizontalGridView flag;
-    public HorizontalGridView quality;
-    public HorizontalGridView quick;
-    public HorizontalGridView array;
-    public HorizontalGridView part;
-    public ImageView poster;
-    public TextView content;
-    public TextView remark;
-    public TextView remarks;
-    public TextView keep;
-    public View video;
-    public View loading;
-    public ProgressLayout stateView;
-    public View progressView;
-
     /** Inflates the player screen and binds all its views. */
     public static VideoPlayerBinding inflate(android.view.LayoutInflater inflater) {
         PlayerLayout v = new PlayerLayout(inflater.inflate(com.fsttaf.viq.R.layout.activity_video, null, false));
         VideoPlayerBinding b = new VideoPlayerBinding(v.root, v.titleText, v.contentFrame, v.timeText, v.logoImage, v.infoLayout, v.speedText, v.playerView, v.netSpeedText, v.episodesGrid, v.loopText, v.decodeText, v.controls, v.danmakuContainer, v.danmakuView, v.audioText, v.danmuSearchText, v.source, v.parseGrid, v.sideGrid, v.sourceGrid, v.nextText, v.videoPlayer, v.prevText, v.resetText, v.speedGrid, v.lockIcon, v.bufferProgress, v.tabGrid, v.pagerGrid, v.endingText, v.errorLayout, v.scrollView, v.openingText, v.playerView, v.adVideo, v.headerText, v.overlayFrame, v.overlay, v.footerText);
-        b.adContainer = v.adContainer;
-        b.adImage = v.adImage;
-        b.adVideo = v.adVideo;
-        b.adCountdown = v.adCountdown;
-        b.adSkip = v.adSkip;
-        b.adTitle = v.adTitle;
-        b.flag = v.flag;
-        b.quality = v.quality;
-        b.quick = v.quick;
-        b.array = v.array;
-        b.part = v.part;
-        b.poster = v.poster;
-        b.content = v.content;
-        b.remark = v.remark;
-        b.remarks = v.remark;
-        b.keep = v.keep;
-        b.video = v.contentFrame;
-        b.loading = v.loading;
-        b.stateView = v.root;
-        b.progressView = v.bufferProgress;
+        b.bindExtras(v);
         return b;
     }
 

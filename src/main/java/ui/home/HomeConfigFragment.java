@@ -2,14 +2,12 @@ package ui.home;
 
 import android.app.Activity;
 import android.view.LayoutInflater;
-import android.view.View;
 import android.view.ViewGroup;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import androidx.leanback.widget.ArrayObjectAdapter;
 import androidx.leanback.widget.ItemBridgeAdapter;
-import androidx.leanback.widget.VerticalGridView;
 import androidx.viewbinding.ViewBinding;
 
 import com.fsttaf.viq.R;
@@ -18,7 +16,6 @@ import com.ixtevex.android.tv.ui.activity.CollectActivity;
 import com.ixtevex.android.tv.ui.activity.LiveActivity;
 import com.ixtevex.android.tv.ui.activity.VideoActivity;
 import com.ixtevex.android.tv.ui.activity.WebActivity;
-import com.ixtevex.android.tv.ui.custom.ProgressLayout;
 
 import java.util.List;
 
@@ -46,24 +43,12 @@ public class HomeConfigFragment extends BaseFragment {
     public ArrayObjectAdapter adapter;
     public boolean contentLoaded;
 
-    public static final class Binding implements w4.a_2 {
-        public final LinearLayout root;
-        public final TextView title;
+    public static final class Binding extends HomeGridBinding {
         public final TextView history;
-        public final ProgressLayout progress;
-        public final VerticalGridView recycler;
 
         Binding(LinearLayout root) {
-            this.root = root;
-            this.title = root.findViewById(R.id.title);
+            super(root);
             this.history = root.findViewById(R.id.history);
-            this.progress = root.findViewById(R.id.progress);
-            this.recycler = root.findViewById(R.id.recycler);
-        }
-
-        @Override
-        public View getRoot() {
-            return root;
         }
     }
 

@@ -1,7 +1,6 @@
 package ui.home;
 
 import android.view.LayoutInflater;
-import android.view.View;
 import android.view.ViewGroup;
 import android.widget.LinearLayout;
 import android.widget.TextView;
@@ -9,7 +8,6 @@ import android.widget.TextView;
 import androidx.leanback.widget.ArrayObjectAdapter;
 import androidx.leanback.widget.ItemBridgeAdapter;
 import androidx.leanback.widget.ListRow;
-import androidx.leanback.widget.VerticalGridView;
 import androidx.viewbinding.ViewBinding;
 
 import com.fsttaf.viq.R;
@@ -18,7 +16,6 @@ import com.ixtevex.android.tv.App;
 import com.ixtevex.android.tv.ui.activity.CollectActivity;
 import com.ixtevex.android.tv.ui.activity.VideoActivity;
 import com.ixtevex.android.tv.ui.custom.CustomTitleView;
-import com.ixtevex.android.tv.ui.custom.ProgressLayout;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -46,24 +43,12 @@ public class HomeFragment extends BaseFragment implements VideoPresenter.OnClick
     public ArrayObjectAdapter historyAdapter;
     public RankingHolder historyPresenter;
 
-    public static final class Binding implements w4.a_2 {
-        public final LinearLayout root;
-        public final TextView title;
+    public static final class Binding extends HomeGridBinding {
         public final TextView description;
-        public final ProgressLayout progress;
-        public final VerticalGridView recycler;
 
         Binding(LinearLayout root) {
-            this.root = root;
-            this.title = root.findViewById(R.id.title);
+            super(root);
             this.description = root.findViewById(R.id.description);
-            this.progress = root.findViewById(R.id.progress);
-            this.recycler = root.findViewById(R.id.recycler);
-        }
-
-        @Override
-        public View getRoot() {
-            return root;
         }
     }
 

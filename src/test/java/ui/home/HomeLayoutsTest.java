@@ -1,5 +1,6 @@
 package ui.home;
 
+import static testing.Waits.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
@@ -35,7 +36,6 @@ import java.net.URLEncoder;
 import java.text.SimpleDateFormat;
 import java.util.Calendar;
 import java.util.Locale;
-import java.util.function.BooleanSupplier;
 
 import app.preplay.UserSession;
 import app.util2.WeatherHelper;
@@ -51,14 +51,6 @@ public class HomeLayoutsTest {
         StandIns.pointApp();
         AppPreferences.put("home_ui", mode);
         return Robolectric.buildActivity(HomeActivity.class).setup().visible().get();
-    }
-
-    private static void waitFor(BooleanSupplier condition) throws InterruptedException {
-        for (int i = 0; i < 200 && !condition.getAsBoolean(); i++) {
-            Thread.sleep(50);
-            ShadowLooper.idleMainLooper();
-        }
-        assertTrue("timed out", condition.getAsBoolean());
     }
 
     private static TextView findText(View view, String text) {

@@ -10,18 +10,8 @@ import java.util.List;
  * The backend's app config: {"code","msg","data":{"site_config":{"service_qq"},
  * "home_config":[{"title","coverimage","parameter"}],"custom_config":{...},"splash"}}.
  */
-public class Adm {
-    private int code;
-    private String msg;
+public class Adm extends AdmAnswer {
     private DataBean data;
-
-    public int getCode() {
-        return code;
-    }
-
-    public String getMsg() {
-        return msg;
-    }
 
     public DataBean getData() {
         return data;

@@ -1,33 +1,17 @@
 package com.ixtevex.android.tv.lvdou.bean;
 
-import com.google.gson.Gson;
-
 import java.util.List;
 
 /**
  * The backend's VIP package list: {"code","msg","data":[{"id","name","price","days"}]}; price is
  * a decimal string.
  */
-public class AdmGroup {
-    private int code;
-    private String msg;
+public class AdmGroup extends AdmAnswer {
     private List<DataBean> data;
 
     /** The package list of a JSON answer, or null when it doesn't parse. */
     public static AdmGroup objectFromData(String str) {
-        try {
-            return new Gson().fromJson(str, AdmGroup.class);
-        } catch (Exception e) {
-            return null;
-        }
-    }
-
-    public int getCode() {
-        return code;
-    }
-
-    public String getMsg() {
-        return msg;
+        return parse(str, AdmGroup.class);
     }
 
     public List<DataBean> getData() {

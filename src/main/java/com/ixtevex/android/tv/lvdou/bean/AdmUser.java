@@ -1,31 +1,15 @@
 package com.ixtevex.android.tv.lvdou.bean;
 
-import com.google.gson.Gson;
-
 /**
  * The backend's user answer: {"code","msg","data":{"userinfo":{"username","vip","money","vipendtime"}}}.
  * vip above 0 is a member; vipendtime 88888888 marks a permanent one.
  */
-public class AdmUser {
-    private int code;
-    private String msg;
+public class AdmUser extends AdmAnswer {
     private DataBean data;
 
     /** The user of a JSON answer, or null when it doesn't parse. */
     public static AdmUser objectFromData(String str) {
-        try {
-            return new Gson().fromJson(str, AdmUser.class);
-        } catch (Exception e) {
-            return null;
-        }
-    }
-
-    public int getCode() {
-        return code;
-    }
-
-    public String getMsg() {
-        return msg;
+        return parse(str, AdmUser.class);
     }
 
     public DataBean getData() {

@@ -15,7 +15,6 @@ import com.ixtevex.android.tv.lvdou.bean.AdmUser;
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 
-import app.bean.PlaySource;
 import app.callback.Video1DanmuTask;
 import app.callback.Video1LoadCallback;
 import app.callback.Video1Task;
@@ -25,7 +24,6 @@ import app.callback.VideoPlayCountTask;
 import app.config.DanmakuConfig;
 import app.danmaku.DanmakuParser;
 import app.danmu.DanmuSearchDialog;
-import app.dispatch.DispatchRunnable;
 import app.event.DanmuEvent;
 import app.loader.VideoLoader;
 import app.player.EpisodeAdapter;
@@ -138,7 +136,7 @@ public class Video1Activity extends BaseActivity implements DanmuSearchDialog.Ep
         binding.part.setVisibility(View.GONE);
         binding.keep.setVisibility(View.GONE);
         if (!TextUtils.isEmpty(pic)) Glide.with(this).load(pic).into(binding.poster);
-        loadDetail();
+        PlaybackHelper.fetchDetail(this, binding.loading, key, id, name);
     }
 
     @Override
@@ -159,37 +157,10 @@ public class Video1Activity extends BaseActivity implements DanmuSearchDialog.Ep
 
     // ---- detail ----
 
-    private void loadDetail() {
-        if (VideoActivity.PUSH_KEY.equals(key)) {
-            VodDetail pushed = new VodDetail();
-            pushed.name = name;
-            VodDetail.Flag flag = new VodDetail.Flag(VideoActivity.PUSH_KEY);
-            flag.episodes.add(new VodDetail.Episode(name, id));
-            pushed.flags.add(flag);
-            onDetail(pushed);
-            return;
-        }
-        binding.loading.setVisibility(View.VISIBLE);
-        App.executeAsync(() -> {
-            VodDetail loaded;
-            try {
-                loaded = PlaybackHelper.loadDetail(key, id);
-            } catch (Exception e) {
-                loaded = null;
-            }
-            VodDetail result = loaded;
-            App.postToMainThread(() -> onDetail(result));
-        });
-    }
-
+    @Override
     public void onDetail(VodDetail result) {
         if (isDestroyed()) return;
-        binding.loading.setVisibility(View.GONE);
-        if (result == null || result.flags.isEmpty()) {
-            binding.errorLayout.setVisibility(View.VISIBLE);
-            UiMessages.showToast(getString(R.string.player_detail_failed));
-            return;
-        }
+        if (!PlaybackHelper.settle(binding.loading, binding.errorLayout, result != null && !result.flags.isEmpty(), R.string.player_detail_failed)) return;
         detail = result;
         if (!TextUtils.isEmpty(result.name)) name = result.name;
         if (TextUtils.isEmpty(pic)) pic = result.pic;
@@ -221,15 +192,9 @@ public class Video1Activity extends BaseActivity implements DanmuSearchDialog.Ep
         App.postToMainThread(() -> {
             if (isDestroyed() || currentFlag == null || currentFlag.episodes.isEmpty()) return;
             if (!reload && player.isPlaying()) return;
-            VodDetail.Episode episode = currentFlag.episodes.get(Math.max(0, Math.min(episodeIndex, currentFlag.episodes.size() - 1)));
             binding.errorLayout.setVisibility(View.GONE);
             binding.loading.setVisibility(View.VISIBLE);
-            mediaHelper.flag = currentFlag.name;
-            if (VideoActivity.PUSH_KEY.equals(key)) {
-                onPlayUrl(episode.url);
-                return;
-            }
-            App.executeAsync(new DispatchRunnable(mediaHelper, new PlaySource(key, PlaybackHelper.findSite(key), episode.url), 18));
+            mediaHelper.playEpisode(key, currentFlag, episodeIndex);
         });
     }
 
@@ -254,10 +219,7 @@ public class Video1Activity extends BaseActivity implements DanmuSearchDialog.Ep
 
     @Override
     public void onPlayFailed() {
-        if (isDestroyed()) return;
-        binding.loading.setVisibility(View.GONE);
-        binding.errorLayout.setVisibility(View.VISIBLE);
-        UiMessages.showToast(getString(R.string.player_error));
+        if (!isDestroyed()) PlaybackHelper.settle(binding.loading, binding.errorLayout, false, R.string.player_error);
     }
 
     /** Starts playback once the ad is over. */

@@ -23,7 +23,6 @@ import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 
 import adapter.QualityAdapter;
-import app.bean.PlaySource;
 import app.bean.VideoItem;
 import app.callback.EpisodeCallback;
 import app.callback.LongPressActions;
@@ -43,7 +42,6 @@ import app.player.VodDetail;
 import app.preplay.PreplayAdController;
 import app.ui.VideoPlayerBinding;
 import app.util.SwitchRunnable;
-import app.util2.UiMessages;
 import app.util3.AppUtils;
 import base.BaseActivity;
 import listener.SessionListener;
@@ -192,7 +190,7 @@ public class VideoActivity extends BaseActivity implements DanmuSearchDialog.Epi
         binding.controlsBinding.danmuText.setActivated(AppUtils.isPreviewEnabled());
         setupRows();
         loadPoster(pic);
-        loadDetail();
+        PlaybackHelper.fetchDetail(this, binding.loading, key, id, name);
     }
 
     private void setupRows() {
@@ -238,38 +236,11 @@ public class VideoActivity extends BaseActivity implements DanmuSearchDialog.Epi
 
     // ---- detail ----
 
-    private void loadDetail() {
-        if (PUSH_KEY.equals(key)) {
-            VodDetail pushed = new VodDetail();
-            pushed.name = name;
-            VodDetail.Flag flag = new VodDetail.Flag(PUSH_KEY);
-            flag.episodes.add(new VodDetail.Episode(name, id));
-            pushed.flags.add(flag);
-            onDetail(pushed);
-            return;
-        }
-        binding.loading.setVisibility(View.VISIBLE);
-        App.executeAsync(() -> {
-            VodDetail loaded;
-            try {
-                loaded = PlaybackHelper.loadDetail(key, id);
-            } catch (Exception e) {
-                loaded = null;
-            }
-            VodDetail result = loaded;
-            App.postToMainThread(() -> onDetail(result));
-        });
-    }
-
     /** Shows the detail, fills the rows and checks the user, whose answer decides about playback. */
+    @Override
     public void onDetail(VodDetail result) {
         if (isDestroyed()) return;
-        binding.loading.setVisibility(View.GONE);
-        if (result == null || result.flags.isEmpty()) {
-            binding.errorLayout.setVisibility(View.VISIBLE);
-            UiMessages.showToast(getString(R.string.player_detail_failed));
-            return;
-        }
+        if (!PlaybackHelper.settle(binding.loading, binding.errorLayout, result != null && !result.flags.isEmpty(), R.string.player_detail_failed)) return;
         detail = result;
         if (!TextUtils.isEmpty(result.name)) name = result.name;
         if (TextUtils.isEmpty(pic)) {
@@ -328,15 +299,9 @@ public class VideoActivity extends BaseActivity implements DanmuSearchDialog.Epi
 
     private void playCurrent() {
         if (isDestroyed() || currentFlag == null || currentFlag.episodes.isEmpty()) return;
-        VodDetail.Episode episode = currentFlag.episodes.get(Math.max(0, Math.min(episodeIndex, currentFlag.episodes.size() - 1)));
         binding.errorLayout.setVisibility(View.GONE);
         binding.loading.setVisibility(View.VISIBLE);
-        helper.flag = currentFlag.name;
-        if (PUSH_KEY.equals(key)) {
-            onPlayUrl(episode.url);
-            return;
-        }
-        App.executeAsync(new DispatchRunnable(helper, new PlaySource(key, PlaybackHelper.findSite(key), episode.url), 18));
+        helper.playEpisode(key, currentFlag, episodeIndex);
     }
 
     private void selectEpisode(int index) {
@@ -358,10 +323,7 @@ public class VideoActivity extends BaseActivity implements DanmuSearchDialog.Epi
 
     @Override
     public void onPlayFailed() {
-        if (isDestroyed()) return;
-        binding.loading.setVisibility(View.GONE);
-        binding.errorLayout.setVisibility(View.VISIBLE);
-        UiMessages.showToast(getString(R.string.player_error));
+        if (!isDestroyed()) PlaybackHelper.settle(binding.loading, binding.errorLayout, false, R.string.player_error);
     }
 
     /** The pre-play ad is over (shown, skipped or failed): playback starts. */

@@ -1,7 +1,7 @@
 package com.ixtevex.android.tv.ui.activity;
 
 import static com.ixtevex.android.tv.ui.activity.UserActivityTest.toast;
-import static com.ixtevex.android.tv.ui.activity.UserActivityTest.waitFor;
+import static testing.Waits.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 

@@ -17,6 +17,7 @@ import java.util.List;
 import app.bean.PageResult;
 import app.bean.SiteItem;
 import testing.StandIns;
+import testing.Waits;
 import ui.home.VideoListFragment;
 
 /** The results of a keyword across the stand-in's sites: the matching titles, more pages, a title plays. */
@@ -26,11 +27,11 @@ public class CollectActivityTest {
     private static CollectActivity collect(String keyword) throws Exception {
         StandIns.pointApp();
         HomeActivity home = Robolectric.buildActivity(HomeActivity.class).setup().get();
-        VodActivityTest.waitFor(() -> !home.loading && !home.result.getList().isEmpty());
+        Waits.waitFor(() -> !home.loading && !home.result.getList().isEmpty());
         CollectActivity.start(home, keyword, false);
         Intent intent = Shadows.shadowOf(home).getNextStartedActivity();
         CollectActivity activity = Robolectric.buildActivity(CollectActivity.class, intent).setup().visible().get();
-        VodActivityTest.waitFor(() -> activity.pending == 0);
+        Waits.waitFor(() -> activity.pending == 0);
         return activity;
     }
 
@@ -70,10 +71,10 @@ public class CollectActivityTest {
         VideoListFragment grid = activity.current;
         assertEquals(6, shown(grid));
         grid.selectionListener.onScrolled((androidx.recyclerview.widget.RecyclerView) grid.binding.recycler, 0, 1);
-        VodActivityTest.waitFor(() -> shown(grid) == 12);
+        Waits.waitFor(() -> shown(grid) == 12);
         // The last page answers nothing more.
         grid.selectionListener.onScrolled((androidx.recyclerview.widget.RecyclerView) grid.binding.recycler, 0, 1);
-        VodActivityTest.waitFor(() -> !grid.selectionListener.loading);
+        Waits.waitFor(() -> !grid.selectionListener.loading);
         assertEquals(12, shown(grid));
     }
 
@@ -97,7 +98,7 @@ public class CollectActivityTest {
         assertEquals(1, vod.pageAdapter.size());
         assertEquals("剧集合集", ((bean.VodItem) vod.pageAdapter.get(0)).getTypeName());
         fragment.VodFragment page = vod.currentFragment();
-        VodActivityTest.waitFor(() -> page.content.getValue() != null);
+        Waits.waitFor(() -> page.content.getValue() != null);
         List<String> names = new ArrayList<>();
         for (SiteItem item : page.content.getValue().getList()) names.add(item.getName());
         assertEquals("[山河故事, 都市之光, 侦探笔记]", names.toString());

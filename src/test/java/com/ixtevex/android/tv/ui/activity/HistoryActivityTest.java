@@ -1,5 +1,6 @@
 package com.ixtevex.android.tv.ui.activity;
 
+import static testing.Waits.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
@@ -21,7 +22,6 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 
-import java.util.function.BooleanSupplier;
 
 import config.FavouriteManager;
 import model.VideoItem;
@@ -30,14 +30,6 @@ import prefs.AppPreferences;
 /** History: the player saves it, the screen lists it, opens an entry, deletes one, clears all. */
 @RunWith(RobolectricTestRunner.class)
 public class HistoryActivityTest {
-
-    static void waitFor(BooleanSupplier condition) throws InterruptedException {
-        for (int i = 0; i < 200 && !condition.getAsBoolean(); i++) {
-            Thread.sleep(50);
-            ShadowLooper.idleMainLooper();
-        }
-        assertTrue(condition.getAsBoolean());
-    }
 
     /** Starts the home of the start and waits until its config (the stand-in's) is in use. */
     static HomeActivity startHome() throws Exception {

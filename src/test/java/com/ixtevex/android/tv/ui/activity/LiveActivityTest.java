@@ -1,5 +1,6 @@
 package com.ixtevex.android.tv.ui.activity;
 
+import static testing.Waits.await;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
@@ -18,11 +19,9 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.Shadows;
 import org.robolectric.annotation.Config;
-import org.robolectric.shadows.ShadowLooper;
 
 import java.util.Date;
 import java.util.List;
-import java.util.function.BooleanSupplier;
 
 import model.Episode;
 import model.EpisodeGroup;
@@ -32,16 +31,6 @@ import testing.StandIns;
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w960dp-h540dp-land-mdpi")
 public class LiveActivityTest {
-
-    static boolean await(BooleanSupplier condition) throws InterruptedException {
-        long end = System.currentTimeMillis() + 8000;
-        while (!condition.getAsBoolean()) {
-            if (System.currentTimeMillis() > end) return false;
-            Thread.sleep(50);
-            ShadowLooper.idleMainLooper();
-        }
-        return true;
-    }
 
     static String text(LiveActivity live, int id) {
         return ((TextView) live.findViewById(id)).getText().toString();

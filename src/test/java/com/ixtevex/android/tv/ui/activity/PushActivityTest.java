@@ -1,5 +1,6 @@
 package com.ixtevex.android.tv.ui.activity;
 
+import static testing.Waits.await;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
@@ -23,14 +24,12 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.Shadows;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
-import org.robolectric.shadows.ShadowLooper;
 
 import java.io.OutputStream;
 import java.net.HttpURLConnection;
 import java.net.URL;
 import java.net.URLEncoder;
 import java.nio.charset.StandardCharsets;
-import java.util.function.BooleanSupplier;
 
 import app.danmu.DanmuSearchDialog;
 import server.Server;
@@ -40,16 +39,6 @@ import testing.StandIns;
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w960dp-h540dp-land-mdpi")
 public class PushActivityTest {
-
-    static boolean await(BooleanSupplier condition) throws InterruptedException {
-        long end = System.currentTimeMillis() + 8000;
-        while (!condition.getAsBoolean()) {
-            if (System.currentTimeMillis() > end) return false;
-            Thread.sleep(50);
-            ShadowLooper.idleMainLooper();
-        }
-        return true;
-    }
 
     /** Posts url as a form field to the app's server; returns the status code. */
     static int post(String path, String url) throws Exception {

@@ -1,6 +1,6 @@
 package com.ixtevex.android.tv.ui.activity;
 
-import static com.ixtevex.android.tv.ui.activity.HistoryActivityTest.waitFor;
+import static testing.Waits.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotSame;
 import static org.junit.Assert.assertTrue;

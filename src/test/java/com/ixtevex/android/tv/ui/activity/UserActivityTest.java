@@ -1,5 +1,6 @@
 package com.ixtevex.android.tv.ui.activity;
 
+import static testing.Waits.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
@@ -27,7 +28,6 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 
 import java.util.concurrent.atomic.AtomicReference;
-import java.util.function.BooleanSupplier;
 
 import adapter.PurchaseCardHolder;
 import app.preplay.AccountClient;
@@ -42,14 +42,6 @@ import prefs.AppPreferences;
 public class UserActivityTest {
 
     private String device;
-
-    static void waitFor(BooleanSupplier condition) throws InterruptedException {
-        for (int i = 0; i < 200 && !condition.getAsBoolean(); i++) {
-            Thread.sleep(50);
-            ShadowLooper.idleMainLooper();
-        }
-        assertTrue(condition.getAsBoolean());
-    }
 
     /** The text of the app's latest toast (UiMessages shows it in its own view). */
     static String toast() {

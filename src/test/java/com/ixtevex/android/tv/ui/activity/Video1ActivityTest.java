@@ -1,23 +1,21 @@
 package com.ixtevex.android.tv.ui.activity;
 
+import static com.ixtevex.android.tv.ui.activity.VideoActivityTest.assertCounted;
 import static com.ixtevex.android.tv.ui.activity.VideoActivityTest.await;
-import static com.ixtevex.android.tv.ui.activity.VideoActivityTest.findClickable;
+import static com.ixtevex.android.tv.ui.activity.VideoActivityTest.clickEpisode;
 import static com.ixtevex.android.tv.ui.activity.VideoActivityTest.playCount;
 import static com.ixtevex.android.tv.ui.activity.VideoActivityTest.shownPackages;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
-import android.view.View;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
-import org.robolectric.shadows.ShadowDialog;
 
 import prefs.AppPreferences;
 import testing.StandIns;
@@ -43,10 +41,7 @@ public class Video1ActivityTest {
         assertEquals(3, activity.episodeAdapter.getItemCount());
         assertFalse(activity.isVip);
 
-        ShadowDialog.getLatestDialog().dismiss();
-        View episode = findClickable(activity.getEpisodeView(), "第3集");
-        assertNotNull(episode);
-        episode.performClick();
+        clickEpisode(activity.getEpisodeView(), "第3集");
         assertTrue(await(() -> shownPackages() > 0 && activity.player.getUrl() != null && activity.player.getUrl().endsWith("/media/105-a3.m3u8"), 10000));
         // The pre-play ad controller fails (no backend key) and playback goes on.
         assertTrue(await(() -> activity.player.exoPlayer.getPlayWhenReady(), 5000));
@@ -54,12 +49,6 @@ public class Video1ActivityTest {
 
         activity.player.exoPlayer.getPlayer().seekTo(2000);
         assertTrue(await(() -> activity.playCountReported, 10000));
-        assertTrue(await(() -> {
-            try {
-                return playCount(siteKey, vodId) == playsBefore + 1;
-            } catch (Exception e) {
-                return false;
-            }
-        }, 5000));
+        assertCounted(siteKey, vodId, playsBefore);
     }
 }

@@ -97,6 +97,25 @@ public class VideoActivityTest {
     }
 
     /** The backend stand-in's total play count of the title (its ranking list, deciphered as the app does). */
+    /** Dismisses the package list and clicks the episode labelled label in grid. */
+    static void clickEpisode(View grid, String label) {
+        ShadowDialog.getLatestDialog().dismiss();
+        View episode = findClickable(grid, label);
+        assertNotNull(episode);
+        episode.performClick();
+    }
+
+    /** Asserts that the backend counts one play of the title more than before, within 5 s. */
+    static void assertCounted(String siteKey, String vodId, int before) throws InterruptedException {
+        assertTrue(await(() -> {
+            try {
+                return playCount(siteKey, vodId) == before + 1;
+            } catch (Exception e) {
+                return false;
+            }
+        }, 5000));
+    }
+
     public static int playCount(String siteKey, String vodId) throws Exception {
         try (InputStream in = new URL(StandIns.backendUrl + "/api/ranking/getRankingList?type=total").openStream()) {
             JSONObject envelope = new JSONObject(new String(in.readAllBytes(), StandardCharsets.UTF_8));
@@ -135,10 +154,7 @@ public class VideoActivityTest {
         assertFalse(activity.isVip);
 
         // Choosing the second episode passes the user check again: its URL is loaded and the package list shows.
-        ShadowDialog.getLatestDialog().dismiss();
-        View episode = findClickable(activity.getEpisodeView(), "第2集");
-        assertNotNull(episode);
-        episode.performClick();
+        clickEpisode(activity.getEpisodeView(), "第2集");
         assertTrue(await(() -> shownPackages() > 0 && activity.player.getUrl() != null && activity.player.getUrl().endsWith("/media/105-a2.m3u8"), 10000));
         // The pre-play ad controller has no backend key: it fails and playback goes on.
         assertTrue(await(() -> activity.player.exoPlayer.getPlayWhenReady(), 5000));
@@ -148,13 +164,7 @@ public class VideoActivityTest {
         // The play count is sent once the player reports a position (the user seeks in the episode).
         activity.player.exoPlayer.getPlayer().seekTo(2000);
         assertTrue(await(() -> activity.rankingSubmitted, 10000));
-        assertTrue(await(() -> {
-            try {
-                return playCount(siteKey, vodId) == playsBefore + 1;
-            } catch (Exception e) {
-                return false;
-            }
-        }, 5000));
+        assertCounted(siteKey, vodId, playsBefore);
     }
 
     @Test

@@ -1,5 +1,6 @@
 package com.ixtevex.android.tv.ui.activity;
 
+import static testing.Waits.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
@@ -21,7 +22,6 @@ import org.robolectric.shadows.ShadowLooper;
 
 import java.util.ArrayList;
 import java.util.List;
-import java.util.function.BooleanSupplier;
 
 import app.bean.SiteItem;
 import bean.VodItem;
@@ -32,14 +32,6 @@ import testing.StandIns;
 /** The category screen opened from the home: category tabs, a category's titles, filters, a title. */
 @RunWith(RobolectricTestRunner.class)
 public class VodActivityTest {
-
-    static void waitFor(BooleanSupplier condition) throws InterruptedException {
-        for (int i = 0; i < 200 && !condition.getAsBoolean(); i++) {
-            Thread.sleep(50);
-            ShadowLooper.idleMainLooper();
-        }
-        assertTrue(condition.getAsBoolean());
-    }
 
     /** The first shown view under root whose text is text, or null. */
     static View find(View root, String text) {
