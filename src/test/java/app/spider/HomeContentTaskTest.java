@@ -34,7 +34,9 @@ public class HomeContentTaskTest {
             entry.save();
         }
         HomeActivity activity = Robolectric.buildActivity(HomeActivity.class).setup().get();
-        for (int i = 0; i < 200 && activity.result.getList().isEmpty(); i++) {
+        // The config loaded by an earlier test in this JVM may answer first: wait for this site's titles.
+        String site = key == null ? "stand_api" : key;
+        for (int i = 0; i < 200 && (activity.result.getList().isEmpty() || !site.equals(activity.result.getList().get(0).getKey())); i++) {
             Thread.sleep(50);
             ShadowLooper.idleMainLooper();
         }
