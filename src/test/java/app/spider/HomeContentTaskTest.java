@@ -25,8 +25,8 @@ import testing.StandIns;
 @RunWith(RobolectricTestRunner.class)
 public class HomeContentTaskTest {
 
-    /** Starts the home with the config entry's home site set to key, and waits for its titles. */
-    private static HomeActivity home(String key) throws Exception {
+    /** Starts the home with the config entry's home site set to key, and waits for that site's count of titles. */
+    private static HomeActivity home(String key, int count) throws Exception {
         StandIns.pointApp();
         if (key != null) {
             ShowItem entry = ShowItem.find(StandIns.siteUrl + "/config.json", 0);
@@ -36,7 +36,8 @@ public class HomeContentTaskTest {
         HomeActivity activity = Robolectric.buildActivity(HomeActivity.class).setup().get();
         // The config loaded by an earlier test in this JVM may answer first: wait for this site's titles.
         String site = key == null ? "stand_api" : key;
-        for (int i = 0; i < 200 && (activity.result.getList().isEmpty() || !site.equals(activity.result.getList().get(0).getKey())); i++) {
+        for (int i = 0; i < 200 && (activity.loading || activity.result.getList().size() != count
+                || !site.equals(FavouriteManager.Holder.INSTANCE.getHome().getKey())); i++) {
             Thread.sleep(50);
             ShadowLooper.idleMainLooper();
         }
@@ -51,7 +52,7 @@ public class HomeContentTaskTest {
 
     @Test
     public void apiSiteGivesTheCatalogueWithPicturesFromItsDetail() throws Exception {
-        HomeActivity activity = home(null);
+        HomeActivity activity = home(null, 12);
         assertEquals("stand_api", FavouriteManager.Holder.INSTANCE.getHome().getKey());
         List<? extends SiteItem> list = activity.result.getList();
         assertEquals(12, list.size());
@@ -65,7 +66,7 @@ public class HomeContentTaskTest {
 
     @Test
     public void javaScriptSpiderSiteGivesItsHomeThroughRhino() throws Exception {
-        HomeActivity activity = home("stand_js");
+        HomeActivity activity = home("stand_js", 6);
         Site site = FavouriteManager.Holder.INSTANCE.getHome();
         assertEquals("stand_js", site.getKey());
         assertTrue(FavouriteManager.Holder.INSTANCE.getSpider(site) instanceof com.ixtevex.quickjs.crawler.Spider);
