@@ -59,8 +59,8 @@ import javax.crypto.spec.SecretKeySpec;
  *
  * The envelope: {"code","msg","status","data","version","build","token"}; data is the JSON payload
  * enciphered with AES/CBC/PKCS5Padding in base64, key and IV the two halves of the hex MD5 of
- * version + build + token. The user is never VIP and has no money; an order stays unpaid unless a
- * test calls markPaid; card activation always refuses.
+ * version + build + token. The user is never VIP and has no money; an order stays unpaid;
+ * card activation always refuses.
  */
 public final class BackendServer {
 
@@ -108,12 +108,6 @@ public final class BackendServer {
     /** For tests only: sets a field of the update answer (for example newversion, enforce). */
     public static synchronized void putUpdate(String key, String value) {
         data.getAsJsonObject("update").addProperty(key, value);
-    }
-
-    /** For tests only: marks an order paid. Nothing else ever pays an order. */
-    public static void markPaid(String orderNo) {
-        JsonObject order = orders.get(orderNo);
-        if (order != null) order.addProperty("status", "paid");
     }
 
     private static File dataFile() {

@@ -8,21 +8,15 @@ public class DlnaDevice {
     public static final String PAUSED = "PAUSED";
 
     private final String name;
-    private final String udn;
     private String mediaUrl;
     private String state = STOPPED;
 
-    public DlnaDevice(String name, String udn) {
+    public DlnaDevice(String name) {
         this.name = name;
-        this.udn = udn;
     }
 
     public String getName() {
         return name;
-    }
-
-    public String getUdn() {
-        return udn;
     }
 
     /** SetAVTransportURI: the renderer takes the URL and stays stopped. */

@@ -9,18 +9,10 @@ public final class DlnaSearch {
     private static final List<DlnaDevice> DEVICES = new ArrayList<>();
 
     static {
-        DEVICES.add(new DlnaDevice("Stand-in TV", "uuid:stand-in-renderer-1"));
+        DEVICES.add(new DlnaDevice("Stand-in TV"));
     }
 
     private DlnaSearch() {
-    }
-
-    public static synchronized void register(DlnaDevice device) {
-        DEVICES.add(device);
-    }
-
-    public static synchronized void clear() {
-        DEVICES.clear();
     }
 
     /** Returns the renderers that answered the search. */

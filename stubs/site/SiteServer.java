@@ -66,11 +66,6 @@ public class SiteServer {
         server = null;
     }
 
-    /** The base URL, once started. */
-    public String getBase() {
-        return base;
-    }
-
     /** The danmaku search prefix (the custom_config key dmsoapi): the keyword is appended. */
     public String getDanmakuApi() {
         return base + "/dm/api?ac=detail&wd=";

@@ -25,7 +25,7 @@ import registry.UrlRegistry;
 
 /**
  * The config and site registry: the config entry in use (its id is the preference "config_id"), the
- * sites of its document ({"sites":[{"key","name","type","api",...}],"wallpaper":...}), the home site,
+ * sites of its document ({"sites":[{"key","name","type","api",...}]}), the home site,
  * and one spider per type 3 site. With no entry chosen, the first URL of the preference "app_urls"
  * becomes the entry. The same manager is named api.FavouriteManager, manager.FavouriteManager,
  * app.config.FavouriteManager and app.config.ConfigStore; the instance is an app.config.FavouriteManager.
@@ -49,8 +49,6 @@ public class FavouriteManager {
     private ShowItem config;
     private List<Site> sites = new ArrayList<>();
     private Site home;
-    private String wallpaper = "";
-    private JsonObject document = new JsonObject();
     private final Map<String, Spider> spiders = new HashMap<>();
     private String recent;
     private Loaded loaded;
@@ -58,12 +56,10 @@ public class FavouriteManager {
     /** A document read in the background, waiting for applyResult on the main thread. */
     private static final class Loaded {
         final ShowItem config;
-        final JsonObject document;
         final List<Site> sites;
 
-        Loaded(ShowItem config, JsonObject document, List<Site> sites) {
+        Loaded(ShowItem config, List<Site> sites) {
             this.config = config;
-            this.document = document;
             this.sites = sites;
         }
     }
@@ -125,7 +121,7 @@ public class FavouriteManager {
                         ? new Gson().fromJson(document.get("sites"), new TypeToken<List<Site>>() {}.getType())
                         : new ArrayList<>();
                 synchronized (this) {
-                    loaded = new Loaded(item, document, list == null ? new ArrayList<>() : list);
+                    loaded = new Loaded(item, list == null ? new ArrayList<>() : list);
                 }
                 App.postToMainThread(new DispatchTask(this, callback, 12));
             } catch (Throwable e) {
@@ -146,9 +142,7 @@ public class FavouriteManager {
             for (Spider spider : spiders.values()) spider.destroy();
             spiders.clear();
             config = result.config;
-            document = result.document;
             sites = result.sites;
-            wallpaper = document.has("wallpaper") ? document.get("wallpaper").getAsString() : "";
             config.setTime(System.currentTimeMillis());
             config.save();
             AppPreferences.put("config_id", config.getId());
@@ -161,15 +155,6 @@ public class FavouriteManager {
 
     public ShowItem getConfig() {
         return config;
-    }
-
-    /** The whole config document in use. */
-    public JsonObject getDocument() {
-        return document;
-    }
-
-    public String getWallpaper() {
-        return wallpaper;
     }
 
     public List<Site> getSites() {

@@ -3,7 +3,6 @@ package media;
 import android.content.Context;
 
 import androidx.media3.common.MediaItem;
-import androidx.media3.common.Player;
 import androidx.media3.exoplayer.ExoPlayer;
 
 /**
@@ -41,10 +40,6 @@ public class PlaybackEngine {
         player.pause();
     }
 
-    public void stop() {
-        player.stop();
-    }
-
     public void release() {
         player.release();
     }
@@ -53,20 +48,7 @@ public class PlaybackEngine {
         return player.isPlaying();
     }
 
-    public boolean getPlayWhenReady() {
-        return player.getPlayWhenReady();
-    }
-
-    /** The media3 state: Player.STATE_IDLE, BUFFERING, READY or ENDED. */
-    public int getPlaybackState() {
-        return player.getPlaybackState();
-    }
-
     public long getCurrentPosition() {
         return player.getCurrentPosition();
-    }
-
-    public void addListener(Player.Listener listener) {
-        player.addListener(listener);
     }
 }

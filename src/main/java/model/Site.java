@@ -13,8 +13,8 @@ import java.util.Map;
 import okhttp3.Headers;
 
 /**
- * A video source of the config document: {"key","name","type","api","searchable","quickSearch",
- * "filterable","ext","playUrl","header","categories"}. Type 0 is an XML API, 1 a JSON API, 3 a
+ * A video source of the config document: {"key","name","type","api","searchable","ext",
+ * "playUrl","header","categories"}. Type 0 is an XML API, 1 a JSON API, 3 a
  * spider (api "csp_Name" for a Java spider, or a script URL ending in ".js") and 4 a remote spider API.
  */
 public class Site {
@@ -29,10 +29,6 @@ public class Site {
     private String api;
     @SerializedName("searchable")
     private Integer searchable;
-    @SerializedName("quickSearch")
-    private Integer quickSearch;
-    @SerializedName("filterable")
-    private Integer filterable;
     @SerializedName("ext")
     private JsonElement ext;
     @SerializedName("playUrl")
@@ -66,14 +62,6 @@ public class Site {
 
     public boolean isSearchable() {
         return searchable == null || searchable == 1;
-    }
-
-    public boolean isQuickSearch() {
-        return quickSearch == null || quickSearch == 1;
-    }
-
-    public boolean isFilterable() {
-        return filterable == null || filterable == 1;
     }
 
     /** The ext value as text: a string as it is, an object or array as its JSON. */

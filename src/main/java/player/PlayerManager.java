@@ -51,10 +51,6 @@ public class PlayerManager {
         if (exoPlayer != null) exoPlayer.pause();
     }
 
-    public void stop() {
-        if (exoPlayer != null) exoPlayer.stop();
-    }
-
     public boolean isPlaying() {
         return exoPlayer != null && exoPlayer.isPlaying();
     }

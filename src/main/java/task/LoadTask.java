@@ -12,13 +12,11 @@ public final class LoadTask implements Runnable {
     public final DanmuSearchDialog dialog;
     public final int vodId;
     public final String vodName;
-    public final int kind;
 
     public LoadTask(DanmuSearchDialog dialog, int vodId, String vodName, int kind) {
         this.dialog = dialog;
         this.vodId = vodId;
         this.vodName = vodName;
-        this.kind = kind;
     }
 
     /** The detail URL of vodId on the API that apiUrl (the search prefix) belongs to. */

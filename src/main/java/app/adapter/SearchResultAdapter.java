@@ -48,11 +48,6 @@ public class SearchResultAdapter extends RecyclerView.Adapter<SearchResultAdapte
         return items.size();
     }
 
-    /** notifyDataSetChanged under the name the dispatchers call. */
-    public void e() {
-        notifyDataSetChanged();
-    }
-
     public static final class Holder extends RecyclerView.ViewHolder {
         Holder(TextView view) {
             super(view);

@@ -66,7 +66,7 @@ public final class HomeLoadCallback extends com.bumptech.glide.f_2 {
         }
         // An empty result is set and loading cleared whichever branch ran above.
         this.activity.result = new HomeResult();
-        UiMessages.showToast(error);
+        UiMessages.show(error);
         this.activity.loading = false;
     }
 
@@ -80,7 +80,7 @@ public final class HomeLoadCallback extends com.bumptech.glide.f_2 {
         this.activity.refreshHome();
 
         if (!TextUtils.isEmpty(this.message)) {
-            UiMessages.showToast(this.message);
+            UiMessages.show(this.message);
         }
     }
 }

@@ -101,7 +101,7 @@ public final class SettingCustomMenuClickListener implements View.OnClickListene
                 ((CustomRecyclerView) choiceDialog.binding.recycler).addItemDecoration(new SpaceDecoration(1, 16));
                 ((CustomRecyclerView) choiceDialog.binding.recycler).setLayoutManager(new GridLayoutManager(choiceDialog.dialog.getContext(), 1));
                 ((CustomRecyclerView) choiceDialog.binding.recycler).post(new PostTask(choiceDialog, 5));
-                // The dialog is shown only when choiceDialog.adapter.b() is non-zero. Otherwise it
+                // The dialog is shown only when choiceDialog.adapter.getItemCount() is non-zero. Otherwise it
                 // is built but never shown.
                 if (choiceDialog.adapter.getItemCount() != 0) {
                     WindowManager.LayoutParams attributes2 = choiceDialog.dialog.getWindow().getAttributes();

@@ -36,7 +36,7 @@ public final class Video1DanmuTask implements Runnable {
                         || activity.player == null || activity.danmakuContext == null)
                     return;
 
-                // A failure in m() is ignored so the new danmaku still loads.
+                // A failure in release() is ignored so the new danmaku still loads.
                 try {
                     activity.binding.danmakuView.release();
                 } catch (Exception ignored) {
@@ -60,7 +60,7 @@ public final class Video1DanmuTask implements Runnable {
                 activity.binding.danmakuView.prepare(danmu, activity.danmakuContext);
 
                 // With preview enabled, the view starts transparent and fades to opaque over 800
-                // ms. Otherwise k() is not called here.
+                // ms. Otherwise start() is not called here.
                 if (AppUtils.isPreviewEnabled()) {
                     activity.binding.danmakuView.setAlpha(0f);
                     activity.binding.danmakuView.start();

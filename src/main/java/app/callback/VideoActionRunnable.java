@@ -10,19 +10,13 @@ import com.ixtevex.android.tv.ui.activity.VideoActivity;
  */
 public final class VideoActionRunnable implements Runnable {
     public final VideoActivity activity;
-    public final int action;
 
     public VideoActionRunnable(VideoActivity activity, int action) {
         this.activity = activity;
-        this.action = action;
     }
 
     @Override
     public void run() {
-        switch (action) {
-            case 5:
-            default:
-                new PreplayLoader().load(new VideoMessageCallback(activity));
-        }
+        new PreplayLoader().load(new VideoMessageCallback(activity));
     }
 }

@@ -12,21 +12,15 @@ import com.ixtevex.android.tv.ui.activity.VideoActivity;
  */
 public final class VideoActivityAction implements Runnable {
     public final VideoActivity activity;
-    public final int action;
 
     public VideoActivityAction(VideoActivity activity, int action) {
         this.activity = activity;
-        this.action = action;
     }
 
     @Override
     public void run() {
-        switch (action) {
-            case 3:
-            default:
-                if (activity.isDestroyed()) return;
-                activity.binding.danmakuView.setVisibility(View.GONE);
-                UiMessages.showToast("弹幕加载失败");
-        }
+        if (activity.isDestroyed()) return;
+        activity.binding.danmakuView.setVisibility(View.GONE);
+        UiMessages.showToast("弹幕加载失败");
     }
 }

@@ -54,7 +54,7 @@ public final class VideoActivityTask implements Runnable {
                 activity.qualityAdapter.nextFocusUp = activity.getFocusId(1);
                 activity.arrayPresenter.nextFocusUp = activity.getFocusId(0);
                 activity.seriesPresenter.nextFocusDown = activity.getLastFocusId(3);
-                // The quick row joins navigation only when it is visible and quickAdapter.e() is
+                // The quick row joins navigation only when it is visible and quickAdapter.size() is
                 // positive. The same check is repeated below.
                 if (activity.binding.quick.getVisibility() == View.VISIBLE && activity.quickAdapter.size() > 0) {
                     activity.seriesPresenter.nextFocusUp = R.id.quick;

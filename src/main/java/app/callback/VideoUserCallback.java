@@ -46,7 +46,7 @@ public final class VideoUserCallback extends f_2 {
         // activity is still alive.
         videoActivity.refresh();
         if (!videoActivity.isDestroyed() && !videoActivity.isFinishing()) {
-            UiMessages.showLoading(videoActivity);
+            UiMessages.showProgress(videoActivity);
             App.execute(new VideoActionRunnable(videoActivity, 5));
         }
     }

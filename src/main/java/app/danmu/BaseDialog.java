@@ -8,7 +8,6 @@ import android.view.ViewGroup;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.fragment.app.DialogFragment;
-import androidx.fragment.app.FragmentActivity;
 
 import app.binding.Binding;
 
@@ -33,10 +32,5 @@ public abstract class BaseDialog extends DialogFragment {
     public void onViewCreated(@NonNull View view, @Nullable Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
         setupListeners();
-    }
-
-    /** Shows the dialog over the activity. */
-    public void show(FragmentActivity activity) {
-        show(activity.getSupportFragmentManager(), getClass().getSimpleName());
     }
 }

@@ -6,11 +6,9 @@ package app.danmu;
  */
 public final class DeferredRunnable implements Runnable {
     public final DanmuSearchDialog dialog;
-    public final int kind;
 
     public DeferredRunnable(DanmuSearchDialog dialog, int kind) {
         this.dialog = dialog;
-        this.kind = kind;
     }
 
     @Override

@@ -8,11 +8,9 @@ import android.view.View;
  */
 public final class InputKeyListener implements View.OnKeyListener {
     public final DanmuSearchDialog dialog;
-    public final int kind;
 
     public InputKeyListener(DanmuSearchDialog dialog, int kind) {
         this.dialog = dialog;
-        this.kind = kind;
     }
 
     @Override

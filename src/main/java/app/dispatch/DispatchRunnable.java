@@ -230,7 +230,7 @@ public final class DispatchRunnable implements Runnable {
                 Context context = (Context) this.second;
                 Objects.requireNonNull(profileInstallerInitializer);
                 Handler handler;
-                // Both paths post to the main looper. API 28 and above go through the b_2 helper
+                // Both paths post to the main looper. API 28 and above go through Handler.createAsync
                 // instead of a plain Handler.
                 if (Build.VERSION.SDK_INT >= 28) {
                     handler = Handler.createAsync(Looper.getMainLooper());
@@ -403,7 +403,7 @@ public final class DispatchRunnable implements Runnable {
                     if (tempView != null) {
                         tempView.setText(weatherInfo.temperature);
                     }
-                    // An iconRes of 0 means none was provided, so the icon is mapped from the
+                    // An icon of 0 means none was provided, so the icon is mapped from the
                     // weather code.
                     if (weatherInfo.icon != 0) {
                         if (iconView != null) {
@@ -478,7 +478,7 @@ public final class DispatchRunnable implements Runnable {
                 try {
                     Log.d("DanmuSearch", "开始加载弹幕");
                     // The parser is built on the calling thread. The result is handed to the main
-                    // thread as a c2.s with code 22.
+                    // thread as a DispatchTask with code 22.
                     DanmakuParser danmakuParser = new DanmakuParser(danmakuUrl);
                     Log.d("DanmuSearch", "Parser 创建成功");
                     App.postToMainThread(new app.task.DispatchTask(videoActivity, danmakuParser, 22));
@@ -508,7 +508,7 @@ public final class DispatchRunnable implements Runnable {
                     UiMessages.showToast(AppUtils.isPreviewEnabled() ? "弹幕加载完成" : "弹幕就绪，可启用");
                     danmakuActivity.binding.danmakuView.prepare(loadedParser, danmakuActivity.danmakuContext);
                     // With preview enabled, the view starts fully transparent and is faded to
-                    // opaque over 800 ms once k() runs. Otherwise it is only prepared.
+                    // opaque over 800 ms once start() runs. Otherwise it is only prepared.
                     if (AppUtils.isPreviewEnabled()) {
                         danmakuActivity.binding.danmakuView.setAlpha(0.0f);
                         danmakuActivity.binding.danmakuView.start();
@@ -568,7 +568,7 @@ public final class DispatchRunnable implements Runnable {
                 SearchResultAdapter searchResultAdapter = searchCallback.dialog.resultAdapter;
                 // The adapter takes the callback's list by reference, not a copy.
                 searchResultAdapter.items = results;
-                searchResultAdapter.e();
+                searchResultAdapter.notifyDataSetChanged();
                 return;
 
             default:

@@ -32,8 +32,5 @@ public class DanmakuDocument implements DanmakuData {
 
         @Text(required = false)
         public String text;
-
-        public Item() {
-        }
     }
 }

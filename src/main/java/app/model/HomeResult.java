@@ -15,8 +15,6 @@ public class HomeResult extends bean.VodResult {
 
     @SerializedName("list")
     private List<SiteItem> list;
-    @SerializedName("page")
-    private Integer page;
     @SerializedName("pagecount")
     private Integer pageCount;
 
@@ -26,10 +24,6 @@ public class HomeResult extends bean.VodResult {
 
     public void setList(List<SiteItem> list) {
         this.list = list;
-    }
-
-    public int getPage() {
-        return page == null ? 0 : page;
     }
 
     public int getPageCount() {

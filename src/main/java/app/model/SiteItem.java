@@ -6,9 +6,8 @@ import android.view.View;
 import com.google.gson.annotations.SerializedName;
 
 /**
- * A video of a site list ({"vod_id","vod_name","vod_pic","vod_remarks","vod_year","vod_tag", and in a
- * detail "vod_content","vod_play_from","vod_play_url", ...}) with the key of its site. The same item is
- * also named model.SiteItem, bean.SiteItem and app.bean.SiteItem (subclasses; the parsers make
+ * A video of a site list ({"vod_id","vod_name","vod_pic","vod_remarks","vod_year","vod_tag", ...}) with the key of its
+ * site. The same item is also named model.SiteItem, bean.SiteItem and app.bean.SiteItem (subclasses; the parsers make
  * app.bean.SiteItem, so an item is each of them).
  */
 public class SiteItem {
@@ -23,20 +22,8 @@ public class SiteItem {
     private String remarks;
     @SerializedName("vod_year")
     private String year;
-    @SerializedName("vod_area")
-    private String area;
-    @SerializedName("vod_actor")
-    private String actor;
-    @SerializedName("vod_director")
-    private String director;
-    @SerializedName("vod_content")
-    private String content;
     @SerializedName("type_name")
     private String typeName;
-    @SerializedName("vod_play_from")
-    private String playFrom;
-    @SerializedName("vod_play_url")
-    private String playUrl;
     /** The tag text; "folder" marks an item that opens a category instead of a video. */
     @SerializedName("vod_tag")
     public String tag;
@@ -85,32 +72,8 @@ public class SiteItem {
         return text(year);
     }
 
-    public String getArea() {
-        return text(area);
-    }
-
-    public String getActor() {
-        return text(actor);
-    }
-
-    public String getDirector() {
-        return text(director);
-    }
-
-    public String getContent() {
-        return text(content);
-    }
-
     public String getTypeName() {
         return text(typeName);
-    }
-
-    public String getPlayFrom() {
-        return text(playFrom);
-    }
-
-    public String getPlayUrl() {
-        return text(playUrl);
     }
 
     public String getTagText() {

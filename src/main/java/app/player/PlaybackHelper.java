@@ -40,19 +40,13 @@ public class PlaybackHelper {
     private final Callback callback;
     /** The play group of the episode being resolved (a spider's flag). */
     public String flag = "";
-    private boolean active;
 
     public PlaybackHelper(Callback callback) {
         this.callback = callback;
     }
 
-    /** Marks whether the helper's screen may play. */
+    /** Marks whether the helper's screen may play; nothing reads the mark. */
     public void setActive(boolean active) {
-        this.active = active;
-    }
-
-    public boolean isActive() {
-        return active;
     }
 
     /** Resolves url of the site key (on a worker thread) and posts the result. */

@@ -10,19 +10,13 @@ import app.ui.PlayerControlsBinding;
  */
 public class PlayerController {
     private final PlayerControlsBinding bar;
-    private int state;
 
     public PlayerController(PlayerControlsBinding bar) {
         this.bar = bar;
     }
 
     public void setState(int state) {
-        this.state = state;
         if (bar.preplay != null) bar.preplay.setVisibility(state == 1 ? View.VISIBLE : View.GONE);
-    }
-
-    public int getState() {
-        return state;
     }
 
     public void show() {

@@ -9,7 +9,6 @@ import com.ixtevex.android.tv.lvdou.bean.AdmUser;
 
 import java.util.UUID;
 
-import app.http.HttpGet;
 import app.http.RequestBuilder;
 import app.net.callback.HttpCallback;
 import app.net.response.HttpResponse;
@@ -49,18 +48,6 @@ public final class AccountClient {
         request.params.put("package_id", String.valueOf(packageId), new boolean[0]);
         request.params.put("pay_type", payType, new boolean[0]);
         request.params.put("device_id", deviceId(), new boolean[0]);
-        request.execute(new Relay(callback, false));
-    }
-
-    /** Asks for the state of an order ("unpaid" or "paid"). */
-    public void queryOrder(String orderNo, f_2 callback) {
-        String url = url("/api/order/query");
-        if (url == null) {
-            callback.t("未配置服务器地址");
-            return;
-        }
-        HttpGet<String> request = new HttpGet<>(url);
-        request.params.put("order_no", orderNo, new boolean[0]);
         request.execute(new Relay(callback, false));
     }
 

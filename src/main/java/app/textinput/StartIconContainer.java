@@ -30,7 +30,7 @@ import viewsupport.ViewSupport;
 @SuppressLint("ViewConstructor")
 public final class StartIconContainer extends LinearLayout {
     /**
-     * Owning layout; updateVisibility calls its r() after every visibility change.
+     * Owning layout; updateVisibility calls its requestLayout() after every visibility change.
      */
     public final TextInputLayout textInputLayout;
     public final d0 prefixTextView;
@@ -249,7 +249,7 @@ public final class StartIconContainer extends LinearLayout {
     }
 
     /**
-     * Runs on every call even when nothing changed, so r() is invoked each time.
+     * Runs on every call even when nothing changed, so requestLayout() is invoked each time.
      */
     public final void updateVisibility() {
         // the container is gone only when both the start icon and the prefix are gone

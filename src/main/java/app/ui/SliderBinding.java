@@ -9,12 +9,10 @@ import com.google.android.material.slider.Slider;
 public final class SliderBinding implements w4.a_2 {
     public final FrameLayout root;
     public final Slider slider;
-    public final int kind;
 
     public SliderBinding(FrameLayout root, Slider slider, int kind) {
         this.root = root;
         this.slider = slider;
-        this.kind = kind;
     }
 
     @Override

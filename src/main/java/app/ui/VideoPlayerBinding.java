@@ -19,7 +19,7 @@ import master.flame.danmaku.ui.widget.DanmakuView;
 import tv.danmaku.ijk.media.player.ui.IjkVideoView;
 
 /**
- * Holds one final reference per view of the player screen. Each field is assigned once in the
+ * Holds one final reference per view of the player screen. Each own field is assigned once in the
  * constructor and never reassigned, so a view replaced at runtime will not appear here.
  */
 public final class VideoPlayerBinding extends PlayerScreenViews implements w4.a_2 {

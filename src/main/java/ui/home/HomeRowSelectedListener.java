@@ -15,7 +15,7 @@ public final class HomeRowSelectedListener extends b0 {
     }
 
     /**
-     * On each selection, rows refresh only when adapter.e() is positive and the home key is
+     * On each selection, rows refresh only when adapter.size() is positive and the home key is
      * non-empty. loadContent runs on every selection until contentLoaded is true.
      */
     @Override

@@ -64,15 +64,6 @@ public class QuickJSContext {
         }
     }
 
-    public JSArray createNewJSArray() {
-        Context cx = enter();
-        try {
-            return new JSArray(this, (NativeArray) cx.newArray(scope, 0));
-        } finally {
-            Context.exit();
-        }
-    }
-
     /** JSON.parse inside the context. */
     public JSObject parse(String json) {
         Context cx = enter();

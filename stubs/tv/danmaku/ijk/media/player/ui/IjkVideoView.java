@@ -7,17 +7,11 @@ import android.util.AttributeSet;
 import android.widget.FrameLayout;
 
 public class IjkVideoView extends FrameLayout {
-    private long position;
-
-    public IjkVideoView(Context context) {
-        super(context);
-    }
-
     public IjkVideoView(Context context, AttributeSet attrs) {
         super(context, attrs);
     }
 
     public long getCurrentPosition() {
-        return position;
+        return 0L;
     }
 }

@@ -224,7 +224,6 @@ public class Video1Activity extends BaseActivity implements DanmuSearchDialog.Ep
 
     /** Starts playback once the ad is over. */
     public void startPlay() {
-        mediaHelper.setActive(true);
         if (isDestroyed()) return;
         player.play();
         playStartTime = System.currentTimeMillis();

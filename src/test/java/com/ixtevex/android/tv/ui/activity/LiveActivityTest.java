@@ -50,6 +50,8 @@ public class LiveActivityTest {
         assertEquals(channel.getName(), text(live, R.id.live_info_name));
         assertEquals(6, channel.listing.items.size());
         String title = channel.listing.getTitle(new Date());
+        // The guide reaches the banner through a post to the main thread.
+        await(() -> !text(live, R.id.live_info_programme).isEmpty());
         assertEquals(title.isEmpty() ? live.getString(R.string.live_no_programme) : title, text(live, R.id.live_info_programme));
     }
 

@@ -137,7 +137,9 @@ public class UserActivityTest {
         waitFor(() -> "订单已创建，请扫码支付".equals(toast()));
         String orderNo = title(ShadowDialog.getLatestDialog());
         AtomicReference<String> state = new AtomicReference<>();
-        new AccountClient().queryOrder(orderNo, new f_2() {
+        app.http.HttpGet<String> query = new app.http.HttpGet<>(AccountClient.url("/api/order/query"));
+        query.params.put("order_no", orderNo, new boolean[0]);
+        query.execute(new AccountClient.Relay(new f_2() {
             @Override
             public void R(String body) {
                 try {
@@ -146,7 +148,7 @@ public class UserActivityTest {
                     state.set(body);
                 }
             }
-        });
+        }, false));
         waitFor(() -> state.get() != null);
         assertEquals("unpaid", state.get());
         assertTrue(((PurchaseDialog) adapter.listener).dialog.isShowing());

@@ -44,7 +44,7 @@ public class Video1ActivityTest {
         clickEpisode(activity.getEpisodeView(), "第3集");
         assertTrue(await(() -> shownPackages() > 0 && activity.player.getUrl() != null && activity.player.getUrl().endsWith("/media/105-a3.m3u8"), 10000));
         // The pre-play ad controller fails (no backend key) and playback goes on.
-        assertTrue(await(() -> activity.player.exoPlayer.getPlayWhenReady(), 5000));
+        assertTrue(await(() -> activity.player.exoPlayer.getPlayer().getPlayWhenReady(), 5000));
         assertFalse(activity.preplaying);
 
         activity.player.exoPlayer.getPlayer().seekTo(2000);

@@ -157,7 +157,7 @@ public class VideoActivityTest {
         clickEpisode(activity.getEpisodeView(), "第2集");
         assertTrue(await(() -> shownPackages() > 0 && activity.player.getUrl() != null && activity.player.getUrl().endsWith("/media/105-a2.m3u8"), 10000));
         // The pre-play ad controller has no backend key: it fails and playback goes on.
-        assertTrue(await(() -> activity.player.exoPlayer.getPlayWhenReady(), 5000));
+        assertTrue(await(() -> activity.player.exoPlayer.getPlayer().getPlayWhenReady(), 5000));
         assertFalse(activity.adPending);
         assertEquals(View.GONE, activity.binding.controlsBinding.preplay.getVisibility());
 
