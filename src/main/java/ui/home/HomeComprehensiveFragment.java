@@ -370,7 +370,7 @@ public class HomeComprehensiveFragment extends BaseFragment implements VideoPres
 
     @Override
     public final void onItemClick(SiteItem item) {
-        VideoActivity.start(getActivity(), item.getId(), item.getName(), item.getPic());
+        VideoActivity.start(getActivity(), item.getKey(), item.getId(), item.getName(), item.getPic());
     }
 
     @Override

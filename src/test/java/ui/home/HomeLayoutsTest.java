@@ -100,6 +100,11 @@ public class HomeLayoutsTest {
         assertPlainUser(activity);
         Intent player = click(activity, "长夜之城");
         assertEquals("102", player.getStringExtra("id"));
+        // The mini weather shows, fetched on the first start and from the hour's cache on the next.
+        for (HomeActivity home : new HomeActivity[]{activity, launch(0)}) {
+            waitFor(() -> "杭州".equals(((TextView) home.findViewById(R.id.mini_weather_location)).getText().toString()));
+            assertEquals("多云", ((TextView) home.findViewById(R.id.mini_weather_condition)).getText().toString());
+        }
     }
 
     @Test
@@ -175,6 +180,8 @@ public class HomeLayoutsTest {
         HomeComprehensiveFragment fragment = activity.getHomeComprehensiveFragment();
         assertNotNull(fragment);
         waitFor(() -> shows(activity, "星际归途"));
+        Intent title = click(activity, "星际归途");
+        assertEquals("[stand_api, 101, 星际归途]", java.util.Arrays.asList(title.getStringExtra("key"), title.getStringExtra("id"), title.getStringExtra("name")).toString());
         assertPlainUser(activity);
         waitFor(() -> fragment.clockTicker.getItemCount() > 0);
         waitFor(() -> fragment.binding.hotRankingList.getChildCount() > 0);

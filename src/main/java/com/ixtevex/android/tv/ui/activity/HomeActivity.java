@@ -194,7 +194,7 @@ public class HomeActivity extends BaseActivity implements CustomTitleView.Listen
         new preplay.DeviceLoader().load(new HomeUserCallback(this));
         app.crypto3.CacheManager.Holder.instance.start(this);
         SiteConfigManager.getInstance().load(new HomeRefreshCallback(this));
-        if (AppUtils.getLayoutMode() != 3) WeatherHelper.loadWeather(this, new HomeUiCallback(this));
+        if (AppUtils.getLayoutMode() != 3) binding.root.post(() -> WeatherHelper.loadWeather(this, new HomeUiCallback(this)));
         binding.root.findViewById(R.id.home_vod).setOnClickListener(v -> openCategories());
     }
 
