@@ -1,7 +1,9 @@
 package base;
 
+import android.graphics.drawable.Drawable;
 import android.os.Bundle;
 import android.view.MotionEvent;
+import android.view.ViewGroup;
 import android.view.WindowManager;
 
 import androidx.appcompat.app.AppCompatActivity;
@@ -15,9 +17,12 @@ import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 
+import prefs.AppPreferences;
+
 /**
  * Base of the app's screens: inflates the screen's binding, sets it as the content, then runs
- * initViews and bindListeners; receives RefreshEvents while it lives.
+ * initViews and bindListeners; receives RefreshEvents while it lives, and shows the wallpaper chosen
+ * in settings behind it.
  */
 public abstract class BaseActivity extends AppCompatActivity {
 
@@ -74,6 +79,20 @@ public abstract class BaseActivity extends AppCompatActivity {
         EventBus.getDefault().register(this);
         initViews();
         bindListeners();
+    }
+
+    @Override
+    protected void onResume() {
+        super.onResume();
+        showWallpaper();
+    }
+
+    /** The wallpaper picture (file in preference "wallpaper"), when there is one, as the window background in place of the screen's own. */
+    public void showWallpaper() {
+        Drawable wallpaper = Drawable.createFromPath(AppPreferences.getString("wallpaper", ""));
+        if (wallpaper == null) return;
+        getWindow().setBackgroundDrawable(wallpaper);
+        ((ViewGroup) findViewById(android.R.id.content)).getChildAt(0).setBackground(null);
     }
 
     @Override

@@ -140,7 +140,10 @@ public class SettingActivity extends BaseActivity implements SettingSwitchDialog
         if (item.getType() == 0) {
             FavouriteManager.load(item, new SettingCallback(this));
         } else if (item.getType() == 2) {
-            WallpaperLoader loader = new WallpaperLoader(item, () -> App.postToMainThread(this::reloadSetting));
+            WallpaperLoader loader = new WallpaperLoader(item, () -> App.postToMainThread(() -> {
+                showWallpaper();
+                reloadSetting();
+            }));
             App.executeAsync(new DispatchTask(loader, new SettingRefreshCallback(this), 13));
             ready = true;
         } else {

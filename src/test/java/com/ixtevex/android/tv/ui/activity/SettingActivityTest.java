@@ -3,10 +3,15 @@ package com.ixtevex.android.tv.ui.activity;
 import static testing.Waits.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotSame;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Dialog;
 import android.content.Intent;
+import android.graphics.drawable.BitmapDrawable;
+import android.graphics.drawable.ColorDrawable;
+import android.view.View;
+import android.view.ViewGroup;
 import android.widget.EditText;
 
 import com.fsttaf.viq.R;
@@ -16,6 +21,8 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.Shadows;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
@@ -82,5 +89,29 @@ public class SettingActivityTest {
         submit("", "");
         assertEquals(activity.getString(R.string.setting_config_empty), toast());
         for (ShowItem item : ShowItem.getAll(0)) assertTrue(!item.getValue().isEmpty() && !item.getValue().equals(url));
+    }
+
+    @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    public void chosenWallpaperShowsBehindSettingsAndTheHome() throws Exception {
+        testing.StandIns.pointApp();
+        ActivityController<HomeActivity> home = Robolectric.buildActivity(HomeActivity.class).setup();
+        SettingActivity activity = Robolectric.buildActivity(SettingActivity.class).setup().get();
+        View root = ((ViewGroup) activity.findViewById(android.R.id.content)).getChildAt(0);
+
+        // An address that gives no picture leaves the screen's own background.
+        activity.binding.wall.performClick();
+        submit("None", testing.StandIns.siteUrl + "/none.png");
+        waitFor(() -> !prefs.AppPreferences.getString("wallpaper", "").isEmpty());
+        Thread.sleep(200);
+        ShadowLooper.idleMainLooper();
+        assertTrue(root.getBackground() instanceof ColorDrawable);
+
+        activity.binding.wall.performClick();
+        submit("Wall", testing.StandIns.siteUrl + "/img/wallpaper.png");
+        waitFor(() -> activity.getWindow().getDecorView().getBackground() instanceof BitmapDrawable);
+        assertNull(root.getBackground());
+        home.pause().resume();
+        assertTrue(home.get().getWindow().getDecorView().getBackground() instanceof BitmapDrawable);
     }
 }
