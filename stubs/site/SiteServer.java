@@ -29,13 +29,14 @@ import java.util.Map;
  * <ul>
  * <li>/config.json: the config document (one JSON API site, one JavaScript spider site, one Java spider site, a live source);</li>
  * <li>/api.php/provide/vod: the video API. No ac: home ({"class","filters","list"} without pictures). ac=detail with
- * t (type id), f (filters as JSON) or area/year, pg, limit (6): a category page; ids: details (unpaged); wd: search (in names and actors);</li>
+ * t (type id), f (filters as JSON) or area/year, pg, limit (18, three rows of the browse grid): a category page; ids: details (unpaged); wd: search (in names and actors);</li>
  * <li>/spider.js: the JavaScript spider; /play?flag=&amp;id=: the play answer {"parse":0,"url"};</li>
  * <li>/img/*.png: a tiny PNG; /media/*: an HLS playlist of three 10 s segments (served by this same path, no media);</li>
  * <li>/dm/api?wd= and /dm/api?ids=: the danmaku search ({"list":[{"vod_id","vod_name"}]}) and detail
- * ({"list":[{"vod_play_from","vod_play_url"}]}); /danmaku.xml: danmaku ({@code <i><d p="time,mode,size,color">text</d></i>});</li>
+ * ({"list":[{"vod_play_from","vod_play_url"}]}) of the titles with danmaku in the data; /danmaku.xml?id=&amp;ep=: an episode's
+ * danmaku ({@code <i><d p="time,mode,size,color">text</d></i>});</li>
  * <li>/live.txt, /live.m3u: the live source (the m3u names its guide, /epg.json with {name} and {date});
- * /epg.json?ch=&amp;date=: a day's programmes;</li>
+ * /epg.json?ch=&amp;date=: the channel's programmes of the day;</li>
  * <li>/web/index.html: a web page; /x5/kernel.apk: the X5 kernel file.</li>
  * </ul>
  */
@@ -109,7 +110,7 @@ public class SiteServer {
             body = bytes(danmakuApi(query));
         } else if (path.equals("/danmaku.xml")) {
             type = "text/xml; charset=utf-8";
-            body = bytes(danmaku());
+            body = bytes(danmaku(query.getOrDefault("id", ""), parse(query.get("ep"), 0)));
         } else if (path.equals("/live.txt")) {
             type = "text/plain; charset=utf-8";
             body = bytes(live(false));
@@ -229,7 +230,7 @@ public class SiteServer {
             }
             if (match) hits.add(vod);
         }
-        int limit = q.containsKey("ids") ? Math.max(1, hits.size()) : Math.max(1, parse(q.get("limit"), 6));
+        int limit = q.containsKey("ids") ? Math.max(1, hits.size()) : Math.max(1, parse(q.get("limit"), 18));
         int pageCount = Math.max(1, (hits.size() + limit - 1) / limit);
         int page = Math.max(1, parse(q.get("pg"), 1));
         JsonArray list = new JsonArray();
@@ -257,13 +258,14 @@ public class SiteServer {
         for (JsonElement e : data.getAsJsonArray("list")) {
             JsonObject vod = e.getAsJsonObject();
             String id = text(vod, "vod_id");
+            if (!data.getAsJsonObject("danmaku").has(id)) continue;
             if (q.containsKey("ids") ? !ids.contains("," + id + ",") : !text(vod, "vod_name").contains(q.getOrDefault("wd", ""))) continue;
             JsonObject item = new JsonObject();
             item.addProperty("vod_id", Integer.parseInt(id));
             item.addProperty("vod_name", text(vod, "vod_name"));
             if (q.containsKey("ids")) {
                 StringBuilder url = new StringBuilder();
-                for (int ep = 1; ep <= 3; ep++) {
+                for (int ep = 1; ep <= data.getAsJsonObject("danmaku").getAsJsonArray(id).size(); ep++) {
                     if (ep > 1) url.append('#');
                     url.append("第").append(ep).append("集$").append(base).append("/danmaku.xml?id=").append(id).append("&ep=").append(ep);
                 }
@@ -278,10 +280,12 @@ public class SiteServer {
         return out.toString();
     }
 
-    private String danmaku() {
+    /** The danmaku of a title's episode (1-based) in the data; none for an episode the data lacks. */
+    private String danmaku(String id, int ep) {
         StringBuilder xml = new StringBuilder("<?xml version=\"1.0\" encoding=\"UTF-8\"?><i>");
+        JsonArray episodes = data.getAsJsonObject("danmaku").getAsJsonArray(id);
         int i = 0;
-        for (JsonElement text : data.getAsJsonArray("danmaku")) {
+        for (JsonElement text : episodes != null && ep >= 1 && ep <= episodes.size() ? episodes.get(ep - 1).getAsJsonArray() : new JsonArray()) {
             xml.append("<d p=\"").append(1 + i * 2).append(".0,").append(i % 2 == 0 ? 1 : 5).append(",25,16777215\">")
                     .append(text.getAsString()).append("</d>");
             i++;
@@ -308,17 +312,22 @@ public class SiteServer {
         return new SimpleDateFormat("yyyy-MM-dd").format(new Date());
     }
 
-    /** Six four-hour programmes of the day (DIYP JSON: {"channel_name","date","epg_data":[{"start","end","title"}]}). */
+    /** The channel's programmes in the data, sharing the day evenly (DIYP JSON: {"channel_name","date","epg_data":[{"start","end","title"}]}). */
     private String epgJson(String channel, String date) {
         JsonObject out = new JsonObject();
         out.addProperty("channel_name", channel);
         out.addProperty("date", date);
-        JsonArray epg = new JsonArray();
-        int i = 0;
-        for (JsonElement title : data.getAsJsonArray("epg")) {
+        JsonArray epg = new JsonArray(), titles = new JsonArray();
+        for (JsonElement g : data.getAsJsonArray("live")) {
+            for (JsonElement c : g.getAsJsonObject().getAsJsonArray("channels")) {
+                if (channel.equals(text(c.getAsJsonObject(), "name"))) titles = c.getAsJsonObject().getAsJsonArray("epg");
+            }
+        }
+        int i = 0, hours = 24 / Math.max(1, titles.size());
+        for (JsonElement title : titles) {
             JsonObject item = new JsonObject();
-            item.addProperty("start", String.format("%02d:00", i * 4));
-            item.addProperty("end", i == 5 ? "23:59" : String.format("%02d:00", i * 4 + 4));
+            item.addProperty("start", String.format("%02d:00", i * hours));
+            item.addProperty("end", i == titles.size() - 1 ? "23:59" : String.format("%02d:00", i * hours + hours));
             item.addProperty("title", title.getAsString());
             epg.add(item);
             i++;

@@ -30,13 +30,14 @@ public final class StandIns {
         BackendServer.putCustomConfig("dmsoapi", site.getDanmakuApi());
     }
 
-    /** Starts the stand-ins if needed and writes the settings that point the app at them. */
+    /** Starts the stand-ins if needed and writes the settings that point the app at them (the live source as a live config entry). */
     public static void pointApp() throws Exception {
         start();
         AppPreferences.put("adm_url", backendUrl);
         AppPreferences.put("app_urls", siteUrl + "/config.json");
-        AppPreferences.put("live_url", siteUrl + "/live.txt");
-        AppPreferences.put("live_epg", siteUrl + "/epg.json?ch={name}&date={date}");
+        // The config entries as settings keep them: the sites' one first (id 1, which the backend's home entries name).
+        model.ShowItem.find(siteUrl + "/config.json", 0);
+        model.ShowItem.findNamed(siteUrl + "/live.m3u", "替身直播", 1);
         AppPreferences.put("ip_location_api", weather.getIpLocationUrl());
         AppPreferences.put("weather_now_api", weather.getNowApi());
         AppPreferences.put("forecast_weather_api", weather.getForecastApi());

@@ -48,6 +48,13 @@ public class DanmuSearchDialogTest {
         return activity;
     }
 
+    /** The texts of the danmaku in the view, in time order. */
+    private static String texts(DanmakuView view) {
+        java.util.List<String> texts = new java.util.ArrayList<>();
+        for (master.flame.danmaku.danmaku.model.BaseDanmaku item : view.getParser().getDanmakus().getCollection()) texts.add(item.text.toString());
+        return texts.toString();
+    }
+
     private static boolean loaded(DanmakuView view) {
         return view.isPrepared() && view.isStarted() && view.getVisibility() == View.VISIBLE
                 && view.getParser() != null && view.getParser().getDanmakus().size() > 0;
@@ -83,6 +90,7 @@ public class DanmuSearchDialogTest {
         Dialog episodes = ShadowDialog.getLatestDialog();
         findClickable(episodes.getWindow().getDecorView(), "2").performClick();
         assertTrue(await(() -> loaded(activity.binding.danmakuView), 10000));
+        assertEquals("[第二集来了, 哈哈哈]", texts(activity.binding.danmakuView));
         assertTrue(activity.danmuLocked);
         assertFalse(dialog.isShowing());
         assertFalse(episodes.isShowing());
@@ -105,6 +113,8 @@ public class DanmuSearchDialogTest {
             assertTrue(new String(in.readAllBytes(), StandardCharsets.UTF_8).length() > 0);
         }
         assertTrue(await(() -> loaded(activity.binding.danmakuView), 10000));
+        // The first episode's danmaku, not the second's that the search test picks.
+        assertEquals("[第一集开播了, 好看, 前方高能]", texts(activity.binding.danmakuView));
         assertFalse(dialog.shown);
     }
 

@@ -52,10 +52,10 @@ public class HomeContentTaskTest {
 
     @Test
     public void apiSiteGivesTheCatalogueWithPicturesFromItsDetail() throws Exception {
-        HomeActivity activity = home(null, 12);
+        HomeActivity activity = home(null, 28);
         assertEquals("stand_api", FavouriteManager.Holder.INSTANCE.getHome().getKey());
         List<? extends SiteItem> list = activity.result.getList();
-        assertEquals(12, list.size());
+        assertEquals(28, list.size());
         assertEquals("星际归途", list.get(0).getName());
         // The home answer has no pictures: fixResult reads them from the detail.
         for (SiteItem item : list) {
@@ -66,11 +66,11 @@ public class HomeContentTaskTest {
 
     @Test
     public void javaScriptSpiderSiteGivesItsHomeThroughRhino() throws Exception {
-        HomeActivity activity = home("stand_js", 6);
+        HomeActivity activity = home("stand_js", 18);
         Site site = FavouriteManager.Holder.INSTANCE.getHome();
         assertEquals("stand_js", site.getKey());
         assertTrue(FavouriteManager.Holder.INSTANCE.getSpider(site) instanceof com.ixtevex.quickjs.crawler.Spider);
-        assertEquals(names(activity.result.getList()).toString(), "[星际归途, 长夜之城, 晴空小镇, 海底宝藏, 山河故事, 都市之光]", names(activity.result.getList()).toString());
+        assertEquals(names(activity.result.getList()).toString(), "[星际归途, 长夜之城, 晴空小镇, 海底宝藏, 山河故事, 都市之光]", names(activity.result.getList()).subList(0, 6).toString());
         assertFalse(activity.result.getList().get(0).getPic().isEmpty());
         // Marked recent only after homeContent answered.
         assertEquals("stand_js", FavouriteManager.Holder.INSTANCE.getRecent());

@@ -29,6 +29,7 @@ import java.util.ArrayList;
 import java.util.Date;
 import java.util.List;
 
+import app.bean.ShowItem;
 import app.callback.LiveActivityTask;
 import app.callback.LiveTouchListener;
 import app.callback.LongPressActions;
@@ -49,13 +50,12 @@ import model.DirListing;
 import model.Episode;
 import model.EpisodeGroup;
 import model.LiveItem;
-import prefs.AppPreferences;
 import presenter.LiveChannelHolder;
 import presenter.LiveHolder;
 
 /**
- * Live TV. The source's channel list (setting live_url; guide URL from the list or setting
- * live_epg, with {name} and {date}) is loaded by SpiderService job 0; choosing a channel resolves
+ * Live TV. The channel list of the live config entry last chosen in settings (its guide URL named by
+ * the list, with {name} and {date}) is loaded by SpiderService job 0; choosing a channel resolves
  * its URL through the extractor step (job 2) and plays it in a media3 PlayerView, and its guide
  * (job 1) gives the programme shown in the banner.
  */
@@ -156,13 +156,12 @@ public class LiveActivity extends BaseActivity implements LiveHolder.Listener {
     }
 
     private void loadSource() {
-        String url = AppPreferences.getString("live_url", "");
-        if (url.isEmpty()) {
+        List<ShowItem> lives = ShowItem.getAll(1);
+        if (lives.isEmpty()) {
             showStatus(R.string.live_no_source);
             return;
         }
-        source = new CollectItem(getString(R.string.home_live), url, 0);
-        source.epg = AppPreferences.getString("live_epg", "");
+        source = new CollectItem(getString(R.string.home_live), lives.get(0).getUrl(), 0);
         showStatus(R.string.live_loading);
         service.submit(0, new SpiderCallTask(service, source, 0));
     }

@@ -360,7 +360,7 @@ public class VideoActivity extends BaseActivity implements DanmuSearchDialog.Epi
     public void onItemClick(ItemPresenter presenter, Object item) {
         if (presenter == flagPresenter) {
             currentFlag = (VodDetail.Flag) item;
-            episodeIndex = 0;
+            episodeIndex = Math.max(0, Math.min(episodeIndex, currentFlag.episodes.size() - 1));
             new EpisodeCallback(this).onEpisodes(currentFlag.episodes);
         } else if (presenter == arrayPresenter) {
             int start = arrayAdapter.indexOf(item) * GROUP_SIZE;

@@ -2,11 +2,15 @@ package com.ixtevex.android.tv.ui.activity;
 
 import static testing.Waits.await;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
+import android.app.Dialog;
 import android.content.Intent;
 import android.view.KeyEvent;
 import android.view.View;
+import android.widget.EditText;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -19,6 +23,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.Shadows;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowDialog;
 
 import java.util.Date;
 import java.util.List;
@@ -41,18 +46,19 @@ public class LiveActivityTest {
     }
 
     /** The channel is resolved (extractor step done), handed to the player, and its guide shown. */
-    static void assertPlaysWithGuide(LiveActivity live, Episode channel) throws InterruptedException {
+    static String assertPlaysWithGuide(LiveActivity live, Episode channel) throws InterruptedException {
         assertTrue(await(() -> channel.playUrl != null && live.player.exo.getCurrentMediaItem() != null
                 && channel.playUrl.equals(playing(live)) && channel.listing != null));
         // ItemLoadTask cuts the URL with a hidden pattern (its decoder stand-in gives ""), so only
         // the URL's start reaches the player.
         assertTrue(channel.getUrl().startsWith(channel.playUrl));
         assertEquals(channel.getName(), text(live, R.id.live_info_name));
-        assertEquals(6, channel.listing.items.size());
+        assertEquals(4, channel.listing.items.size());
         String title = channel.listing.getTitle(new Date());
         // The guide reaches the banner through a post to the main thread.
         await(() -> !text(live, R.id.live_info_programme).isEmpty());
         assertEquals(title.isEmpty() ? live.getString(R.string.live_no_programme) : title, text(live, R.id.live_info_programme));
+        return title;
     }
 
     @Test
@@ -70,7 +76,7 @@ public class LiveActivityTest {
         assertEquals("卫视", groups.get(1).getName());
         assertEquals("少儿", groups.get(2).getName());
         assertEquals("CCTV-2", groups.get(0).getEpisodes().get(1).getName());
-        assertPlaysWithGuide(live, groups.get(0).getEpisodes().get(0));
+        String cctv1 = assertPlaysWithGuide(live, groups.get(0).getEpisodes().get(0));
 
         // The lists: choose the second group, then its second channel.
         live.onKeyDown(KeyEvent.KEYCODE_DPAD_CENTER, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_DPAD_CENTER));
@@ -82,7 +88,8 @@ public class LiveActivityTest {
         channelList.getChildAt(1).performClick();
         assertEquals(View.GONE, live.findViewById(R.id.live_detail_panel).getVisibility());
         Episode zhejiang = groups.get(1).getEpisodes().get(1);
-        assertPlaysWithGuide(live, zhejiang);
+        // Each channel has its own guide.
+        assertNotEquals(cctv1, assertPlaysWithGuide(live, zhejiang));
 
         // Channel down wraps round to the group's first channel; a second press at once is held back.
         KeyEvent down = new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_DPAD_DOWN);
@@ -92,21 +99,29 @@ public class LiveActivityTest {
     }
 
     @Test
-    public void m3uSourceGroupsByTitleAndNamesItsGuide() throws Exception {
+    public void liveSourceAddedInSettingsIsTheOnePlayed() throws Exception {
         StandIns.pointApp();
-        AppPreferences.put("live_url", StandIns.siteUrl + "/live.m3u");
-        AppPreferences.put("live_epg", "");
+        SettingActivity setting = Robolectric.buildActivity(SettingActivity.class).setup().get();
+        setting.binding.live.performClick();
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        ((EditText) dialog.findViewById(R.id.nameInput)).setText("文本直播");
+        ((EditText) dialog.findViewById(R.id.valueInput)).setText(StandIns.siteUrl + "/live.txt");
+        dialog.findViewById(R.id.positive).performClick();
+        assertEquals("文本直播", setting.binding.liveText.getText().toString());
+
         LiveActivity live = Robolectric.buildActivity(LiveActivity.class).setup().visible().get();
         assertTrue(await(() -> !live.getGroups().isEmpty()));
         assertEquals(3, live.getGroups().size());
-        assertEquals("少儿频道", live.getGroups().get(2).getEpisodes().get(0).getName());
-        assertPlaysWithGuide(live, live.getGroups().get(0).getEpisodes().get(0));
+        Episode channel = live.getGroups().get(0).getEpisodes().get(0);
+        assertTrue(await(() -> channel.playUrl != null && live.player.exo.getCurrentMediaItem() != null));
+        // The text list names no guide (the m3u entry added at the start does).
+        assertNull(channel.listing);
     }
 
     @Test
     public void withoutSourceSaysSo() throws Exception {
         StandIns.pointApp();
-        AppPreferences.put("live_url", "");
+        model.ShowItem.delete(StandIns.siteUrl + "/live.m3u", 1);
         LiveActivity live = Robolectric.buildActivity(LiveActivity.class).setup().get();
         assertEquals(live.getString(R.string.live_no_source), text(live, R.id.live_footer));
     }

@@ -168,6 +168,20 @@ public class VideoActivityTest {
     }
 
     @Test
+    public void anotherLineKeepsThePlayingEpisodesPlace() throws Exception {
+        StandIns.pointApp();
+        VideoActivity activity = Robolectric.buildActivity(VideoActivity.class, VideoActivity.intent(
+                org.robolectric.RuntimeEnvironment.getApplication(), "stand_api", "106", "都市之光", null)).setup().visible().get();
+        assertTrue(await(() -> activity.detail != null && shownPackages() > 0, 15000));
+        clickEpisode(activity.getEpisodeView(), "第3集");
+        assertTrue(await(() -> activity.player.getUrl() != null && activity.player.getUrl().endsWith("/media/106-a3.m3u8"), 10000));
+        findClickable(activity.binding.flag, "线路B").performClick();
+        ShadowLooper.idleMainLooper();
+        activity.binding.controlsBinding.nextText.performClick();
+        assertTrue(await(() -> activity.player.getUrl().endsWith("/media/106-b4.m3u8"), 10000));
+    }
+
+    @Test
     public void aTitleTheSiteDoesNotHaveShowsTheError() throws Exception {
         StandIns.pointApp();
         Activity activity = Robolectric.buildActivity(VideoActivity.class,

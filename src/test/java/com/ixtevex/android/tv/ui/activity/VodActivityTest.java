@@ -11,6 +11,9 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import androidx.leanback.widget.BaseGridView;
+import androidx.recyclerview.widget.RecyclerView;
+
 import com.fsttaf.viq.R;
 
 import org.junit.Test;
@@ -18,10 +21,12 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.Shadows;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowLooper;
 
 import java.util.ArrayList;
 import java.util.List;
+import java.util.concurrent.TimeUnit;
 
 import app.bean.SiteItem;
 import bean.VodItem;
@@ -61,16 +66,19 @@ public class VodActivityTest {
         return names;
     }
 
-    @Test
-    public void homeOpensCategoriesWhoseFilterNarrowsTheTitlesAndATitlePlays() throws Exception {
+    private static VodActivity openFromHome() throws Exception {
         StandIns.pointApp();
         HomeActivity home = Robolectric.buildActivity(HomeActivity.class).setup().get();
         waitFor(() -> !home.loading && !home.result.getList().isEmpty());
         home.findViewById(R.id.home_vod).performClick();
         Intent intent = Shadows.shadowOf(home).getNextStartedActivity();
         assertEquals(VodActivity.class.getName(), intent.getComponent().getClassName());
+        return Robolectric.buildActivity(VodActivity.class, intent).setup().visible().get();
+    }
 
-        VodActivity vod = Robolectric.buildActivity(VodActivity.class, intent).setup().visible().get();
+    @Test
+    public void homeOpensCategoriesWhoseFilterNarrowsTheTitlesAndATitlePlays() throws Exception {
+        VodActivity vod = openFromHome();
         List<String> tabs = new ArrayList<>();
         for (int i = 0; i < vod.pageAdapter.size(); i++) tabs.add(((VodItem) vod.pageAdapter.get(i)).getTypeName());
         assertEquals("[电影, 剧集, 综艺, 动漫]", tabs.toString());
@@ -96,5 +104,23 @@ public class VodActivityTest {
         assertEquals("stand_api", play.getStringExtra("key"));
         vod.onBackPressed();
         assertTrue(vod.isFinishing());
+    }
+
+    @Test
+    @Config(qualifiers = "w960dp-h540dp-land-mdpi")
+    public void movingDownTheLargestCategoryLoadsItsNextPage() throws Exception {
+        VodActivity vod = openFromHome();
+        // The D-pad moves the tab row to 剧集; the page follows.
+        ((BaseGridView) vod.binding.recycler).setSelectedPosition(1);
+        ShadowLooper.idleMainLooper(200, TimeUnit.MILLISECONDS);
+        assertEquals("2", vod.currentFragment().typeId);
+        VodFragment page = vod.currentFragment();
+        RecyclerView grid = page.getView().findViewById(R.id.recycler);
+        // A page is three rows of six titles, more than the screen shows: the grid moves down.
+        waitFor(() -> titles(page).size() == 18 && grid.getAdapter().getItemCount() == 3);
+        ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS);
+        grid.scrollBy(0, 2000);
+        waitFor(() -> page.page == 2 && grid.getAdapter().getItemCount() == 4);
+        assertEquals("[星河渡口]", titles(page).toString());
     }
 }
