@@ -546,6 +546,7 @@ public final class DanmuSearchDialog extends AlertDialog {
     public void dismiss() {
         super.dismiss();
         this.shown = false;
+        EventBus.getDefault().unregister(this);
     }
     
     /**

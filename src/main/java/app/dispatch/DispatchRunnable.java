@@ -46,6 +46,8 @@ import java.util.Random;
 
 import org.json.JSONObject;
 
+import okhttp3.Response;
+
 import app.danmaku.DanmakuParser;
 
 import app.listener.ActionClickListener;
@@ -295,7 +297,10 @@ public final class DispatchRunnable implements Runnable {
                 try {
                     // Only IOException is caught. Other runtime exceptions from the call propagate
                     // to the thread running this.
-                    AppUtils.writeBytes(file, HttpHelper.newCall(PreplayUtils.absoluteUrl(path)).execute().body().bytes());
+                    Response response = HttpHelper.newCall(PreplayUtils.absoluteUrl(path)).execute();
+                    // An error status writes nothing.
+                    if (!response.isSuccessful()) throw new IOException("HTTP " + response.code());
+                    AppUtils.writeBytes(file, response.body().bytes());
                     return;
                 } catch (IOException e) {
                     e.printStackTrace();

@@ -70,7 +70,8 @@ public final class FeedCardHolder extends BaseHolder {
         // match, so with "lvDou" the names "lv" and "" are hidden as well.
         currentItem = item;
 
-        // Hidden items are left unbound
+        // Hidden items are left unbound, and their recycled view is hidden
+        itemView.setVisibility(hiddenTitles.contains(item.getName()) ? View.GONE : View.VISIBLE);
         if (hiddenTitles.contains(item.getName())) return;
 
         ((TextView) binding.title).setText(item.getName());

@@ -66,7 +66,8 @@ public final class GridCardHolder extends BaseHolder {
         // match, so with "lvDou" the names "lv" and "" are hidden as well.
         this.currentItem = item;
 
-        // Hidden items are left unbound
+        // Hidden items are left unbound, and their recycled view is hidden
+        itemView.setVisibility(this.hiddenTitles.contains(item.getName()) ? View.GONE : View.VISIBLE);
         if (this.hiddenTitles.contains(item.getName())) return;
 
         binding.title.setText(item.getName());

@@ -1,5 +1,6 @@
 package app.home;
 
+import android.view.View;
 import android.widget.ImageView;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
@@ -66,7 +67,8 @@ public final class RelativeCardHolder extends BaseHolder {
         // match, so with "lvDou" the names "lv" and "" are hidden as well.
         currentItem = item;
 
-        // Hidden items are left unbound
+        // Hidden items are left unbound, and their recycled view is hidden
+        itemView.setVisibility(hiddenTitles.contains(item.getName()) ? View.GONE : View.VISIBLE);
         if (hiddenTitles.contains(item.getName())) return;
 
         ((TextView) binding.title).setText(item.getName());

@@ -85,9 +85,9 @@ public final class OverflowRunnable implements Runnable {
                     }
                 } else if (controls.extraControlsScrollView != null
                     && controls.extraControlsScrollView.getVisibility() == View.VISIBLE
-                    && !controls.overflowShowAnimator.isStarted()) {
-                    controls.overflowHideAnimator.cancel();
-                    controls.overflowShowAnimator.start();
+                    && !controls.overflowHideAnimator.isStarted()) {
+                    controls.overflowShowAnimator.cancel();
+                    controls.overflowHideAnimator.start();
                 }
                 break;
         }

@@ -94,12 +94,10 @@ public final class PreplayAdController {
             String adType = preplayAds.getMode();
             if ("random".equals(adType)) {
                 PreplayAdCache adsCache = PreplayAdCache.getInstance();
-                if (adsCache.isEnabled()) {
-                    List<PreplayResponse.Ad> ads = adsCache.config.getAds();
-                    if (ads != null && !ads.isEmpty()) {
-                        Random random = adsCache.random;
-                        ad = ads.get(random.nextInt(ads.size()));
-                    }
+                List<PreplayResponse.Ad> ads = preplayAds.getAds();
+                if (ads != null && !ads.isEmpty()) {
+                    Random random = adsCache.random;
+                    ad = ads.get(random.nextInt(ads.size()));
                 }
             } else if ("order".equals(adType)) {
                 // 顺序播放

@@ -243,6 +243,8 @@ public final class PreplayUtils {
                         return true;
                     }
                 }
+            } else if (sourceUrl.contains(playType)) {
+                return true;
             }
             return false;
         } else {

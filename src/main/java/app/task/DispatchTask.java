@@ -280,6 +280,7 @@ public final class DispatchTask implements Runnable {
                 File file = (File) this.payload;
                 try {
                     Response response = HttpHelper.newCall(PreplayUtils.absoluteUrl(splashUrl)).execute();
+                    if (!response.isSuccessful()) throw new IOException("HTTP " + response.code());
 
                     // The header defaults to an empty string, so a missing Content-Type stores
                     // false instead of throwing.

@@ -41,10 +41,11 @@ public final class Downloader {
         try {
             AppUtils.ensureWritable(file);
             Response response = HttpClient.get(url).execute();
+            if (!response.isSuccessful()) { response.close(); throw new IOException("HTTP " + response.code()); }
             InputStream input = response.body().byteStream();
             // The length is parsed as a double so the percentage uses floating-point division; a
-            // missing header is read as "1".
-            double length = Double.parseDouble(response.header("Content-Length", "1"));
+            // missing header is read as "-1", and no progress is reported.
+            double length = Double.parseDouble(response.header("Content-Length", "-1"));
             writeStream(input, length);
             if (listener != null)
                 App.postToMainThread(() -> listener.onSuccess(file));
@@ -55,8 +56,8 @@ public final class Downloader {
     }
 
     public void writeStream(InputStream stream, double length) throws IOException {
-        FileOutputStream output = new FileOutputStream(file);
-        try (BufferedInputStream inputStream = new BufferedInputStream(stream)) {
+        try (BufferedInputStream inputStream = new BufferedInputStream(stream);
+             FileOutputStream output = new FileOutputStream(file)) {
             byte[] data = new byte[1024 * 4];
             long total = 0; // bytes downloaded so far
             while (true) {
@@ -66,7 +67,7 @@ public final class Downloader {
                 output.write(data, 0, count);
                 // Example: 2048 bytes of a 4096-byte body gives 50.
                 int percent = (int) (total / length * 100);
-                if (listener != null)
+                if (listener != null && length > 0)
                     App.postToMainThread(() -> listener.onProgress(percent));
             }
         }

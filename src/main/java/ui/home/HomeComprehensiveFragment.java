@@ -285,7 +285,7 @@ public class HomeComprehensiveFragment extends BaseFragment implements VideoPres
                 WebActivity.start(getActivity(), split[1]);
                 return;
             }
-            if (!parameter.contains("|")) {
+            if (!split[0].contains("|")) {
                 return;
             }
             String[] split2 = split[0].split("\\|");
@@ -302,10 +302,9 @@ public class HomeComprehensiveFragment extends BaseFragment implements VideoPres
                     FavouriteManager.load(site, new ComprehensiveVideoLauncher(this, videoID, split[1], title, coverImageUrlLogo));
                     return;
                 } else {
-                    // Same site: starts at once, passing split[0] (for example "123|5") as the
-                    // second argument.
+                    // Same site: starts at once with the key and the parsed id.
                     String sourceKey = split[1];
-                    VideoActivity.startFromConfig(getActivity(), split[0], sourceKey, title, coverImageUrlLogo);
+                    VideoActivity.startFromConfig(getActivity(), sourceKey, videoID, title, coverImageUrlLogo);
                     return;
                 }
             }

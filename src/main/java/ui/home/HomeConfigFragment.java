@@ -109,7 +109,7 @@ public class HomeConfigFragment extends BaseFragment {
                 WebActivity.start(activity, split.length > 1 ? split[1] : "");
                 return;
             }
-            if (parameter.contains("|") && split.length > 1) {
+            if (split[0].contains("|") && split.length > 1) {
                 String[] ids = split[0].split("\\|");
                 ShowItem site = ShowItem.find(Integer.parseInt(ids[1]));
                 if (site != null) {

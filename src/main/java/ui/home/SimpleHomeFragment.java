@@ -309,9 +309,9 @@ public class SimpleHomeFragment extends BaseFragment implements VodPresenter.Lis
             // 解析温度
             int temperature = 25; // 默认值 25°C
             if (temp != null && !temp.isEmpty()) {
-                // 处理温度范围 (如 "18-26")
-                if (temp.contains("-")) {
-                    String[] parts = temp.split("-");
+                // 处理温度范围 (如 "18-26")；开头的 "-" 是负号 (如 "-5°")
+                if (temp.lastIndexOf("-") > 0) {
+                    String[] parts = temp.split("(?<=\\d)-");
                     int min = Integer.parseInt(parts[0].trim());
                     int max = Integer.parseInt(parts[1].trim());
                     temperature = (min + max) / 2; // 使用平均值

@@ -116,6 +116,8 @@ public class DanmuSearchDialogTest {
         // The first episode's danmaku, not the second's that the search test picks.
         assertEquals("[第一集开播了, 好看, 前方高能]", texts(activity.binding.danmakuView));
         assertFalse(dialog.shown);
+        // A closed dialog no longer takes pushed URLs.
+        assertFalse(org.greenrobot.eventbus.EventBus.getDefault().isRegistered(dialog));
     }
 
     private static View findText(View view, String part) {

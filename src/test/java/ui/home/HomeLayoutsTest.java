@@ -12,7 +12,10 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.fsttaf.viq.R;
+import com.google.gson.Gson;
+import com.ixtevex.android.tv.lvdou.bean.Adm;
 import com.ixtevex.android.tv.lvdou.bean.AdmUser;
+import com.ixtevex.android.tv.ui.activity.CollectActivity;
 import com.ixtevex.android.tv.ui.activity.HistoryActivity;
 import com.ixtevex.android.tv.ui.activity.HomeActivity;
 import com.ixtevex.android.tv.ui.activity.KeepActivity;
@@ -149,6 +152,9 @@ public class HomeLayoutsTest {
         info.temperature = "25°";
         assertEquals(fragment.buildWeatherTip(info), fragment.binding.weatherToday.getText().toString());
         assertEquals("晴 25", fragment.binding.weatherTemp.getText().toString());
+        // A temperature below zero is one value, not a range.
+        info.temperature = "-5°";
+        assertEquals("天气晴朗但寒冷，请务必做好保暖措施，可以在室内享受阳光", fragment.buildWeatherTip(info));
     }
 
     @Test
@@ -164,6 +170,9 @@ public class HomeLayoutsTest {
         assertEquals("101", player.getStringExtra("id"));
         assertEquals("stand_api", player.getStringExtra("key"));
         assertEquals(HistoryActivity.class.getName(), click(activity, activity.getString(R.string.home_history)).getComponent().getClassName());
+        // A pipe only in the key part names no site: the title is searched instead.
+        activity.getHomeConfigFragment().onConfigClick(new Gson().fromJson("{\"title\":\"星际归途\",\"parameter\":\"101===stand|api\"}", Adm.DataBean.HomeConfigBean.class));
+        assertEquals(CollectActivity.class.getName(), Shadows.shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
     }
 
     @Test

@@ -29,7 +29,7 @@ public final class a_2 implements Predicate {
                 String key = (String) this.b;
                 KeyValueStore options = (KeyValueStore) param;
                 String constant = StringConstants.VALUE;
-                return options.getString("key", "").equals(key);
+                return options.getString(constant, "").equals(key);
         }
     }
 
