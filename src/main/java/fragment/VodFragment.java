@@ -35,7 +35,7 @@ import app.util2.ResourceUtils;
 import bean.VodFilter;
 import common.ProgressBinding;
 import model.HomeResult;
-import store.PreferenceStore;
+import prefs.AppPreferences;
 import ui.base.BaseFragment;
 import ui.presenter.SiteItemPresenter;
 import ui.widget.ItemSelector;
@@ -208,7 +208,7 @@ public class VodFragment extends BaseFragment implements SiteItemPresenter.OnIte
         if (value.isEmpty() || value.equals(params.get(key))) params.remove(key);
         else params.put(key, value);
         chip.filter.setInit(params.containsKey(key) ? value : "");
-        PreferenceStore.put(getTypeKey(), new Gson().toJson(filters));
+        AppPreferences.put(getTypeKey(), new Gson().toJson(filters));
         for (ListRow row : filterRows) {
             ArrayObjectAdapter values = (ArrayObjectAdapter) row.getAdapter();
             values.notifyArrayItemRangeChanged(0, values.size());

@@ -8,7 +8,7 @@ import adapter.KeepAdapter;
 import app.danmu.LiveMenuDialog;
 import app.util2.ResourceUtils;
 import app.util3.AppUtils;
-import prefs.PreferenceStore;
+import prefs.AppPreferences;
 
 import com.fsttaf.viq.R;
 import com.ixtevex.android.tv.ui.activity.HistoryActivity;
@@ -47,7 +47,7 @@ public final class LongPressActions implements View.OnLongClickListener {
             case 1: {
                 SettingCustomActivity activity = (SettingCustomActivity) target;
                 Objects.requireNonNull(activity);
-                PreferenceStore.put("play_speed", 1.0f);
+                AppPreferences.put("play_speed", 1.0f);
                 activity.binding.speedText.setText(activity.getSpeedText());
                 return true;
             }
@@ -66,7 +66,7 @@ public final class LongPressActions implements View.OnLongClickListener {
                 Objects.requireNonNull(activity);
                 // Math.abs(x - 1) swaps 0 and 1: 0 becomes 1 and 1 becomes 0. The label reads the
                 // value again, and that value must be a valid index into select_reset.
-                PreferenceStore.put("reset", Math.abs(AppUtils.getRetryDelay() - 1));
+                AppPreferences.put("reset", Math.abs(AppUtils.getRetryDelay() - 1));
                 activity.binding.controlsBinding.resetText.setText(ResourceUtils.getStringArray2(R.array.select_reset)[AppUtils.getRetryDelay()]);
                 return true;
             }

@@ -3,7 +3,7 @@ package app.callback;
 import android.view.View;
 
 import app.danmu.SettingSwitchDialog;
-import app.store.PreferenceStore;
+import prefs.AppPreferences;
 import app.util3.AppUtils;
 import com.ixtevex.android.tv.db.AppDatabase;
 import com.ixtevex.android.tv.ui.activity.SettingActivity;
@@ -29,7 +29,7 @@ public final class SettingBackupLongClickListener implements View.OnLongClickLis
             default:
                 // backup_auto is stored as the negation of AppUtils.isVerbose().
                 boolean isAutoBackup = !AppUtils.isVerbose();
-                PreferenceStore.putBoolean("backup_auto", isAutoBackup);
+                AppPreferences.putBoolean("backup_auto", isAutoBackup);
                 // The backup status is read again after the write, so the label reflects the
                 // stored value.
                 settingActivity.binding.backupText.setText(AppDatabase.getBackupStatus());

@@ -10,10 +10,9 @@ import app.danmu.SettingListDialog;
 import app.listeners.DialogClickListener;
 import app.util2.ResourceUtils;
 import app.util3.AppUtils;
-import config.AppPreferences;
+import prefs.AppPreferences;
 import event.RefreshEvent;
 import layout.SpaceDecoration;
-import prefs.PreferenceStore;
 
 import com.ixtevex.android.tv.ui.activity.SettingCustomActivity;
 import com.ixtevex.android.tv.ui.custom.CustomRecyclerView;
@@ -42,7 +41,7 @@ public final class SettingCustomClickListener implements View.OnClickListener {
                 Objects.requireNonNull(activity);
                 // This writes the opposite of the current AppUtils.isLoggingEnabled() value. The
                 // label then uses a fresh read taken after the write.
-                PreferenceStore.put("aggregated_search", !AppUtils.isLoggingEnabled());
+                AppPreferences.put("aggregated_search", !AppUtils.isLoggingEnabled());
                 activity.binding.aggregatedSearchText.setText(activity.getSwitchText(AppUtils.isLoggingEnabled()));
                 return;
             }
@@ -102,7 +101,7 @@ public final class SettingCustomClickListener implements View.OnClickListener {
                 } else {
                     next++;
                 }
-                PreferenceStore.put("size", next);
+                AppPreferences.put("size", next);
 
                 activity.binding.sizeText.setText(activity.sizeOptions[next]);
                 // The event is posted after the preference is written, so it follows the stored
@@ -123,14 +122,14 @@ public final class SettingCustomClickListener implements View.OnClickListener {
                     playSpeed = Math.min(playSpeed + step, 5.0f);
                 }
 
-                PreferenceStore.put("play_speed", playSpeed);
+                AppPreferences.put("play_speed", playSpeed);
                 activity.binding.speedText.setText(activity.getSpeedText());
                 return;
             }
             default: {
                 SettingCustomActivity activity = this.activity;
                 Objects.requireNonNull(activity);
-                PreferenceStore.put("home_site_lock", !AppUtils.isDebugMode());
+                AppPreferences.put("home_site_lock", !AppUtils.isDebugMode());
                 activity.binding.homeSiteLockText.setText(activity.getSwitchText(AppUtils.isDebugMode()));
                 return;
             }

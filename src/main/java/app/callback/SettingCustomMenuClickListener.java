@@ -9,10 +9,9 @@ import app.danmu.SettingChoiceDialog;
 import app.danmu.SettingGridDialog;
 import app.util2.ResourceUtils;
 import app.util3.AppUtils;
-import config.AppPreferences;
+import prefs.AppPreferences;
 import layout.PostTask;
 import layout.SpaceDecoration;
-import prefs.PreferenceStore;
 
 import com.ixtevex.android.tv.ui.activity.SettingCustomActivity;
 import com.ixtevex.android.tv.ui.custom.CustomRecyclerView;
@@ -60,7 +59,7 @@ public final class SettingCustomMenuClickListener implements View.OnClickListene
                 Objects.requireNonNull(activity);
                 // This writes the opposite of AppUtils.isSwipeEnabled(). The label then uses a
                 // read taken after the write.
-                PreferenceStore.put("remove_ad", !AppUtils.isSwipeEnabled());
+                AppPreferences.put("remove_ad", !AppUtils.isSwipeEnabled());
                 activity.binding.removeAdText.setText(activity.getSwitchText(AppUtils.isSwipeEnabled()));
                 return;
             }
@@ -74,7 +73,7 @@ public final class SettingCustomMenuClickListener implements View.OnClickListene
                 } else {
                     next++;
                 }
-                PreferenceStore.put("config_cache", next);
+                AppPreferences.put("config_cache", next);
 
                 activity.binding.configCacheText.setText(activity.configCacheOptions[next]);
                 return;
@@ -82,8 +81,7 @@ public final class SettingCustomMenuClickListener implements View.OnClickListene
             case 3: {
                 SettingCustomActivity activity = this.activity;
                 Objects.requireNonNull(activity);
-                // Toggles between 0 and 1, and any stored value other than 0 becomes 0. This value
-                // is written through AppPreferences, not PreferenceStore.
+                // Toggles between 0 and 1, and any stored value other than 0 becomes 0.
                 int next = AppUtils.getThreadPriority() == 0 ? 1 : 0;
 
                 AppPreferences.put("player_ui", next);
@@ -124,7 +122,7 @@ public final class SettingCustomMenuClickListener implements View.OnClickListene
                 } else {
                     next++;
                 }
-                PreferenceStore.put("fullscreen_menu_key", next);
+                AppPreferences.put("fullscreen_menu_key", next);
 
                 activity.binding.fullscreenMenuKeyText.setText(activity.fullscreenMenuKeyOptions[next]);
                 return;
@@ -140,7 +138,7 @@ public final class SettingCustomMenuClickListener implements View.OnClickListene
                 } else {
                     next++;
                 }
-                PreferenceStore.put("small_window_back_key", next);
+                AppPreferences.put("small_window_back_key", next);
 
                 activity.binding.smallWindowBackKeyText.setText(activity.smallWindowBackKeyOptions[next]);
             }

@@ -7,7 +7,7 @@ import com.ixtevex.android.tv.ui.activity.SettingActivity;
 
 import base.BaseActivity;
 import app.danmu.SettingSwitchDialog;
-import app.prefs.AppPreferences;
+import prefs.AppPreferences;
 import app.ui.LiveControlBinding;
 import app.util2.UiMessages;
 

@@ -7,7 +7,7 @@ import com.ixtevex.android.tv.ui.activity.Video1Activity;
 import java.util.Objects;
 
 import app.net.RequestBuilder;
-import app.prefs.AppPreferences;
+import prefs.AppPreferences;
 
 public final class VideoPlayCountTask implements Runnable {
     public final Video1Activity activity;

@@ -6,7 +6,7 @@ import android.util.Log;
 import com.ixtevex.android.tv.ui.activity.VideoActivity;
 import app.bean.VideoItem;
 import app.http.RequestBuilder;
-import app.prefs.AppPreferences;
+import prefs.AppPreferences;
 import app.request.BaseRequest;
 
 import java.util.Objects;

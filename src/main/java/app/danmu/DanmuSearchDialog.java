@@ -41,7 +41,7 @@ import app.http.HttpCallback;
 import app.listener.DispatchClickListener;
 import app.listeners.DialogClickListener;
 import app.net.HttpResponse;
-import app.prefs.AppPreferences;
+import prefs.AppPreferences;
 import app.state.StatusRunnable;
 import app.task.DispatchTask;
 import app.ui.SearchDialogBinding;

@@ -90,7 +90,7 @@ import app.crypto3.CacheManager;
 import app.adapter.KeywordAdapter;
 import app.adapter.SearchResultAdapter;
 
-import app.prefs.PreferenceStore;
+import prefs.AppPreferences;
 
 import app.player.PlaybackHelper;
 
@@ -454,7 +454,7 @@ public final class DispatchRunnable implements Runnable {
                 int count = keywordAdapter.getItemCount();
                 ((SearchActivity) callback).onKeywordCountChanged(count);
                 // The full list is stored again as JSON under "keyword" after every change.
-                PreferenceStore.put("keyword", App.instance.gson.toJson(keywordAdapter.items));
+                AppPreferences.put("keyword", App.instance.gson.toJson(keywordAdapter.items));
                 return;
 
             case 21:

@@ -41,7 +41,7 @@ import app.callback.ConfirmDialogClickListener;
 import app.crash.CrashReportUtil;
 import app.dialog.DialogBuilder;
 import app.permission.PermissionRequest;
-import app.prefs.AppPreferences;
+import prefs.AppPreferences;
 import app.server.UrlResolver;
 import app.share.ShareDialog;
 import app.textinput.TextInputPanel;

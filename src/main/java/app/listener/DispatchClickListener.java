@@ -45,7 +45,6 @@ import app.util3.AppUtils;
 import prefs.AppPreferences;
 import model.ShowItem;
 import server.Server;
-import store.PreferenceStore;
 import crash.CrashReportUtil;
 import ui.home.HomeComprehensiveFragment;
 
@@ -168,7 +167,7 @@ public final class DispatchClickListener implements View.OnClickListener {
                 SettingDanmuActivity danmuActivity = (SettingDanmuActivity) this.target;
                 // The stored value is the inverse of what isAutoRotate() reported before the
                 // write. The label below queries isAutoRotate() again afterwards.
-                PreferenceStore.putBoolean("danmu_load", !AppUtils.isAutoRotate());
+                AppPreferences.putBoolean("danmu_load", !AppUtils.isAutoRotate());
                 danmuActivity.binding.danmuLoadText.setText(danmuActivity.getString(AppUtils.isAutoRotate() ? R.string.setting_on : R.string.setting_off));
                 return;
             }

@@ -6,7 +6,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import adapter.DisplayAdapter;
 import app.util3.AppUtils;
-import store.PreferenceStore;
+import prefs.AppPreferences;
 
 /**
  * The position is fixed when the listener is created, so it refers to the item the listener was
@@ -47,13 +47,13 @@ public final class ItemClickListener implements View.OnClickListener {
                 // Positions 0 to 3 each toggle one preference to the opposite of the matching
                 // AppUtils reading. Other positions change nothing.
                 if (selected == 0) {
-                    PreferenceStore.putBoolean("display_time", !AppUtils.isSecureMode());
+                    AppPreferences.putBoolean("display_time", !AppUtils.isSecureMode());
                 } else if (selected == 1) {
-                    PreferenceStore.putBoolean("display_speed", !AppUtils.isSubtitleEnabled());
+                    AppPreferences.putBoolean("display_speed", !AppUtils.isSubtitleEnabled());
                 } else if (selected == 2) {
-                    PreferenceStore.putBoolean("display_duration", !AppUtils.isTouchEnabled());
+                    AppPreferences.putBoolean("display_duration", !AppUtils.isTouchEnabled());
                 } else if (selected == 3) {
-                    PreferenceStore.putBoolean("display_mini_progress", !AppUtils.isWifiOnly());
+                    AppPreferences.putBoolean("display_mini_progress", !AppUtils.isWifiOnly());
                 }
 
                 // Runs for every position, including ones that stored nothing.

@@ -37,7 +37,7 @@ import app.load.LoadResult;
 import app.load.SinkRenderer;
 import androidx.media3.common.Timeline;
 import app.net.HttpHelper;
-import app.prefs.Prefs;
+import prefs.AppPreferences;
 import app.preplay.AdLoader;
 import app.preplay.PreplayUtils;
 import app.query.QueryTask;
@@ -284,14 +284,14 @@ public final class DispatchTask implements Runnable {
 
                     // The header defaults to an empty string, so a missing Content-Type stores
                     // false instead of throwing.
-                    Prefs.putBoolean("splash_is_video",
+                    AppPreferences.putBoolean("splash_is_video",
                             response.header("Content-Type", "").startsWith("video/"));
                     AppUtils.writeBytes(file, response.body().bytes());
                 } catch (IOException e) {
                     e.printStackTrace();
                     // On IOException the flag is removed, so a value from an earlier download does
                     // not describe a file that was not written.
-                    Prefs.remove("splash_is_video");
+                    AppPreferences.remove("splash_is_video");
                 }
                 return;
             case 16:

@@ -46,8 +46,7 @@ import recreate.StopTask;
 import recreate.UnregisterTask;
 import runtime.Checks;
 import app.styles.TextBuilder;
-import settings.PreferenceStore;
-import store.AppPreferences;
+import prefs.AppPreferences;
 import stream.StreamPeriod;
 import stream.StreamWrapper;
 import tasks.StopRunner;
@@ -286,7 +285,7 @@ public final class ActionRunnable implements Runnable {
             case 18:
                 Objects.requireNonNull((BootHandler) this.target);
                 // The flag is reset before LiveActivity is started.
-                PreferenceStore.put("boot_live", Boolean.FALSE);
+                AppPreferences.put("boot_live", Boolean.FALSE);
                 LiveActivity.start(App.instance);
                 return;
             case 19:

@@ -17,7 +17,7 @@ import java.util.List;
 
 import app.adapter.KeywordAdapter;
 import app.dispatch.DispatchRunnable;
-import app.prefs.PreferenceStore;
+import prefs.AppPreferences;
 import app.util2.UiMessages;
 import base.BaseActivity;
 
@@ -64,7 +64,7 @@ public class SearchActivity extends BaseActivity implements KeywordAdapter.Callb
     public void initViews() {
         keywordAdapter = new KeywordAdapter(this);
         try {
-            List<String> saved = App.instance.gson.fromJson(PreferenceStore.getString("keyword"), new TypeToken<List<String>>() {}.getType());
+            List<String> saved = App.instance.gson.fromJson(AppPreferences.getString("keyword"), new TypeToken<List<String>>() {}.getType());
             if (saved != null) keywordAdapter.items.addAll(saved);
         } catch (Exception ignored) {
         }

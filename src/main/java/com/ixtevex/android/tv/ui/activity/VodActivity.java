@@ -28,7 +28,7 @@ import manager.FavouriteManager;
 import presenter.VodPresenter;
 import runnable.TaskRunnable;
 import store.KeyEncoder;
-import store.PreferenceStore;
+import prefs.AppPreferences;
 import app.util2.ResourceUtils;
 import app.util3.AppUtils;
 
@@ -54,7 +54,7 @@ public class VodActivity extends BaseActivity implements VodPresenter.Listener {
         intent.putExtra("result", result);
         for (Map.Entry<String, List<VodFilter>> entry : result.getFilterMap().entrySet()) {
             String filterKey = new StringBuilder("filter_").append(key).append("_").append(entry.getKey()).toString();
-            PreferenceStore.put(filterKey, App.instance.gson.toJson(entry.getValue()));
+            AppPreferences.put(filterKey, App.instance.gson.toJson(entry.getValue()));
         }
         activity.startActivity(intent);
     }
@@ -92,7 +92,7 @@ public class VodActivity extends BaseActivity implements VodPresenter.Listener {
         if (!newItem.isEmpty()) result.setTypes(newItem);
         for (VodItem item : result.getTypes()) {
             String itemKey = new StringBuilder("filter_").append(getKey()).append("_").append(item.getTypeId()).toString();
-            String select = PreferenceStore.getString(itemKey);
+            String select = AppPreferences.getString(itemKey);
             item.setFilters(VodFilter.fromJson(select));
         }
         this.pageAdapter.setItems(result.getTypes(), null);

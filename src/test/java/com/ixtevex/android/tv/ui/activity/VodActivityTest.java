@@ -31,7 +31,7 @@ import java.util.concurrent.TimeUnit;
 import app.bean.SiteItem;
 import bean.VodItem;
 import fragment.VodFragment;
-import store.PreferenceStore;
+import prefs.AppPreferences;
 import testing.StandIns;
 
 /** The category screen opened from the home: category tabs, a category's titles, filters, a title. */
@@ -91,7 +91,7 @@ public class VodActivityTest {
         click(page.getView(), "大陆");
         waitFor(() -> titles(page).size() == 2);
         assertEquals("[星际归途, 晴空小镇]", titles(page).toString());
-        assertTrue(PreferenceStore.getString("filter_stand_api_1").contains("\"init\":\"大陆\""));
+        assertTrue(AppPreferences.getString("filter_stand_api_1").contains("\"init\":\"大陆\""));
         // Back closes the panel first.
         vod.onBackPressed();
         assertEquals(Boolean.FALSE, ((VodItem) vod.pageAdapter.get(0)).filterVisible);
