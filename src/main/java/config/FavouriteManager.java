@@ -27,13 +27,12 @@ import registry.UrlRegistry;
  * The config and site registry: the config entry in use (its id is the preference "config_id"), the
  * sites of its document ({"sites":[{"key","name","type","api",...}]}), the home site,
  * and one spider per type 3 site. With no entry chosen, the first URL of the preference "app_urls"
- * becomes the entry. The same manager is named api.FavouriteManager, manager.FavouriteManager,
- * app.config.FavouriteManager and app.config.ConfigStore; the instance is an app.config.FavouriteManager.
+ * becomes the entry.
  */
 public class FavouriteManager {
 
     public static class Holder {
-        public static final FavouriteManager INSTANCE = new app.config.FavouriteManager();
+        public static final FavouriteManager INSTANCE = new FavouriteManager();
     }
 
     /** The config in use. */

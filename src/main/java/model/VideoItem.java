@@ -9,7 +9,7 @@ import com.ixtevex.android.tv.db.AppDatabase;
 
 import java.util.List;
 
-import manager.FavouriteManager;
+import config.FavouriteManager;
 
 /**
  * A watch-history record: one title of one site, saved under the config (cid) it was played in.

@@ -4,7 +4,7 @@ import android.content.DialogInterface;
 
 import adapter.HistoryAdapter;
 import bean.VideoItem;
-import manager.FavouriteManager;
+import config.FavouriteManager;
 import task.SettingsTask;
 
 import com.ixtevex.android.tv.ui.activity.HistoryActivity;

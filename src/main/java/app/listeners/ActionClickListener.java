@@ -49,7 +49,7 @@ import presenter.EpisodeHolder;
 
 import java.math.BigDecimal;
 
-import manager.FavouriteManager;
+import config.FavouriteManager;
 
 import model.ChannelItem;
 import model.KeepEntry;

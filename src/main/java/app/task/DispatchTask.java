@@ -21,7 +21,7 @@ import app.callback.VideoListCallback;
 import app.callback.VideoMessageCallback2;
 import androidx.media3.common.util.Assertions;
 import app.config.ErrorRunnable;
-import app.config.FavouriteManager;
+import config.FavouriteManager;
 import app.config.SuccessRunnable;
 import app.config.WallpaperLoader;
 import app.danmaku.DanmakuParser;

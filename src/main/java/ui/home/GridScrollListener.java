@@ -5,7 +5,7 @@ import android.text.TextUtils;
 import androidx.leanback.widget.b0;
 import androidx.recyclerview.widget.RecyclerView;
 
-import app.config.ConfigStore;
+import config.FavouriteManager;
 
 public final class GridScrollListener extends b0 {
 
@@ -19,7 +19,7 @@ public final class GridScrollListener extends b0 {
     public final void a(RecyclerView recyclerView, RecyclerView.ViewHolder holder, int position) {
         // History and ranking reload only when the content adapter has items and the current site
         // key is non-empty.
-        if (fragment.contentAdapter.size() > 0 && !TextUtils.isEmpty(ConfigStore.Holder.INSTANCE.getCurrentSite().getKey())) {
+        if (fragment.contentAdapter.size() > 0 && !TextUtils.isEmpty(FavouriteManager.Holder.INSTANCE.getCurrentSite().getKey())) {
             fragment.loadHistory();
             fragment.loadRanking();
         }

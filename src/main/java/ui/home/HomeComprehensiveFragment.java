@@ -29,7 +29,7 @@ import java.util.List;
 import adapter.CardAdapter;
 import adapter.RankingAdapter;
 import adapter.VideoCardHolder;
-import api.FavouriteManager;
+import config.FavouriteManager;
 import app.preplay.HomeConfigRepository;
 import app.preplay.PreplayUtils;
 import app.ui.FragmentHomeComprehensiveBinding;

@@ -19,7 +19,7 @@ import com.ixtevex.android.tv.ui.activity.WebActivity;
 
 import java.util.List;
 
-import api.FavouriteManager;
+import config.FavouriteManager;
 import app.listener.ActionClickListener;
 import app.preplay.HomeConfigRepository;
 import app.util2.ResourceUtils;

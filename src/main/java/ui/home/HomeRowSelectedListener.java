@@ -5,7 +5,7 @@ import android.text.TextUtils;
 import androidx.leanback.widget.b0;
 import androidx.recyclerview.widget.RecyclerView;
 
-import api.FavouriteManager;
+import config.FavouriteManager;
 
 public final class HomeRowSelectedListener extends b0 {
     public final HomeConfigFragment fragment;

@@ -29,7 +29,7 @@ import java.util.Date;
 import java.util.List;
 import java.util.Locale;
 
-import api.FavouriteManager;
+import config.FavouriteManager;
 import app.bean.SiteItem;
 import app.callback.HomeDescriptionCallback;
 import app.callback.HomeImageTarget;

@@ -33,7 +33,7 @@ import base.BaseActivity;
 import binding.BindingHolder;
 import entity.HistoryItem;
 import event.RefreshEvent;
-import manager.FavouriteManager;
+import config.FavouriteManager;
 import model.ShowItem;
 import prefs.AppPreferences;
 

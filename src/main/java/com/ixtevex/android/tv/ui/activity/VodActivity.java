@@ -24,7 +24,7 @@ import fragment.VodFragment;
 import androidx.fragment.app.FragmentManager;
 import androidx.fragment.app.FragmentStatePagerAdapter;
 import androidx.fragment.app.Fragment;
-import manager.FavouriteManager;
+import config.FavouriteManager;
 import presenter.VodPresenter;
 import runnable.TaskRunnable;
 import store.KeyEncoder;
@@ -84,7 +84,7 @@ public class VodActivity extends BaseActivity implements VodPresenter.Listener {
         ((CustomHorizontalGridView) binding.recycler).setAdapter(new androidx.leanback.widget.ItemBridgeAdapter(this.pageAdapter));
         VodResult result = getIntent().getParcelableExtra("result");
         ArrayList<VodItem> newItem = new ArrayList<>();
-        for (String typeName : FavouriteManager.FavouriteManagerHolder.instance.find(getKey()).getCategories()) {
+        for (String typeName : FavouriteManager.Holder.INSTANCE.find(getKey()).getCategories()) {
             for (VodItem item : result.getTypes()) {
                 if (KeyEncoder.encode(typeName).equals(item.getTypeName())) newItem.add(item);
             }
