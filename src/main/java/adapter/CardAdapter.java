@@ -7,7 +7,7 @@ import android.view.View;
 import com.ixtevex.android.tv.ui.activity.VideoActivity;
 
 import app.adapter.ItemAdapter;
-import app.bean.RankingItem;
+import model.RankingItem;
 
 /**
  * The home's hot-ranking list: rank, name and play count; a click opens the title.

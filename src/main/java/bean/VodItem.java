@@ -47,6 +47,11 @@ public class VodItem {
         this.flag = flag;
     }
 
+    /** Marks the category as a folder. */
+    public void markFolder() {
+        setFlag("1");
+    }
+
     public List<VodFilter> getFilters() {
         return filters == null ? new ArrayList<>() : filters;
     }

@@ -25,7 +25,7 @@ import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
 
-import app.bean.SiteItem;
+import app.model.SiteItem;
 import app.collection.ListUtils;
 import app.spider.ContentViewModel;
 import app.styles.GridStyle;

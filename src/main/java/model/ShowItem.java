@@ -13,8 +13,7 @@ import prefs.AppPreferences;
 
 /**
  * A config entry: a config URL (type 0 sites, 1 live, 2 wallpaper) with its id, name and chosen home
- * site, kept as a JSON list in the preference "config_items". Also named bean.ShowItem and
- * app.bean.ShowItem (subclasses; the entries read here are app.bean.ShowItem, so each is all three).
+ * site, kept as a JSON list in the preference "config_items".
  */
 public class ShowItem {
 
@@ -33,40 +32,40 @@ public class ShowItem {
     @SerializedName("time")
     private long time;
 
-    private static synchronized List<app.bean.ShowItem> all() {
+    private static synchronized List<ShowItem> all() {
         try {
-            List<app.bean.ShowItem> items = new Gson().fromJson(AppPreferences.getString(KEY, "[]"),
-                    new TypeToken<List<app.bean.ShowItem>>() {}.getType());
+            List<ShowItem> items = new Gson().fromJson(AppPreferences.getString(KEY, "[]"),
+                    new TypeToken<List<ShowItem>>() {}.getType());
             return items == null ? new ArrayList<>() : items;
         } catch (Exception e) {
             return new ArrayList<>();
         }
     }
 
-    private static synchronized void store(List<app.bean.ShowItem> items) {
+    private static synchronized void store(List<ShowItem> items) {
         AppPreferences.put(KEY, new Gson().toJson(items));
     }
 
     /** The entries of a type, the latest used first. */
-    public static List<app.bean.ShowItem> getAll(int type) {
-        List<app.bean.ShowItem> items = new ArrayList<>();
-        for (app.bean.ShowItem item : all()) if (item.getType() == type) items.add(item);
+    public static List<ShowItem> getAll(int type) {
+        List<ShowItem> items = new ArrayList<>();
+        for (ShowItem item : all()) if (item.getType() == type) items.add(item);
         items.sort((a, b) -> Long.compare(b.getTime(), a.getTime()));
         return items;
     }
 
     /** The entry with this id, or null. */
     public static ShowItem find(int id) {
-        for (app.bean.ShowItem item : all()) if (item.getId() == id) return item;
+        for (ShowItem item : all()) if (item.getId() == id) return item;
         return null;
     }
 
     /** The entry of this URL and type, saved as a new one when there is none. */
     public static ShowItem find(String value, int type) {
-        for (app.bean.ShowItem item : all()) {
+        for (ShowItem item : all()) {
             if (item.getType() == type && TextUtils.equals(item.getValue(), value)) return item;
         }
-        app.bean.ShowItem item = app.bean.ShowItem.create(0, type);
+        ShowItem item = ShowItem.create(0, type);
         item.setValue(value);
         item.save();
         return item;
@@ -81,27 +80,30 @@ public class ShowItem {
     }
 
     public static void delete(String value, int type) {
-        List<app.bean.ShowItem> items = all();
+        List<ShowItem> items = all();
         items.removeIf(item -> item.getType() == type && item.getValue().equals(value));
         store(items);
     }
 
-    protected void init(int id, int type) {
-        this.id = id;
-        this.type = type;
-        this.time = System.currentTimeMillis();
+    /** A new, unsaved entry with this id and type. */
+    public static ShowItem create(int id, int type) {
+        ShowItem item = new ShowItem();
+        item.id = id;
+        item.type = type;
+        item.time = System.currentTimeMillis();
+        return item;
     }
 
     /** Saves the entry (a new one gets the next id). */
     public void save() {
-        List<app.bean.ShowItem> items = all();
+        List<ShowItem> items = all();
         if (id <= 0) {
             int max = 0;
             for (ShowItem item : items) max = Math.max(max, item.getId());
             id = max + 1;
         }
         items.removeIf(item -> item.getId() == id);
-        items.add((app.bean.ShowItem) this);
+        items.add(this);
         store(items);
     }
 

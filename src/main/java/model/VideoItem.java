@@ -5,6 +5,7 @@ import androidx.room.Entity;
 import androidx.room.Ignore;
 
 import com.google.gson.annotations.SerializedName;
+import com.ixtevex.android.tv.App;
 import com.ixtevex.android.tv.db.AppDatabase;
 
 import java.util.List;
@@ -45,6 +46,15 @@ public class VideoItem {
         this.vodId = vodId == null ? "" : vodId;
         this.vodName = vodName;
         this.vodPic = vodPic;
+    }
+
+    /** Reads a record from its JSON; null when the text is not such JSON. */
+    public static VideoItem objectFrom(String json) {
+        try {
+            return App.instance.gson.fromJson(json, VideoItem.class);
+        } catch (Exception e) {
+            return null;
+        }
     }
 
     /** Saves (or replaces) the record, stamped with the current time. */

@@ -1,6 +1,6 @@
 package presenter;
 
-import model.KeepItem;
+import model.KeepEntry;
 
 /**
  * A favourite's card: a click reports the favourite to the listener (ViewClickListener default kind).
@@ -8,7 +8,7 @@ import model.KeepItem;
 public class KeepHolder {
 
     public interface Listener {
-        void onKeepClick(KeepItem item);
+        void onKeepClick(KeepEntry item);
     }
 
     public final Listener listener;

@@ -12,7 +12,7 @@ import com.fsttaf.viq.R;
 
 import app.listeners.ViewClickListener;
 import app.util2.ImageLoader;
-import model.RecordItem;
+import model.VideoItem;
 
 /**
  * A card of the home's history row (a watched title). A click goes to the listener; a long press
@@ -21,7 +21,7 @@ import model.RecordItem;
 public class RankingHolder extends Presenter {
 
     public interface Listener {
-        void onRecordClick(RecordItem item);
+        void onRecordClick(VideoItem item);
 
         void onRecordDelete();
 
@@ -42,7 +42,7 @@ public class RankingHolder extends Presenter {
 
     @Override
     public void onBindViewHolder(ViewHolder holder, Object object) {
-        RecordItem item = (RecordItem) object;
+        VideoItem item = (VideoItem) object;
         View view = holder.view;
         ((TextView) view.findViewById(R.id.name)).setText(item.vodName);
         TextView remarks = view.findViewById(R.id.remarks);

@@ -11,7 +11,7 @@ import androidx.leanback.widget.Presenter;
 import com.fsttaf.viq.R;
 
 import app.util2.ImageLoader;
-import bean.SiteItem;
+import app.model.SiteItem;
 
 /**
  * A poster card of a site's video: picture and name; click and long click go to the listener.

@@ -1,6 +1,6 @@
 package vod;
 
-import bean.SiteItem;
+import app.model.SiteItem;
 
 import presenter.VideoPresenter;
 

@@ -4,6 +4,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 import model.Site;
+import app.model.SiteItem;
 
 /** One page of videos of one site (a search or category page). */
 public class PageResult {

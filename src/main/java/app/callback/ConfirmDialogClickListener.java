@@ -3,7 +3,7 @@ package app.callback;
 import android.content.DialogInterface;
 
 import adapter.HistoryAdapter;
-import bean.VideoItem;
+import model.VideoItem;
 import config.FavouriteManager;
 import task.SettingsTask;
 

@@ -1,6 +1,6 @@
 package app.callback;
 
-import app.bean.VideoItem;
+import model.VideoItem;
 import app.dispatch.DispatchRunnable;
 import app.loader.VideoLoader;
 import com.ixtevex.android.tv.ui.activity.Video1Activity;

@@ -4,7 +4,7 @@ import android.text.TextUtils;
 import android.util.Log;
 
 import com.ixtevex.android.tv.ui.activity.VideoActivity;
-import app.bean.VideoItem;
+import model.VideoItem;
 import app.http.RequestBuilder;
 import prefs.AppPreferences;
 import app.request.BaseRequest;

@@ -14,26 +14,26 @@ import event.RefreshEvent;
  */
 public class SettingChoiceDialog extends SettingOptionDialog {
 
-    public final List<app.bean.ShowItem> entries;
+    public final List<model.ShowItem> entries;
 
     public SettingChoiceDialog(SettingCustomActivity activity) {
         this(activity, model.ShowItem.getAll(0));
     }
 
-    private SettingChoiceDialog(SettingCustomActivity activity, List<app.bean.ShowItem> entries) {
+    private SettingChoiceDialog(SettingCustomActivity activity, List<model.ShowItem> entries) {
         super(activity, activity.getString(R.string.setting_config_choice), labels(entries), 0);
         this.entries = entries;
     }
 
-    private static List<String> labels(List<app.bean.ShowItem> entries) {
+    private static List<String> labels(List<model.ShowItem> entries) {
         List<String> labels = new ArrayList<>();
-        for (app.bean.ShowItem item : entries) labels.add(item.getName() == null || item.getName().isEmpty() ? item.getValue() : item.getName());
+        for (model.ShowItem item : entries) labels.add(item.getName() == null || item.getName().isEmpty() ? item.getValue() : item.getName());
         return labels;
     }
 
     @Override
     protected void onChoice(int position) {
-        app.bean.ShowItem item = entries.get(position);
+        model.ShowItem item = entries.get(position);
         item.setTime(System.currentTimeMillis());
         item.save();
         RefreshEvent.config();

@@ -60,9 +60,9 @@ import app.preplay.PreplayUtils;
 import app.preplay.SiteConfigManager;
 
 import app.bean.DanmakuData;
-import app.bean.KeepEntry;
+import model.KeepEntry;
 import app.bean.PlaySource;
-import app.bean.VideoItem;
+import model.VideoItem;
 
 import q2.w;
 import q2.y_2;

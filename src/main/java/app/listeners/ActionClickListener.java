@@ -55,7 +55,7 @@ import model.ChannelItem;
 import model.KeepEntry;
 import model.RankingItem;
 import model.ShowItem;
-import model.SiteItem;
+import app.model.SiteItem;
 import model.SourceItem;
 import model.VideoItem;
 

@@ -34,7 +34,7 @@ import org.json.JSONObject;
 import app.holder.ListenerHolder;
 
 import model.CollectItem;
-import model.KeepItem;
+import model.KeepEntry;
 import model.ShowItem;
 import model.LiveItem;
 import model.VideoItem;
@@ -160,12 +160,12 @@ public final class ViewClickListener implements View.OnClickListener {
             case 9:
                 RankingHolder rankingHolder = (RankingHolder) this.target;
                 // The holder's listener must be a HomeFragment, or the cast below throws.
-                model.RecordItem recordItem = (model.RecordItem) this.item;
+                VideoItem recordItem = (VideoItem) this.item;
                 ((ui.home.HomeFragment) rankingHolder.listener).onRecordClick(recordItem);
                 break;
             default:
                 KeepHolder keepHolder = (KeepHolder) this.target;
-                KeepItem keepItem = (KeepItem) this.item;
+                KeepEntry keepItem = (KeepEntry) this.item;
                 keepHolder.listener.onKeepClick(keepItem);
                 break;
         }

@@ -1,6 +1,6 @@
 package app.loader;
 
-import app.bean.VideoItem;
+import model.VideoItem;
 
 import com.ixtevex.android.tv.App;
 
@@ -24,7 +24,7 @@ public final class VideoLoader {
     public static void load(String siteKey, String vodId, VideoLoadListener listener) {
         App.executeAsync(() -> {
             List<VideoItem> found = new ArrayList<>();
-            for (model.VideoItem item : model.VideoItem.getAll()) {
+            for (VideoItem item : VideoItem.getAll()) {
                 if (siteKey.equals(item.getSiteKey()) && vodId.equals(item.getVodId())) {
                     found.add(VideoItem.objectFrom(App.instance.gson.toJson(item)));
                 }

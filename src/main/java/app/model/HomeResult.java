@@ -5,7 +5,6 @@ import com.google.gson.annotations.SerializedName;
 import java.util.ArrayList;
 import java.util.List;
 
-import app.bean.SiteItem;
 
 /**
  * What a site answers for home, a category, detail or search: the categories and filters of

@@ -7,8 +7,7 @@ import com.google.gson.annotations.SerializedName;
 
 /**
  * A video of a site list ({"vod_id","vod_name","vod_pic","vod_remarks","vod_year","vod_tag", ...}) with the key of its
- * site. The same item is also named model.SiteItem, bean.SiteItem and app.bean.SiteItem (subclasses; the parsers make
- * app.bean.SiteItem, so an item is each of them).
+ * site.
  */
 public class SiteItem {
 

@@ -4,7 +4,7 @@ import com.google.gson.reflect.TypeToken;
 
 import java.util.List;
 
-import app.bean.SiteItem;
+import app.model.SiteItem;
 
 /** The Gson type of the cached home list (preference home_recommend_cache). */
 public class HomeListType extends TypeToken<List<SiteItem>> {

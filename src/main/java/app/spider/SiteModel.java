@@ -18,7 +18,7 @@ import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 
 import app.bean.PageResult;
-import app.bean.SiteItem;
+import app.model.SiteItem;
 import config.FavouriteManager;
 import maps.CompactMap;
 import model.HomeResult;

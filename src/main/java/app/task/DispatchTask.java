@@ -11,8 +11,8 @@ import android.widget.Toast;
 import androidx.room.d_2$a;
 
 import app.adapter.ItemAdapter;
-import app.bean.ShowItem;
-import app.bean.VideoItem;
+import model.ShowItem;
+import model.VideoItem;
 import app.callback.HistoryLoadCallback;
 import app.callback.ListUpdateCallback;
 import app.callback.SyncCallback;
@@ -415,10 +415,10 @@ public final class DispatchTask implements Runnable {
             case 24:
                 SyncCallback syncCallback = (SyncCallback) this.target;
                 String json = (String) this.payload;
-                VideoItem tvbox = VideoItem.parse(json);
+                VideoItem tvbox = VideoItem.objectFrom(json);
                 // The parsed item replaces bestMatch only when it is non-null, a bestMatch already
                 // exists and its rank is strictly higher.
-                if (tvbox != null && syncCallback.host.bestMatch != null && tvbox.rank() > syncCallback.host.bestMatch.rank()) {
+                if (tvbox != null && syncCallback.host.bestMatch != null && tvbox.getPriority() > syncCallback.host.bestMatch.getPriority()) {
                     syncCallback.host.bestMatch = tvbox;
                     return;
                 }

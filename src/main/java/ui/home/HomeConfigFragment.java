@@ -25,7 +25,7 @@ import app.preplay.HomeConfigRepository;
 import app.util2.ResourceUtils;
 import app.util2.UiMessages;
 import base.BaseFragment;
-import bean.ShowItem;
+import model.ShowItem;
 import presenter.HomeConfigPresenter;
 
 /**

@@ -23,8 +23,7 @@ import java.util.List;
 import app.callback.ConfirmDialogClickListener;
 import app.util2.ResourceUtils;
 import base.BaseFragment;
-import bean.SiteItem;
-import model.RecordItem;
+import app.model.SiteItem;
 import model.VideoItem;
 import presenter.RankingHolder;
 import presenter.VideoPresenter;
@@ -89,10 +88,10 @@ public class HomeFragment extends BaseFragment implements VideoPresenter.OnClick
     /** Reloads the history row from the records of the current config. */
     public void refreshHistory() {
         if (binding == null) return;
-        List<RecordItem> records = new ArrayList<>();
+        List<VideoItem> records = new ArrayList<>();
         try {
             for (VideoItem item : VideoItem.getAll()) {
-                records.add(App.instance.gson.fromJson(App.instance.gson.toJson(item), RecordItem.class));
+                records.add(App.instance.gson.fromJson(App.instance.gson.toJson(item), VideoItem.class));
             }
         } catch (Exception ignored) {
         }
@@ -131,7 +130,7 @@ public class HomeFragment extends BaseFragment implements VideoPresenter.OnClick
     }
 
     @Override
-    public void onRecordClick(RecordItem item) {
+    public void onRecordClick(VideoItem item) {
         if (getActivity() != null) VideoActivity.start(getActivity(), item.siteKey, item.vodId, item.vodName, item.vodPic);
     }
 

@@ -6,7 +6,7 @@ import java.util.List;
 import org.json.JSONArray;
 import org.json.JSONObject;
 
-import app.bean.RankingItem;
+import model.RankingItem;
 import app.http.HttpCallback;
 import app.net.HttpResponse;
 import app.task.DispatchTask;

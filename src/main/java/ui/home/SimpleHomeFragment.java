@@ -26,7 +26,7 @@ import com.ixtevex.android.tv.ui.custom.ProgressLayout;
 
 import base.BaseFragment;
 
-import bean.SiteItem;
+import app.model.SiteItem;
 
 import databinding.HomeSimpleBinding;
 

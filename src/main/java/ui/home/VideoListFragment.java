@@ -11,9 +11,9 @@ import androidx.lifecycle.ViewModelProvider;
 import androidx.viewbinding.ViewBinding;
 
 import app.bean.PageResult;
-import app.bean.SiteItem;
-import app.bean.TypeItem;
-import app.bean.TypeResult;
+import app.model.SiteItem;
+import bean.VodItem;
+import bean.VodResult;
 import app.collection.ListUtils;
 import app.spider.ContentQueryTask;
 import app.spider.ContentViewModel;
@@ -116,12 +116,12 @@ public class VideoListFragment extends BaseFragment implements LoadMoreListener.
         // A folder opens VodActivity with a single folder type built from the item's id and name.
         // Any other item opens the player.
         if (item.isFolder()) {
-            TypeResult result = new TypeResult();
-            TypeItem type = new TypeItem();
+            VodResult result = new VodResult();
+            VodItem type = new VodItem();
             type.markFolder();
             type.setTypeId(item.getId());
             type.setTypeName(item.getName());
-            result.setTypes(Arrays.asList(new TypeItem[]{type}));
+            result.setTypes(Arrays.asList(new VodItem[]{type}));
             VodActivity.start(getActivity(), item.getKey(), result);
         } else {
             VideoActivity.start(getActivity(), item.getKey(), item.getId(), item.getName(), item.getPic(), null, false, false, true);

@@ -1,6 +1,6 @@
 package ui.presenter;
 
-import app.bean.SiteItem;
+import app.model.SiteItem;
 
 /**
  * The poster card of a result grid (the card of {@link presenter.VideoPresenter}) with its own
@@ -21,12 +21,12 @@ public class SiteItemPresenter extends presenter.VideoPresenter {
     }
 
     @Override
-    protected void onClick(bean.SiteItem item) {
+    protected void onClick(SiteItem item) {
         listener.onItemClicked((SiteItem) item);
     }
 
     @Override
-    protected boolean onLongClick(bean.SiteItem item) {
+    protected boolean onLongClick(SiteItem item) {
         return listener.onItemLongClicked((SiteItem) item);
     }
 }

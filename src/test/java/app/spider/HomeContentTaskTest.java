@@ -15,7 +15,7 @@ import org.robolectric.shadows.ShadowLooper;
 import java.util.ArrayList;
 import java.util.List;
 
-import app.bean.SiteItem;
+import app.model.SiteItem;
 import config.FavouriteManager;
 import model.ShowItem;
 import model.Site;

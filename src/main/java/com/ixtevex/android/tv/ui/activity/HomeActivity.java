@@ -30,7 +30,7 @@ import java.util.List;
 import java.util.Locale;
 
 import config.FavouriteManager;
-import app.bean.SiteItem;
+import app.model.SiteItem;
 import app.callback.HomeDescriptionCallback;
 import app.callback.HomeImageTarget;
 import app.callback.HomeLoadCallback;

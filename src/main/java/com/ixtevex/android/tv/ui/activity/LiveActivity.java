@@ -29,7 +29,7 @@ import java.util.ArrayList;
 import java.util.Date;
 import java.util.List;
 
-import app.bean.ShowItem;
+import model.ShowItem;
 import app.callback.LiveActivityTask;
 import app.callback.LiveTouchListener;
 import app.callback.LongPressActions;

@@ -92,7 +92,7 @@ public class SettingActivity extends BaseActivity implements SettingSwitchDialog
 
     /** The latest used config of a kind, or null. */
     public ShowItem getCurrent(int type) {
-        List<app.bean.ShowItem> items = ShowItem.getAll(type);
+        List<ShowItem> items = ShowItem.getAll(type);
         return items.isEmpty() ? null : items.get(0);
     }
 

@@ -93,7 +93,7 @@ public class Video1Activity extends BaseActivity implements DanmuSearchDialog.Ep
     public long playStartTime;
 
     public model.VideoItem videoItem;
-    public app.bean.VideoItem playItem;
+    public model.VideoItem playItem;
     public AdmUser admUser;
     public AdmUser.DataBean.UserinfoBean userInfo;
     public boolean isVip;
@@ -169,7 +169,7 @@ public class Video1Activity extends BaseActivity implements DanmuSearchDialog.Ep
         binding.content.setText(result.content);
         videoItem = new model.VideoItem(key, id, name, pic);
         videoItem.vodRemarks = result.remarks;
-        playItem = app.bean.VideoItem.objectFrom(App.instance.gson.toJson(videoItem));
+        playItem = model.VideoItem.objectFrom(App.instance.gson.toJson(videoItem));
         VideoLoader.load(key, id, new Video1LoadCallback(this, App.instance.gson.toJson(videoItem)));
         currentFlag = result.flags.get(0);
         episodeIndex = 0;

@@ -23,7 +23,7 @@ import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 
 import adapter.QualityAdapter;
-import app.bean.VideoItem;
+import model.VideoItem;
 import app.callback.EpisodeCallback;
 import app.callback.LongPressActions;
 import app.callback.SyncCallback;
@@ -108,7 +108,7 @@ public class VideoActivity extends BaseActivity implements DanmuSearchDialog.Epi
     public VideoItem videoItem;
     /** The highest-ranked saved record of this title (SyncCallback, DispatchTask 24). */
     public VideoItem bestMatch;
-    public model.SiteItem siteItem;
+    public app.model.SiteItem siteItem;
     public AdmUser admUser;
     public AdmUser.DataBean.UserinfoBean userInfo;
     public boolean isVip;
@@ -257,7 +257,7 @@ public class VideoActivity extends BaseActivity implements DanmuSearchDialog.Epi
         videoItem.vodName = name;
         videoItem.vodPic = pic;
         videoItem.vodRemarks = result.remarks;
-        siteItem = new model.SiteItem();
+        siteItem = new app.model.SiteItem();
         siteItem.setKey(key);
         siteItem.setId(id);
         siteItem.setName(name);
@@ -461,7 +461,7 @@ public class VideoActivity extends BaseActivity implements DanmuSearchDialog.Epi
     private void loadSaved() {
         SyncCallback sync = new SyncCallback(this);
         App.executeAsync(() -> {
-            for (model.VideoItem item : model.VideoItem.getAll()) {
+            for (VideoItem item : VideoItem.getAll()) {
                 if (key.equals(item.getSiteKey()) && id.equals(item.getVodId())) sync.offer(App.instance.gson.toJson(item));
             }
         });

@@ -15,7 +15,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 import app.bean.PageResult;
-import app.bean.SiteItem;
+import app.model.SiteItem;
 import testing.StandIns;
 import testing.Waits;
 import ui.home.VideoListFragment;

@@ -28,7 +28,7 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.TimeUnit;
 
-import app.bean.SiteItem;
+import app.model.SiteItem;
 import bean.VodItem;
 import fragment.VodFragment;
 import prefs.AppPreferences;
