@@ -18,7 +18,7 @@ import java.util.Map;
 import app.task.DispatchTask;
 import model.ShowItem;
 import model.Site;
-import net.NetUtils;
+import app.net.HttpHelper;
 import okhttp3.Response;
 import prefs.AppPreferences;
 import registry.UrlRegistry;
@@ -111,7 +111,7 @@ public class FavouriteManager {
         App.executeAsync(() -> {
             try {
                 String text;
-                try (Response response = NetUtils.newCall(item.getUrl()).execute()) {
+                try (Response response = HttpHelper.newCall(item.getUrl()).execute()) {
                     if (!response.isSuccessful() || response.body() == null) throw new IllegalStateException("HTTP " + response.code());
                     text = response.body().string();
                 }

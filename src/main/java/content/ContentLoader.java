@@ -11,7 +11,7 @@ import java.util.regex.Pattern;
 import model.CollectItem;
 import model.Episode;
 import model.EpisodeGroup;
-import net.NetUtils;
+import app.net.HttpHelper;
 
 /**
  * Loads a channel list and reads it in the txt form ("group,#genre#" lines, then "name,url"
@@ -25,9 +25,9 @@ public final class ContentLoader {
 
     /** The text at url (an http(s) URL is fetched, anything else is read as a file path); "" when it can't be read. */
     public static String load(String url) {
-        if (url.startsWith("http://") || url.startsWith("https://")) return NetUtils.string(url);
+        if (url.startsWith("http://") || url.startsWith("https://")) return HttpHelper.string(url);
         try {
-            return new String(Files.readAllBytes(NetUtils.file(url).toPath()), StandardCharsets.UTF_8);
+            return new String(Files.readAllBytes(HttpHelper.file(url).toPath()), StandardCharsets.UTF_8);
         } catch (IOException | RuntimeException e) {
             e.printStackTrace();
             return "";

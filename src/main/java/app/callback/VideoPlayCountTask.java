@@ -6,7 +6,7 @@ import com.ixtevex.android.tv.ui.activity.Video1Activity;
 
 import java.util.Objects;
 
-import app.net.RequestBuilder;
+import app.http.RequestBuilder;
 import prefs.AppPreferences;
 
 public final class VideoPlayCountTask implements Runnable {

@@ -7,8 +7,8 @@ import com.ixtevex.android.tv.App;
 import org.json.JSONArray;
 import org.json.JSONObject;
 
-import app.http.HttpCallback;
-import app.net.HttpResponse;
+import app.net.callback.HttpCallback;
+import app.net.response.HttpResponse;
 import app.play.PlayListRunnable;
 import app.state.StatusRunnable;
 

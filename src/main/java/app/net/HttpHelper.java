@@ -15,8 +15,7 @@ import okhttp3.Request;
 import okhttp3.Response;
 
 /**
- * Plain OkHttp GET helpers on the request layer's client (also reached as net.Http, net.NetUtils
- * and app.net.HttpClient).
+ * Plain OkHttp GET helpers on the request layer's client.
  */
 public class HttpHelper {
 

@@ -12,7 +12,11 @@ import androidx.media3.ui.PlayerView;
 
 import androidx.media3.exoplayer.ExoPlayer;
 
+import app.http.HttpGet;
 import app.listeners.ActionClickListener;
+import app.net.callback.HttpCallback;
+import app.net.response.HttpResponse;
+import app.request.BaseRequest;
 import model.PreplayResponse;
 import prefs.AppPreferences;
 import app.util3.AppUtils;
@@ -212,13 +216,13 @@ public final class PreplayAdController {
         }
         // 请求服务器广告配置
         String url = base + "/" + "api/Preplayad";
-        ca.e_2 req = new ba.a_2<String>(url);
+        BaseRequest req = new HttpGet<String>(url);
         req.params.put("appid", PreplayUtils.getApiBase(), new boolean[0]);
-        req.execute(new w9.a_2() {
+        req.execute(new HttpCallback() {
             @Override
-            public void C(aa.d_2<String> response) {
+            public void onSuccess(HttpResponse<String> response) {
                 try {
-                    String raw = response.a;
+                    String raw = response.body;
                     // 解密 data 字段
                     String decryptedJson;
                     try {
@@ -265,7 +269,7 @@ public final class PreplayAdController {
             }
 
             @Override
-            public void v(aa.d_2<String> error) {
+            public void onError(HttpResponse<String> error) {
                 callback.onFailed();
             }
         });

@@ -16,7 +16,7 @@ import config.FavouriteManager;
 import maps.CompactMap;
 import model.HomeResult;
 import model.Site;
-import net.NetUtils;
+import app.net.HttpHelper;
 import prefs.AppPreferences;
 
 /**
@@ -100,7 +100,7 @@ public final class HomeContentTask implements Callable {
         } else {
             // Other types fetch the site API directly with its headers. The parser is chosen by
             // the site type, and fixResult then adjusts the result.
-            String homeContent = NetUtils.newCall(site.getApi(), site.getHeaders()).execute().body().string();
+            String homeContent = HttpHelper.newCall(site.getApi(), site.getHeaders()).execute().body().string();
             SpiderDebug.log(homeContent);
             result = HomeResult.parseByType(site.getType(), homeContent);
             owner.fixResult(site, result);

@@ -6,7 +6,7 @@ import java.util.concurrent.Callable;
 
 import model.DirListing;
 import model.Episode;
-import net.NetUtils;
+import app.net.HttpHelper;
 
 /**
  * Builds a directory listing for the file at path, titled with the item's name and dated with the
@@ -30,7 +30,7 @@ public final class ResultTask implements Callable {
         String path = this.path;
         Episode item = this.item;
         Objects.requireNonNull(service);
-        File file = NetUtils.file(path);
+        File file = HttpHelper.file(path);
         DirListing result = DirListing.from(file, item.getName(), service.dateTimeFormat);
         item.listing = result;
         return result;

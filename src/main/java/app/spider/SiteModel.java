@@ -23,7 +23,7 @@ import config.FavouriteManager;
 import maps.CompactMap;
 import model.HomeResult;
 import model.Site;
-import net.NetUtils;
+import app.net.HttpHelper;
 import okhttp3.Response;
 
 /**
@@ -60,7 +60,7 @@ public class SiteModel extends ViewModel {
     /** The text of a GET of url with the site's headers. */
     private static String get(Site site, String url) throws Exception {
         SpiderDebug.log(url);
-        try (Response response = NetUtils.newCall(url, site.getHeaders()).execute()) {
+        try (Response response = HttpHelper.newCall(url, site.getHeaders()).execute()) {
             return response.body() == null ? "" : response.body().string();
         }
     }

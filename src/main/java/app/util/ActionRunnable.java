@@ -37,7 +37,7 @@ import crypto.PayloadDecoder;
 import danmu.DanmuPanel;
 import app.danmu.HistoryDialog;
 import model.VideoItem;
-import net.Http;
+import app.net.HttpHelper;
 import period.LoadingPeriod;
 import app.preplay.PreplayUtils;
 import app.preplay.UserSession;
@@ -241,7 +241,7 @@ public final class ActionRunnable implements Runnable {
                 Objects.requireNonNull(app);
                 try {
                     // The request is executed synchronously, on whatever thread calls run().
-                    String response = Http.newCall(PreplayUtils.absoluteUrl("/api/advertisement/getList") + "?appid=" + PreplayUtils.getApiBase()).execute().body().string();
+                    String response = HttpHelper.newCall(PreplayUtils.absoluteUrl("/api/advertisement/getList") + "?appid=" + PreplayUtils.getApiBase()).execute().body().string();
                     parse: {
                         String decoded;
                         try {

@@ -4,7 +4,7 @@ import com.ixtevex.android.tv.App;
 
 import app.util3.AppUtils;
 
-import app.net.HttpClient;
+import app.net.HttpHelper;
 
 import java.io.BufferedInputStream;
 import java.io.File;
@@ -40,7 +40,7 @@ public final class Downloader {
     public void download() {
         try {
             AppUtils.ensureWritable(file);
-            Response response = HttpClient.get(url).execute();
+            Response response = HttpHelper.get(url).execute();
             if (!response.isSuccessful()) { response.close(); throw new IOException("HTTP " + response.code()); }
             InputStream input = response.body().byteStream();
             // The length is parsed as a double so the percentage uses floating-point division; a

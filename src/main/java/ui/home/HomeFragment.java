@@ -12,7 +12,6 @@ import androidx.viewbinding.ViewBinding;
 
 import com.fsttaf.viq.R;
 import com.google.android.material.dialog.MaterialAlertDialogBuilder;
-import com.ixtevex.android.tv.App;
 import com.ixtevex.android.tv.ui.activity.CollectActivity;
 import com.ixtevex.android.tv.ui.activity.VideoActivity;
 import com.ixtevex.android.tv.ui.custom.CustomTitleView;
@@ -90,9 +89,7 @@ public class HomeFragment extends BaseFragment implements VideoPresenter.OnClick
         if (binding == null) return;
         List<VideoItem> records = new ArrayList<>();
         try {
-            for (VideoItem item : VideoItem.getAll()) {
-                records.add(App.instance.gson.fromJson(App.instance.gson.toJson(item), VideoItem.class));
-            }
+            records.addAll(VideoItem.getAll());
         } catch (Exception ignored) {
         }
         int index = getHistoryIndex();

@@ -7,8 +7,8 @@ import org.json.JSONArray;
 import org.json.JSONObject;
 
 import model.RankingItem;
-import app.http.HttpCallback;
-import app.net.HttpResponse;
+import app.net.callback.HttpCallback;
+import app.net.response.HttpResponse;
 import app.task.DispatchTask;
 import app.util3.AppUtils;
 
@@ -21,7 +21,7 @@ public final class RankingLoadCallback extends HttpCallback {
     }
 
     @Override
-    public final void onResponse(HttpResponse<String> response) {
+    public final void onSuccess(HttpResponse<String> response) {
         try {
             JSONObject data = new JSONObject(response.body);
             // Only status 1 is accepted. A missing status counts as 0 and is ignored.
@@ -65,7 +65,7 @@ public final class RankingLoadCallback extends HttpCallback {
     }
 
     @Override
-    public final void onFailure(HttpResponse<String> response) {
+    public final void onError(HttpResponse<String> response) {
         // Silently fail
     }
 }

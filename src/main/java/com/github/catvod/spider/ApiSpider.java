@@ -12,7 +12,7 @@ import org.json.JSONObject;
 import java.util.HashMap;
 import java.util.List;
 
-import net.NetUtils;
+import app.net.HttpHelper;
 import okhttp3.Response;
 
 /**
@@ -32,7 +32,7 @@ public class ApiSpider extends Spider {
     private String get(Uri.Builder builder) throws Exception {
         String url = builder.build().toString();
         SpiderDebug.log(url);
-        try (Response response = NetUtils.newCall(url).execute()) {
+        try (Response response = HttpHelper.newCall(url).execute()) {
             return response.body() == null ? "" : response.body().string();
         }
     }

@@ -11,7 +11,7 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
-import net.NetUtils;
+import app.net.HttpHelper;
 import okhttp3.Response;
 
 /**
@@ -34,7 +34,7 @@ public class Spider extends com.github.catvod.crawler.Spider {
     @Override
     public synchronized void init(Context context, String extend) throws Exception {
         String script;
-        try (Response response = NetUtils.newCall(api).execute()) {
+        try (Response response = HttpHelper.newCall(api).execute()) {
             script = response.body() == null ? "" : response.body().string();
         }
         ctx = QuickJSContext.create();
@@ -68,7 +68,7 @@ public class Spider extends com.github.catvod.crawler.Spider {
                 }
             }
         }
-        try (Response response = NetUtils.newCall(url, headers).execute()) {
+        try (Response response = HttpHelper.newCall(url, headers).execute()) {
             result.setProperty("code", response.code());
             result.setProperty("content", response.body() == null ? "" : response.body().string());
         } catch (Exception e) {

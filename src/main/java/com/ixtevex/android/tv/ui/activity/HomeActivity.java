@@ -39,7 +39,7 @@ import app.callback.HomeUiCallback;
 import app.callback.HomeUserCallback;
 import app.http.HttpGet;
 import app.model.HomeResult;
-import app.net.RequestBuilder;
+import app.http.RequestBuilder;
 import app.preplay.SiteConfigManager;
 import app.preplay.UserSession;
 import app.spider.HomeContentTask;

@@ -34,7 +34,7 @@ import model.RankingItem;
 
 import binding.BindingHolder;
 
-import callback.HttpCallback;
+import app.net.callback.HttpCallback;
 
 import charset.CharDecoder;
 
@@ -58,13 +58,13 @@ import literal.LiteralDecoder;
 
 import messages.MessageDecoder;
 
-import model.HttpResponse;
+import app.net.response.HttpResponse;
 
 import numbers.NumberText;
 
 import prefs.AppPreferences;
 
-import request.HttpRequest;
+import app.http.HttpGet;
 
 import resources.ResourceKey;
 
@@ -196,7 +196,7 @@ public class RankingActivity extends BaseActivity {
         String afterType = EncodedText.decode(encodedStrings, 56, 9, 844);
         String apiUrl2 = apiUrl + head + body + beforeType + type + afterType;
 
-        HttpRequest<String> request = new HttpRequest<>(apiUrl2);
+        HttpGet<String> request = new HttpGet<>(apiUrl2);
         request.execute(new HttpCallback() {
             @Override
             public final void onSuccess(HttpResponse<String> response) {
@@ -295,7 +295,7 @@ public class RankingActivity extends BaseActivity {
             @Override
             public final void onError(HttpResponse<String> response) {
                 // Request failures are only logged; the list keeps whatever it showed before.
-                android.util.Log.e("RankingActivity", type + " 排行榜数据获取失败: " + response.error.getMessage());
+                android.util.Log.e("RankingActivity", type + " 排行榜数据获取失败: " + response.exception.getMessage());
                 runOnUiThread(() -> {
                 });
             }
