@@ -27,8 +27,8 @@ import java.util.List;
 
 import app.model.SiteItem;
 import app.collection.ListUtils;
-import app.spider.ContentViewModel;
-import app.styles.GridStyle;
+import app.spider.SiteModel;
+import style.StyleUtils;
 import app.ui.FilterItemBinding;
 import app.ui.VodFragmentBinding;
 import app.util2.ResourceUtils;
@@ -38,9 +38,9 @@ import model.HomeResult;
 import prefs.AppPreferences;
 import ui.base.BaseFragment;
 import ui.presenter.SiteItemPresenter;
-import ui.widget.ItemSelector;
+import row.RowPresenterSelector;
 import ui.widget.LoadMoreListener;
-import ui.widget.SpacedRowPresenter;
+import row.CardPresenter;
 
 /**
  * One category page of the category screen: the category's titles from its site, page by page,
@@ -65,7 +65,7 @@ public class VodFragment extends BaseFragment implements SiteItemPresenter.OnIte
     /** The folders left behind, the latest last. */
     public final List<String> history = new ArrayList<>();
     public VodFragmentBinding binding;
-    public ContentViewModel viewModel;
+    public SiteModel viewModel;
     public final MutableLiveData<HomeResult> content = new MutableLiveData<>();
     public HashMap<String, String> params = new HashMap<>();
     public List<VodFilter> filters = new ArrayList<>();
@@ -113,9 +113,9 @@ public class VodFragment extends BaseFragment implements SiteItemPresenter.OnIte
 
     @Override
     public void setupGrid() {
-        ItemSelector selector = new ItemSelector();
-        selector.addPresenter(new SpacedRowPresenter(16), SiteItemPresenter.class);
-        selector.addPresenter(new SpacedRowPresenter(8), FilterPresenter.class);
+        RowPresenterSelector selector = new RowPresenterSelector();
+        selector.addPresenter(new CardPresenter(16), SiteItemPresenter.class);
+        selector.addPresenter(new CardPresenter(8), FilterPresenter.class);
         rowAdapter = new ArrayObjectAdapter(selector);
         CustomVerticalGridView grid = (CustomVerticalGridView) binding.recycler;
         grid.setAdapter(new ItemBridgeAdapter(rowAdapter));
@@ -126,7 +126,7 @@ public class VodFragment extends BaseFragment implements SiteItemPresenter.OnIte
             for (VodFilter.Value value : filter.getValue()) values.add(new FilterValue(filter, value));
             filterRows.add(new ListRow(values));
         }
-        viewModel = new ViewModelProvider(this).get(ContentViewModel.class);
+        viewModel = new ViewModelProvider(this).get(SiteModel.class);
         content.observe(this, this::onContent);
     }
 
@@ -171,7 +171,7 @@ public class VodFragment extends BaseFragment implements SiteItemPresenter.OnIte
 
     /** Tops up the last row of titles, then adds rows of the column count. */
     private void addItems(List<SiteItem> items) {
-        int columns = GridStyle.getColumnCount();
+        int columns = StyleUtils.getColumnCount();
         int start = 0;
         if (lastRow != null && lastRow.size() < columns) {
             start = Math.min(columns - lastRow.size(), items.size());

@@ -12,7 +12,7 @@ import com.fsttaf.viq.R;
 import com.ixtevex.android.tv.lvdou.bean.Adm;
 
 import app.preplay.PreplayUtils;
-import app.util2.ImageLoader;
+import app.image.ImageLoader;
 import ui.home.HomeConfigClickHandler;
 import ui.home.HomeConfigFragment;
 

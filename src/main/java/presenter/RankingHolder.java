@@ -11,7 +11,7 @@ import androidx.leanback.widget.Presenter;
 import com.fsttaf.viq.R;
 
 import app.listeners.ViewClickListener;
-import app.util2.ImageLoader;
+import app.image.ImageLoader;
 import model.VideoItem;
 
 /**

@@ -10,7 +10,7 @@ import androidx.leanback.widget.Presenter;
 
 import com.fsttaf.viq.R;
 
-import app.util2.ImageLoader;
+import app.image.ImageLoader;
 import app.model.SiteItem;
 
 /**

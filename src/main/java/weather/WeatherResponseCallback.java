@@ -10,6 +10,7 @@ import okhttp3.Callback;
 import okhttp3.Response;
 import prefs.AppPreferences;
 import ui.home.ForecastCallback;
+import app.weather.WeatherClient;
 
 /**
  * Reads a 7-day forecast answer (code 200, daily[] with fxDate, tempMax, tempMin, iconDay), keeps it

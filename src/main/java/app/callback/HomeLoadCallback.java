@@ -8,7 +8,7 @@ import com.ixtevex.android.tv.db.AppDatabase;
 import com.ixtevex.android.tv.ui.activity.HomeActivity;
 
 import app.danmu.RestoreDialog;
-import app.event.RefreshEvent;
+import event.RefreshEvent;
 import app.listener.ActionClickListener;
 import app.listener.DispatchClickListener;
 import app.model.HomeResult;

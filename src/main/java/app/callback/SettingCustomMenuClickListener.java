@@ -10,7 +10,7 @@ import app.danmu.SettingGridDialog;
 import app.util2.ResourceUtils;
 import app.util3.AppUtils;
 import prefs.AppPreferences;
-import layout.PostTask;
+import app.danmu.DialogTask;
 import layout.SpaceDecoration;
 
 import com.ixtevex.android.tv.ui.activity.SettingCustomActivity;
@@ -44,7 +44,7 @@ public final class SettingCustomMenuClickListener implements View.OnClickListene
                 ((CustomRecyclerView) gridDialog.binding.recycler).setItemAnimator(null);
                 ((CustomRecyclerView) gridDialog.binding.recycler).addItemDecoration(new SpaceDecoration(3, 16));
                 ((CustomRecyclerView) gridDialog.binding.recycler).setLayoutManager(new GridLayoutManager(gridDialog.dialog.getContext(), 3));
-                ((CustomRecyclerView) gridDialog.binding.recycler).post(new PostTask(gridDialog, 9));
+                ((CustomRecyclerView) gridDialog.binding.recycler).post(new DialogTask(gridDialog, 9));
                 WindowManager.LayoutParams attributes = gridDialog.dialog.getWindow().getAttributes();
                 // 2 * 0.2f + 0.4f is 0.8, so the three-column grid dialog takes 80% of the screen
                 // width, e.g. 1536 px on 1920 px.
@@ -98,7 +98,7 @@ public final class SettingCustomMenuClickListener implements View.OnClickListene
                 ((CustomRecyclerView) choiceDialog.binding.recycler).setItemAnimator(null);
                 ((CustomRecyclerView) choiceDialog.binding.recycler).addItemDecoration(new SpaceDecoration(1, 16));
                 ((CustomRecyclerView) choiceDialog.binding.recycler).setLayoutManager(new GridLayoutManager(choiceDialog.dialog.getContext(), 1));
-                ((CustomRecyclerView) choiceDialog.binding.recycler).post(new PostTask(choiceDialog, 5));
+                ((CustomRecyclerView) choiceDialog.binding.recycler).post(new DialogTask(choiceDialog, 5));
                 // The dialog is shown only when choiceDialog.adapter.getItemCount() is non-zero. Otherwise it
                 // is built but never shown.
                 if (choiceDialog.adapter.getItemCount() != 0) {

@@ -3,7 +3,7 @@ package app.callback;
 import com.ixtevex.android.tv.App;
 import com.ixtevex.android.tv.ui.activity.UserActivity;
 
-import app.danmu.PackageDialog;
+import dialog.PurchaseDialog;
 import app.model.ModelRunnables;
 import app.pay.PayRunnables;
 import app.util2.UiMessages;
@@ -23,7 +23,7 @@ public final class UserPackageCallback extends com.bumptech.glide.f_2 {
         if (content != null) {
             UserActivity userActivity = this.activity;
             String money = userActivity.userInfo.getMoney();
-            PackageDialog dialog = new PackageDialog(userActivity, money, content);
+            PurchaseDialog dialog = new PurchaseDialog(userActivity, money, content);
             dialog.adapter.selected = 1;
             dialog.show();
         } else {

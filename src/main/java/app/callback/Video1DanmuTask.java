@@ -4,6 +4,7 @@ import android.animation.ValueAnimator;
 import android.view.View;
 
 import app.danmaku.DanmakuParser;
+import app.listener.ValueUpdateListener;
 import app.util3.AppUtils;
 
 import com.ixtevex.android.tv.ui.activity.Video1Activity;
@@ -66,7 +67,7 @@ public final class Video1DanmuTask implements Runnable {
                     activity.binding.danmakuView.start();
                     ValueAnimator fadeInAnimator = ValueAnimator.ofFloat(0f, 1f);
                     fadeInAnimator.setDuration(800);
-                    fadeInAnimator.addUpdateListener(new androidx.leanback.widget.n0_2(activity, 2));
+                    fadeInAnimator.addUpdateListener(new ValueUpdateListener(activity, 2));
                     fadeInAnimator.start();
                 }
             }

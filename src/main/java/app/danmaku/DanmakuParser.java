@@ -1,7 +1,7 @@
 package app.danmaku;
 
-import app.base.BaseDanmakuParser;
-import app.config.DanmakuConfig;
+import master.flame.danmaku.danmaku.parser.BaseDanmakuParser;
+import master.flame.danmaku.danmaku.model.android.DanmakuContext;
 import app.model.DanmakuDocument;
 import app.net.HttpHelper;
 import app.styles.TextBuilder;
@@ -29,7 +29,7 @@ import master.flame.danmaku.danmaku.model.android.Danmakus;
 public final class DanmakuParser extends BaseDanmakuParser {
     public float scaleX;
     public float scaleY;
-    public DanmakuConfig config;
+    public DanmakuContext config;
     public int rowCount;
     public final DanmakuDocument danmakuData;
 

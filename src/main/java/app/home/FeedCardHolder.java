@@ -23,7 +23,7 @@ import app.presenter.SitePresenter;
 
 import app.textinput.ViewFocusListener;
 
-import app.util2.ImageLoader;
+import app.image.ImageLoader;
 
 import org.json.JSONException;
 import org.json.JSONObject;

@@ -13,7 +13,7 @@ import app.adapter.BaseHolder;
 
 import app.presenter.SitePresenter;
 
-import app.util2.ImageLoader;
+import app.image.ImageLoader;
 
 import app.textinput.ViewFocusListener;
 

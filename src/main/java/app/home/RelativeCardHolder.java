@@ -9,7 +9,7 @@ import com.google.android.material.imageview.ShapeableImageView;
 
 import app.adapter.BaseHolder;
 
-import app.util2.ImageLoader;
+import app.image.ImageLoader;
 
 import app.textinput.ItemFocusListener;
 

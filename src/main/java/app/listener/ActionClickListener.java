@@ -38,7 +38,7 @@ import app.danmu.TbsDownloadDialog;
 import app.danmu.SettingSwitchDialog;
 
 import app.callback.ConfirmDialogClickListener;
-import app.crash.CrashReportUtil;
+import crash.CrashReportUtil;
 import app.dialog.DialogBuilder;
 import app.permission.PermissionRequest;
 import prefs.AppPreferences;

@@ -24,7 +24,7 @@ import com.ixtevex.android.tv.ui.activity.PushActivity;
 import com.ixtevex.android.tv.ui.activity.ServiceActivity;
 import com.ixtevex.android.tv.ui.activity.VideoActivity;
 
-import task.DetailTask;
+import app.detail.DetailTask;
 
 import app.danmu.WeatherRepository;
 import app.danmu.DanmuSearchDialog;

@@ -23,7 +23,7 @@ import com.ixtevex.android.tv.ui.activity.SettingDanmuActivity;
 import com.ixtevex.android.tv.ui.activity.UpdateActivity;
 import com.ixtevex.android.tv.ui.custom.CustomTitleView;
 
-import task.DetailTask;
+import app.detail.DetailTask;
 
 import adapter.ModeAdapter;
 import crashconfig.ErrorInfo;

@@ -20,12 +20,11 @@ import com.ixtevex.android.tv.ui.activity.LiveActivity;
 import com.ixtevex.android.tv.ui.activity.RankingActivity;
 import com.ixtevex.android.tv.ui.activity.VideoActivity;
 
-import job.DetailTask;
+import app.detail.DetailTask;
 
 import callback.FavouriteCallback;
 import callback.HistoryRefreshTask;
 
-import adapter.RankingCardHolder;
 import adapter.PlayerDialogHolder;
 import adapter.HistoryAdapter;
 import adapter.KeepAdapter;
@@ -90,7 +89,7 @@ public final class ActionClickListener implements View.OnClickListener {
                 ((PreplayAdController) this.target).dismiss((PreplayAdController.PreplayCallback) this.item);
                 break;
             case 2:
-                RankingCardHolder rankingCardHolder = (RankingCardHolder) this.target;
+                RankingAdapter rankingCardHolder = (RankingAdapter) this.target;
                 RankingItem rankingItem = (RankingItem) this.item;
                 Context context = rankingCardHolder.context;
                 // A RankingActivity handles the click itself, and any other Activity opens

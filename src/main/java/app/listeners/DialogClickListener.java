@@ -18,7 +18,7 @@ import prefs.AppPreferences;
 
 import app.danmu.DanmuSearchDialog;
 
-import api.WeatherClient;
+import app.weather.WeatherClient;
 
 import crash.CrashReportUtil;
 

@@ -1,7 +1,7 @@
 package app.runner;
 
 import app.callback.VideoMessageCallback;
-import app.danmu.OrderDialog;
+import dialog.PurchaseDialog;
 import app.util2.UiMessages;
 
 import com.ixtevex.android.tv.ui.activity.VideoActivity;
@@ -31,7 +31,7 @@ public final class CallbackRunnable implements Runnable {
                 UiMessages.dismissLoading();
                 if (data != null) {
                     String money = activity.userInfo == null ? "0" : activity.userInfo.getMoney();
-                    new OrderDialog(activity, money, data).show();
+                    new PurchaseDialog(activity, money, data).show();
                     return;
                 }
                 UiMessages.showToast("获取套餐列表为空");

@@ -8,12 +8,12 @@ import model.Site;
 /** Searches one page of a site for a keyword (SiteModel.searchContent). */
 public class ContentQueryTask implements Callable<PageResult> {
 
-    private final ContentViewModel owner;
+    private final SiteModel owner;
     private final Site site;
     private final String keyword;
     private final String page;
 
-    public ContentQueryTask(ContentViewModel owner, Site site, String keyword, String page) {
+    public ContentQueryTask(SiteModel owner, Site site, String keyword, String page) {
         this.owner = owner;
         this.site = site;
         this.keyword = keyword;

@@ -27,7 +27,7 @@ import app.config.WallpaperLoader;
 import app.danmaku.DanmakuParser;
 import app.danmu.DanmuSearchDialog;
 import app.danmu.DanmuSearchDialog.SearchCallback;
-import app.danmu.OrderDialog;
+import dialog.PurchaseDialog;
 import app.dispatch.DispatchRunnable;
 import app.http.HttpGet;
 import app.js.JsCallHolder;
@@ -44,7 +44,7 @@ import app.query.QueryTask;
 import app.result.ResultState;
 import app.server.ResultHandler;
 import app.stream.StringLoader;
-import app.styles.StyleUtils;
+import app.styles.WeatherIcons;
 import app.styles.TextBuilder;
 import app.surface.VideoSurface;
 import app.util2.SettingTaskRunner;
@@ -344,7 +344,7 @@ public final class DispatchTask implements Runnable {
                         Video1Activity orderActivity = messageCallback.activity;
                         if (!orderActivity.isDestroyed() && !orderActivity.isFinishing()) {
                             String money = orderActivity.userInfo.getMoney();
-                            OrderDialog orderDialog = new OrderDialog(orderActivity, money, orderData);
+                            PurchaseDialog orderDialog = new PurchaseDialog(orderActivity, money, orderData);
                             orderDialog.options.flags = 0;
                             orderDialog.show();
                         }
@@ -523,7 +523,7 @@ public final class DispatchTask implements Runnable {
                     }
 
                     // A non-zero icon field wins; otherwise the icon comes from iconCode.
-                    int iconRes = weatherBean.icon != 0 ? weatherBean.icon : StyleUtils.iconResourceFor(weatherBean.iconCode);
+                    int iconRes = weatherBean.icon != 0 ? weatherBean.icon : WeatherIcons.getIcon(weatherBean.iconCode);
                     if (homeFragment.binding.iconView != null) {
                         homeFragment.binding.iconView.setImageResource(iconRes);
                     }

@@ -57,7 +57,6 @@ import java.util.List;
 import java.util.Objects;
 
 import org.json.JSONObject;
-import runnable.TaskRunnable;
 
 /**
  * Runs one of many deferred actions, chosen by taskId. It uses the same cast-per-case scheme, so a

@@ -23,7 +23,7 @@ import app.callback.CardActivationFinishCallback;
 import app.callback.CardActivationResultCallback;
 import app.callback.HomeLoadCallback;
 import endicon.DropdownDelegate;
-import endicon.IconDelegate;
+import app.textinput.TextInputPanel;
 import layouts.ControlBinding;
 import listener.SessionListener;
 import media.PlaybackEngine;
@@ -162,7 +162,7 @@ public final class SwitchRunnable implements Runnable {
                     // SideSheetBehavior keeps its settling tracker private; nothing public runs it.
                     return;
                 case 15:
-                    ((IconDelegate) this.target).setIconVisible(true);
+                    ((TextInputPanel) this.target).setIconVisible(true);
                     return;
                 case 16:
                     DropdownDelegate delegate = (DropdownDelegate) this.target;

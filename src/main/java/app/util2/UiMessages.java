@@ -13,7 +13,7 @@ import com.fsttaf.viq.R;
 import com.ixtevex.android.tv.App;
 
 import databinding.DialogProgressBinding;
-import dialog.DialogBuilder;
+import app.dialog.DialogBuilder;
 
 public final class UiMessages {
     public static final class Holder {

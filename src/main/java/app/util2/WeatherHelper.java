@@ -2,7 +2,7 @@ package app.util2;
 
 import android.content.Context;
 
-import app.styles.IconResolver;
+import app.styles.WeatherIcons;
 
 import prefs.AppPreferences;
 
@@ -174,7 +174,7 @@ public final class WeatherHelper {
                         info.description = "天气不错，温度适宜";
                         info.humidity = "60%";
                         info.windInfo = "微风";
-                        info.icon = IconResolver.iconFor("100");
+                        info.icon = WeatherIcons.getIcon("100");
                         fillForecast(info);
                         callback.onWeather(info);
                     }
@@ -205,7 +205,7 @@ public final class WeatherHelper {
         // A non-null data.icon is appended after a space: windInfo "W" with icon "X" gives "W X".
         info.windInfo = (data.windInfo != null ? data.windInfo : "微风")
                 + (data.icon != null ? (" " + data.icon) : "");
-        info.icon = IconResolver.iconFor(info.iconCode);
+        info.icon = WeatherIcons.getIcon(info.iconCode);
         fillForecast(info);
         return info;
     }
@@ -229,7 +229,7 @@ public final class WeatherHelper {
             int idx = (int) (Math.random() * weathers.length);
             info.forecastWeathers[i] = weathers[idx];
             info.forecastCodes[i] = codes[idx];
-            info.forecastIcons[i] = IconResolver.iconFor(codes[idx]);
+            info.forecastIcons[i] = WeatherIcons.getIcon(codes[idx]);
             int base = 25;
             try {
                 // Falls back to 25 when the text without "°" is not a whole number, for example
@@ -283,7 +283,7 @@ public final class WeatherHelper {
             info.description = obj.optString("description", "天气不错");
             info.humidity = obj.optString("humidity", "60%");
             info.windInfo = obj.optString("windInfo", "微风");
-            info.icon = IconResolver.iconFor(info.iconCode);
+            info.icon = WeatherIcons.getIcon(info.iconCode);
             fillForecast(info);
             return info;
         } catch (Exception e) {

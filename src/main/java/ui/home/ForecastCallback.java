@@ -1,6 +1,6 @@
 package ui.home;
 
-import weather.WeatherClient;
+import app.weather.WeatherClient;
 
 /**
  * Hands forecast days (fetched, cached or sample) to the simple home's forecast row.

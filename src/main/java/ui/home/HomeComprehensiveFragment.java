@@ -33,7 +33,7 @@ import config.FavouriteManager;
 import app.preplay.HomeConfigRepository;
 import app.preplay.PreplayUtils;
 import app.ui.FragmentHomeComprehensiveBinding;
-import app.util2.ImageLoader;
+import app.image.ImageLoader;
 import app.util2.ResourceUtils;
 import app.util2.UiMessages;
 import base.BaseFragment;

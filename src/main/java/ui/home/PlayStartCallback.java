@@ -1,6 +1,6 @@
 package ui.home;
 
-import app.event.RefreshEvent;
+import event.RefreshEvent;
 import app.util2.UiMessages;
 
 import com.bumptech.glide.f_2;

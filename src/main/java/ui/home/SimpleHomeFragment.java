@@ -30,19 +30,19 @@ import app.model.SiteItem;
 
 import databinding.HomeSimpleBinding;
 
-import icon.WeatherIcons;
+import app.styles.WeatherIcons;
 
 import prefs.AppPreferences;
 
-import presenter.ItemPresenter;
-import presenter.ItemSelector;
+import row.CardPresenter;
+import row.RowPresenterSelector;
 
 import app.util2.ResourceUtils;
 import app.util2.WeatherHelper;
 
 import vod.VodPresenter;
 
-import weather.WeatherClient;
+import app.weather.WeatherClient;
 import weather.WeatherManager;
 import weather.WeatherResponseCallback;
 
@@ -407,8 +407,8 @@ public class SimpleHomeFragment extends BaseFragment implements VodPresenter.Lis
     public final void setupRecyclerView() {
         try {
             // 创建 Presenter 选择器
-            ItemSelector presenterSelector = new ItemSelector();
-            presenterSelector.addClassPresenter(new ItemPresenter(16), VodPresenter.class);
+            RowPresenterSelector presenterSelector = new RowPresenterSelector();
+            presenterSelector.addPresenter(new CardPresenter(16), VodPresenter.class);
             
             // 创建ArrayObjectAdapter
             rowAdapter = new ArrayObjectAdapter(presenterSelector);

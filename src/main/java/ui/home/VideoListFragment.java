@@ -16,8 +16,8 @@ import bean.VodItem;
 import bean.VodResult;
 import app.collection.ListUtils;
 import app.spider.ContentQueryTask;
-import app.spider.ContentViewModel;
-import app.styles.GridStyle;
+import app.spider.SiteModel;
+import style.StyleUtils;
 import app.ui.VodFragmentBinding;
 import app.util2.ResourceUtils;
 
@@ -32,15 +32,15 @@ import java.util.List;
 
 import ui.base.BaseFragment;
 import ui.presenter.SiteItemPresenter;
-import ui.widget.ItemSelector;
+import row.RowPresenterSelector;
 import ui.widget.LoadMoreListener;
-import ui.widget.SpacedRowPresenter;
+import row.CardPresenter;
 
 public class VideoListFragment extends BaseFragment implements LoadMoreListener.Callback, SiteItemPresenter.OnItemListener {
 
     public static final int START_INDEX = 0;
     public VodFragmentBinding binding;
-    public ContentViewModel viewModel;
+    public SiteModel viewModel;
     public ArrayObjectAdapter gridAdapter;
     public ArrayObjectAdapter rowAdapter;
     public String keyword;
@@ -57,14 +57,14 @@ public class VideoListFragment extends BaseFragment implements LoadMoreListener.
 
     @Override
     public final void setupGrid() {
-        ItemSelector gridPresenter = new ItemSelector();
-        gridPresenter.addPresenter(new SpacedRowPresenter(16), SiteItemPresenter.class);
+        RowPresenterSelector gridPresenter = new RowPresenterSelector();
+        gridPresenter.addPresenter(new CardPresenter(16), SiteItemPresenter.class);
         rowAdapter = new ArrayObjectAdapter(gridPresenter);
         ((CustomVerticalGridView) binding.recycler).setAdapter(new ItemBridgeAdapter(rowAdapter));
         ((CustomVerticalGridView) binding.recycler).setHeader(getActivity().findViewById(R.id.result), getActivity().findViewById(R.id.recycler));
         ((CustomVerticalGridView) binding.recycler).addOnScrollListener(selectionListener = new LoadMoreListener(this));
         ((CustomVerticalGridView) binding.recycler).setVerticalSpacing(ResourceUtils.dpToPx(16));
-        viewModel = new ViewModelProvider(this).get(ContentViewModel.class);
+        viewModel = new ViewModelProvider(this).get(SiteModel.class);
         // The observer clears loading after rows update, so the next load-more can start.
         viewModel.result.observe(this, (entry) -> {
             if (entry != null && entry.getSite() != null) { dataGroup = entry; updateRows(); }
@@ -80,7 +80,7 @@ public class VideoListFragment extends BaseFragment implements LoadMoreListener.
     public final void bindItems(List<SiteItem> items) {
         boolean finishedThisRow = false;
         if (gridAdapter != null && items.size() != 0) {
-            int itemsRemaining = GridStyle.getColumnCount() - gridAdapter.size();
+            int itemsRemaining = StyleUtils.getColumnCount() - gridAdapter.size();
             // Zero means the last row is already full, so the new items fall through to building
             // rows.
             if (itemsRemaining != 0) {
@@ -100,7 +100,7 @@ public class VideoListFragment extends BaseFragment implements LoadMoreListener.
             List<ListRow> rows = new ArrayList<>();
             // Each chunk gets its own adapter. The last one is kept in gridAdapter so the next
             // page can top it up.
-            for (List<SiteItem> entry : ListUtils.partition(items, GridStyle.getColumnCount())) {
+            for (List<SiteItem> entry : ListUtils.partition(items, StyleUtils.getColumnCount())) {
                 gridAdapter = new ArrayObjectAdapter(new SiteItemPresenter(this));
                 gridAdapter.setItems(entry, null);
                 rows.add(new ListRow(gridAdapter));

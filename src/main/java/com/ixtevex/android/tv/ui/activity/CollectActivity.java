@@ -21,7 +21,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 import app.bean.PageResult;
-import app.spider.ContentViewModel;
+import app.spider.SiteModel;
 import base.BaseActivity;
 import config.FavouriteManager;
 import model.Site;
@@ -52,7 +52,7 @@ public class CollectActivity extends BaseActivity {
     }
 
     public Binding binding;
-    public ContentViewModel viewModel;
+    public SiteModel viewModel;
     public final List<PageResult> results = new ArrayList<>();
     public final List<VideoListFragment> fragments = new ArrayList<>();
     public VideoListFragment current;
@@ -80,7 +80,7 @@ public class CollectActivity extends BaseActivity {
         binding.result.setText(getString(R.string.collect_title, getKeyword()) + "  " + getString(R.string.collect_searching));
         binding.recycler.setLayoutManager(new LinearLayoutManager(this, LinearLayoutManager.HORIZONTAL, false));
         binding.recycler.setAdapter(siteAdapter = new SiteAdapter());
-        viewModel = new ViewModelProvider(this).get(ContentViewModel.class);
+        viewModel = new ViewModelProvider(this).get(SiteModel.class);
         search();
     }
 

@@ -46,7 +46,7 @@ import app.spider.HomeContentTask;
 import app.spider.SiteModel;
 import app.task.DispatchTask;
 import app.util.ActionRunnable;
-import app.util2.ImageLoader;
+import app.image.ImageLoader;
 import app.util2.WeatherHelper;
 import app.util3.AppUtils;
 import base.BaseActivity;

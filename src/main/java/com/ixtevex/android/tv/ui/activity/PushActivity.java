@@ -11,7 +11,7 @@ import base.BaseActivity;
 
 import binding.BindingHolder;
 
-import server.LocalServer;
+import server.Server;
 
 import app.util2.QrCodeGenerator;
 import app.util2.ResourceUtils;
@@ -37,10 +37,10 @@ public class PushActivity extends BaseActivity {
     public final void initViews() {
         // 加载二维码
         int tabIndex = getIntent().getIntExtra("tab", 2);
-        String url = LocalServer.Holder.INSTANCE.getUrl(tabIndex);
+        String url = Server.Holder.INSTANCE.getUrl(tabIndex);
         ((ImageView) binding.e).setImageBitmap(QrCodeGenerator.createQrCode(url, 250, 1));
         // 提示内容
-        ((TextView) binding.h).setText(ResourceUtils.getFormattedString(R.string.push_info, LocalServer.Holder.INSTANCE.getAddress(false)));
+        ((TextView) binding.h).setText(ResourceUtils.getFormattedString(R.string.push_info, Server.Holder.INSTANCE.getAddress(false)));
     }
 
     @Override

@@ -21,7 +21,7 @@ import app.callback.Video1Task;
 import app.callback.Video1UserCallback;
 import app.callback.VideoListCallback;
 import app.callback.VideoPlayCountTask;
-import app.config.DanmakuConfig;
+import master.flame.danmaku.danmaku.model.android.DanmakuContext;
 import app.danmaku.DanmakuParser;
 import app.danmu.DanmuSearchDialog;
 import app.event.DanmuEvent;
@@ -85,7 +85,7 @@ public class Video1Activity extends BaseActivity implements DanmuSearchDialog.Ep
     public boolean preplaying;
     public EpisodeAdapter episodeAdapter;
 
-    public DanmakuConfig danmakuContext;
+    public DanmakuContext danmakuContext;
     public boolean danmakuShown;
 
     public boolean skipPlayCount;
@@ -126,7 +126,7 @@ public class Video1Activity extends BaseActivity implements DanmuSearchDialog.Ep
         session = new PlayerSession(player, this);
         controller = new PlayerController(binding.controlsBinding);
         mediaHelper = new PlaybackHelper(this);
-        danmakuContext = new DanmakuConfig();
+        danmakuContext = new DanmakuContext();
         episodeAdapter = new EpisodeAdapter(this);
         getEpisodeView().setAdapter(episodeAdapter);
         binding.titleText.setText(name);

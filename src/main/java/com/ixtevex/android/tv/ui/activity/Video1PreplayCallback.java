@@ -2,7 +2,7 @@ package com.ixtevex.android.tv.ui.activity;
 
 import app.preplay.PreplayAdController;
 import app.util.ActionRunnable;
-import runnable.TaskRunnable;
+import app.util.TaskRunnable;
 
 public class Video1PreplayCallback implements PreplayAdController.PreplayCallback {
     public final Video1Activity activity;

@@ -31,7 +31,7 @@ import app.callback.VideoActivityTask;
 import app.callback.VideoPosterTarget;
 import app.callback.VideoRankingTask;
 import app.callback.VideoUserCallback;
-import app.config.DanmakuConfig;
+import master.flame.danmaku.danmaku.model.android.DanmakuContext;
 import app.danmu.DanmuSearchDialog;
 import app.dispatch.DispatchRunnable;
 import app.event.DanmuEvent;
@@ -98,7 +98,7 @@ public class VideoActivity extends BaseActivity implements DanmuSearchDialog.Epi
     public ArrayObjectAdapter partAdapter;
     public ArrayObjectAdapter quickAdapter;
 
-    public DanmakuConfig danmakuContext;
+    public DanmakuContext danmakuContext;
     public boolean danmuLocked;
 
     public boolean rankingDisabled;
@@ -185,7 +185,7 @@ public class VideoActivity extends BaseActivity implements DanmuSearchDialog.Epi
         session = new PlayerSession(player, this);
         controller = new PlayerController(binding.controlsBinding);
         helper = new PlaybackHelper(this);
-        danmakuContext = new DanmakuConfig();
+        danmakuContext = new DanmakuContext();
         binding.titleText.setText(name);
         binding.controlsBinding.danmuText.setActivated(AppUtils.isPreviewEnabled());
         setupRows();

@@ -26,7 +26,7 @@ import androidx.fragment.app.FragmentStatePagerAdapter;
 import androidx.fragment.app.Fragment;
 import config.FavouriteManager;
 import presenter.VodPresenter;
-import runnable.TaskRunnable;
+import app.util.TaskRunnable;
 import store.KeyEncoder;
 import prefs.AppPreferences;
 import app.util2.ResourceUtils;

@@ -88,7 +88,7 @@ public class VideoActivityTest {
         return Shadows.shadowOf(home).getNextStartedActivity();
     }
 
-    /** The package list (OrderDialog) of a user who is not VIP: its number of packages, or -1. */
+    /** The package list (PurchaseDialog) of a user who is not VIP: its number of packages, or -1. */
     public static int shownPackages() {
         Dialog dialog = ShadowDialog.getLatestDialog();
         if (dialog == null || !dialog.isShowing()) return -1;
