@@ -9,7 +9,6 @@ import android.view.WindowManager;
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.viewbinding.ViewBinding;
 
-import binding.BindingHolder;
 
 import event.RefreshEvent;
 
@@ -27,11 +26,11 @@ import prefs.AppPreferences;
 public abstract class BaseActivity extends AppCompatActivity {
 
     /** The binding hook; a screen overrides this one or {@link #inflateBinding()}. */
-    public w4.a_2 createBinding() {
+    public ViewBinding createBinding() {
         return null;
     }
 
-    public BindingHolder inflateBinding() {
+    public ViewBinding inflateBinding() {
         return null;
     }
 

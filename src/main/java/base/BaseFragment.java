@@ -18,7 +18,7 @@ public abstract class BaseFragment extends Fragment {
         return null;
     }
 
-    public w4.a_2 getBinding(LayoutInflater inflater, ViewGroup container) {
+    public ViewBinding getBinding(LayoutInflater inflater, ViewGroup container) {
         return null;
     }
 

@@ -2,6 +2,7 @@ package bindings;
 
 import android.view.View;
 import android.widget.LinearLayout;
+import androidx.viewbinding.ViewBinding;
 
 import com.ixtevex.android.tv.ui.custom.CustomHorizontalGridView;
 import com.ixtevex.android.tv.ui.custom.CustomViewPager;
@@ -10,7 +11,7 @@ import com.ixtevex.android.tv.ui.custom.CustomViewPager;
  * The views of activity_vod: the row of category tabs ({@code recycler}) over the pager of the
  * categories' pages ({@code pager}).
  */
-public final class ActivityVodBinding implements w4.a_2 {
+public final class ActivityVodBinding implements ViewBinding {
 
     public final int variant;
     public final LinearLayout root;

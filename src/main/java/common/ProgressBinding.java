@@ -2,11 +2,12 @@ package common;
 
 import android.view.View;
 import android.widget.ProgressBar;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * The binding of a lone ProgressBar (a loading indicator inside a larger layout).
  */
-public class ProgressBinding implements w4.a_2 {
+public class ProgressBinding implements ViewBinding {
 
     public final int variant;
     public final ProgressBar rootView;

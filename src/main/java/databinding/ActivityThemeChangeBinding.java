@@ -4,11 +4,12 @@ import android.view.View;
 import android.widget.TextView;
 
 import androidx.core.widget.NestedScrollView;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * The views of activity_theme_change: six layout buttons and two player-UI buttons.
  */
-public final class ActivityThemeChangeBinding implements w4.a_2 {
+public final class ActivityThemeChangeBinding implements ViewBinding {
     public final NestedScrollView root;
     public final TextView buttonFeature1;
     public final TextView buttonFeature2;

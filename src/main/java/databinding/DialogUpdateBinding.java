@@ -4,11 +4,12 @@ import android.view.View;
 import android.widget.LinearLayout;
 import android.widget.ProgressBar;
 import android.widget.TextView;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * The views of dialog_update.
  */
-public final class DialogUpdateBinding implements w4.a_2 {
+public final class DialogUpdateBinding implements ViewBinding {
     public final LinearLayout root;
     public final TextView cancel;
     public final TextView confirm;

@@ -7,6 +7,7 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import androidx.leanback.widget.VerticalGridView;
+import androidx.viewbinding.ViewBinding;
 
 import com.ixtevex.android.tv.ui.custom.ProgressLayout;
 
@@ -15,7 +16,7 @@ import com.ixtevex.android.tv.ui.custom.ProgressLayout;
  * under the names of the older weather renderer (cityText, iconView, ...); that renderer has no
  * separate temperature view (tempText is null).
  */
-public final class HomeSimpleBinding implements w4.a_2 {
+public final class HomeSimpleBinding implements ViewBinding {
 
     public final RelativeLayout root;
     public final TextView bigClock;

@@ -3,11 +3,12 @@ package layouts;
 import android.view.View;
 import android.widget.LinearLayout;
 import android.widget.TextView;
+import androidx.viewbinding.ViewBinding;
 
 import com.fsttaf.viq.R;
 
 /** The control bar of the cast screen (layout_cast_control): its action button. */
-public final class ControlBinding implements w4.a_2 {
+public final class ControlBinding implements ViewBinding {
     public final LinearLayout root;
     public final TextView actionView;
 

@@ -9,7 +9,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.fragment.app.DialogFragment;
 
-import app.binding.Binding;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Base of the app's fragment dialogs: the content is the binding the dialog creates; its
@@ -17,7 +17,7 @@ import app.binding.Binding;
  */
 public abstract class BaseDialog extends DialogFragment {
 
-    public abstract Binding createBinding(LayoutInflater inflater, ViewGroup container);
+    public abstract ViewBinding createBinding(LayoutInflater inflater, ViewGroup container);
 
     public void setupListeners() {
     }

@@ -13,7 +13,7 @@ import com.google.android.material.dialog.MaterialAlertDialogBuilder;
 
 import app.listener.DispatchClickListener;
 import app.preplay.AccountClient;
-import binding.RootBinding;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Signs in with account and password (DispatchClickListener kind 16 checks the lengths, then
@@ -49,7 +49,7 @@ public class LoginDialog {
     }
 
     /** The views of dialog_login. */
-    public static final class Binding implements RootBinding {
+    public static final class Binding implements ViewBinding {
         public final LinearLayout root;
         public final EditText accountInput;
         public final EditText passwordInput;

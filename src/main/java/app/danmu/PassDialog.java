@@ -9,7 +9,7 @@ import android.widget.TextView;
 import com.fsttaf.viq.R;
 import com.google.android.material.textfield.TextInputEditText;
 
-import app.binding.Binding;
+import androidx.viewbinding.ViewBinding;
 import app.callback.PassCallback;
 import app.fragment.KeepBinding;
 import app.listener.DispatchClickListener;
@@ -26,7 +26,7 @@ public class PassDialog extends BaseDialog {
       public KeepBinding binding;
 
       @Override
-      public final Binding createBinding(LayoutInflater inflater, ViewGroup container) {
+      public final ViewBinding createBinding(LayoutInflater inflater, ViewGroup container) {
           View view = inflater.inflate(R.layout.dialog_pass, container, false);
           int i = R.id.pass;
           TextInputEditText passInput = (TextInputEditText) com.bumptech.glide.f_2.u(view, i);

@@ -14,7 +14,7 @@ import com.google.android.material.dialog.MaterialAlertDialogBuilder;
 import java.util.List;
 
 import adapter.ModeAdapter;
-import binding.RootBinding;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * A settings dialog listing options in a list (layout dialog_setting_option); its caller sets up
@@ -46,7 +46,7 @@ public abstract class SettingOptionDialog implements ModeAdapter.Listener {
     protected abstract void onChoice(int position);
 
     /** The views of dialog_setting_option; recycler is a CustomRecyclerView. */
-    public static final class Binding implements RootBinding {
+    public static final class Binding implements ViewBinding {
         public final LinearLayout root;
         public final TextView title;
         public final View recycler;

@@ -14,7 +14,7 @@ import com.ixtevex.android.tv.ui.activity.SettingActivity;
 import app.listener.ActionClickListener;
 import app.listener.DialogClickListener;
 import app.listener.DispatchClickListener;
-import binding.RootBinding;
+import androidx.viewbinding.ViewBinding;
 import model.ShowItem;
 
 /**
@@ -66,7 +66,7 @@ public class SettingSwitchDialog {
     }
 
     /** The views of dialog_setting_switch. */
-    public static final class Binding implements RootBinding {
+    public static final class Binding implements ViewBinding {
         public final LinearLayout root;
         public final TextView title;
         public final EditText nameInput;

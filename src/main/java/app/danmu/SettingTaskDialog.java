@@ -12,7 +12,7 @@ import com.ixtevex.android.tv.ui.activity.SettingActivity;
 
 import app.listener.ActionClickListener;
 import app.listener.DispatchClickListener;
-import binding.RootBinding;
+import androidx.viewbinding.ViewBinding;
 import prefs.AppPreferences;
 
 /**
@@ -48,7 +48,7 @@ public class SettingTaskDialog {
     }
 
     /** The views of dialog_setting_input (input is a CustomEditText). */
-    public static final class Binding implements RootBinding {
+    public static final class Binding implements ViewBinding {
         public final LinearLayout root;
         public final TextView title;
         public final View input;

@@ -18,7 +18,7 @@ import java.util.Locale;
 import app.listener.ActionClickListener;
 import app.util2.Downloader;
 import app.util2.UiMessages;
-import binding.RootBinding;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Downloads the X5 kernel file (ActionClickListener kind 17 starts it), shows the progress on its
@@ -66,7 +66,7 @@ public class TbsDownloadDialog implements Downloader.DownloadListener {
     }
 
     /** The views of dialog_tbs. */
-    public static final class Binding implements RootBinding {
+    public static final class Binding implements ViewBinding {
         public final LinearLayout root;
         public final TextView confirm;
 

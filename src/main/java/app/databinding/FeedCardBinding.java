@@ -1,11 +1,12 @@
 package app.databinding;
 
 import android.view.View;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * The views of a feed card: root, title, remarks and image.
  */
-public final class FeedCardBinding implements w4.a_2 {
+public final class FeedCardBinding implements ViewBinding {
 
     public final View root;
     public final View title;

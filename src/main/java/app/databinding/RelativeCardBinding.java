@@ -1,11 +1,12 @@
 package app.databinding;
 
 import android.view.View;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * The views of a relative (wide) card: root, title and image.
  */
-public final class RelativeCardBinding implements w4.a_2 {
+public final class RelativeCardBinding implements ViewBinding {
 
     public final View root;
     public final View title;

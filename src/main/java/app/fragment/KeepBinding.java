@@ -3,14 +3,14 @@ package app.fragment;
 import android.view.View;
 import android.widget.LinearLayout;
 
-import app.binding.Binding;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * A binding of a LinearLayout root with two views. The favourites screen (variant 6) gives it its
  * list and toolbar; the password dialog (variant 8) its input and button. Each pair of fields
  * names the same two views.
  */
-public final class KeepBinding implements Binding, binding.BindingHolder {
+public final class KeepBinding implements ViewBinding {
 
     public final int variant;
     public final LinearLayout root;

@@ -7,13 +7,13 @@ import android.widget.TextView;
 
 import androidx.core.widget.NestedScrollView;
 
-import binding.RootBinding;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * This holds the views of one layout. getRoot returns scrollRoot. All views are passed in by the
  * caller, and nothing here looks them up.
  */
-public final class DetailBinding implements RootBinding {
+public final class DetailBinding implements ViewBinding {
     public final NestedScrollView scrollRoot;
     public final LinearLayout headerRow;
     public final TextView titleView;

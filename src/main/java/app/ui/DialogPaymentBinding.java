@@ -4,13 +4,13 @@ import android.view.View;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import binding.RootBinding;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * The views of dialog_payment: the payment methods (WeChat, Alipay), cancel, the service contact
  * (desc) and the title (version).
  */
-public final class DialogPaymentBinding implements RootBinding {
+public final class DialogPaymentBinding implements ViewBinding {
     public final LinearLayout root;
     public final TextView alipay;
     public final TextView cancel;

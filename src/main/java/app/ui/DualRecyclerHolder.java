@@ -4,13 +4,13 @@ import android.view.View;
 
 import com.ixtevex.android.tv.ui.custom.CustomRecyclerView;
 
-import binding.RootBinding;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Both branches of each switch return recycler, so variant never changes the result.
  * secondaryRecycler is stored but no method here returns it.
  */
-public final class DualRecyclerHolder implements RootBinding {
+public final class DualRecyclerHolder implements ViewBinding {
     public final int variant; public final CustomRecyclerView recycler;
     public final CustomRecyclerView secondaryRecycler;
 

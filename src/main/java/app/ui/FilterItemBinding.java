@@ -4,6 +4,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
+import androidx.viewbinding.ViewBinding;
 
 import com.fsttaf.viq.R;
 
@@ -13,7 +14,7 @@ import java.util.Objects;
  * Every branch of getTextView, and through it getRoot, returns textView, so variant never changes
  * the result.
  */
-public final class FilterItemBinding implements w4.a_2 {
+public final class FilterItemBinding implements ViewBinding {
     public final int variant;
     public final TextView rootTextView;
     public final TextView textView;

@@ -6,6 +6,7 @@ import android.widget.TextView;
 
 import androidx.leanback.widget.VerticalGridView;
 import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewbinding.ViewBinding;
 
 import com.google.android.material.imageview.ShapeableImageView;
 import com.ixtevex.android.tv.ui.custom.ProgressLayout;
@@ -13,7 +14,7 @@ import com.ixtevex.android.tv.ui.custom.ProgressLayout;
 /**
  * The views of the comprehensive home (fragment_home_comprehensive); progress is progressLayout.
  */
-public final class FragmentHomeComprehensiveBinding implements w4.a_2 {
+public final class FragmentHomeComprehensiveBinding implements ViewBinding {
 
     public final RelativeLayout root;
     public final RecyclerView historyList;

@@ -2,11 +2,12 @@ package app.ui;
 
 import android.view.View;
 import android.widget.TextView;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * The views of a grid card: root, title, year, tag, remarks and image.
  */
-public final class GridCardBinding implements w4.a_2 {
+public final class GridCardBinding implements ViewBinding {
 
     public final View root;
     public final TextView title;

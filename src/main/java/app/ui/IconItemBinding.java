@@ -4,12 +4,13 @@ import android.view.View;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Every variant returns rootLayout, so variant has no effect on getRoot. iconView and titleView
  * are reached only through their fields.
  */
-public final class IconItemBinding implements w4.a_2 {
+public final class IconItemBinding implements ViewBinding {
     public final int variant;
     public final LinearLayout rootLayout;
 

@@ -6,10 +6,10 @@ import android.widget.TextView;
 
 import com.fsttaf.viq.R;
 
-import binding.RootBinding;
+import androidx.viewbinding.ViewBinding;
 
 /** The live screen's control bar (layout view_live_control): a menu label that also shows player info. */
-public final class LiveControlBinding implements RootBinding {
+public final class LiveControlBinding implements ViewBinding {
     public final LinearLayout root;
     public final TextView info;
 

@@ -6,10 +6,10 @@ import android.widget.TextView;
 
 import com.fsttaf.viq.R;
 
-import binding.RootBinding;
+import androidx.viewbinding.ViewBinding;
 
 /** The live screen's channel banner (layout view_live_info): channel name and current programme. */
-public final class LiveInfoBinding implements RootBinding {
+public final class LiveInfoBinding implements ViewBinding {
     public final LinearLayout root;
     public final TextView name;
     public final TextView programme;

@@ -10,14 +10,14 @@ import androidx.media3.ui.PlayerView;
 
 import com.ixtevex.android.tv.ui.custom.CustomLiveListView;
 
-import binding.RootBinding;
+import androidx.viewbinding.ViewBinding;
 import tv.danmaku.ijk.media.player.ui.IjkVideoView;
 
 /**
  * Two layouts share these fields. Variant 0 holds the FrameLayout tree, and variant 1 holds a
  * LinearLayout tree whose views land in fields whose names don't match them.
  */
-public final class LiveListBinding implements RootBinding {
+public final class LiveListBinding implements ViewBinding {
     public final int variant; public final ViewGroup root;
     public final View listView;
     public final Object groupList;

@@ -3,10 +3,10 @@ package app.ui;
 import android.view.View;
 import android.widget.TextView;
 
-import binding.RootBinding;
+import androidx.viewbinding.ViewBinding;
 
 /** The live screen's status message (layout view_live_widget): loading and error notes. */
-public final class LiveWidgetBinding implements RootBinding {
+public final class LiveWidgetBinding implements ViewBinding {
     public final TextView root;
 
     public LiveWidgetBinding(TextView root) {

@@ -4,12 +4,12 @@ import android.view.View;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import binding.BindingHolder;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * The views of dialog_notice_card: confirm, don't-remind-today and the notice text.
  */
-public final class NoticeCardBinding implements BindingHolder {
+public final class NoticeCardBinding implements ViewBinding {
     public final int variant;
     public final LinearLayout root;
     public final TextView btnConfirm;

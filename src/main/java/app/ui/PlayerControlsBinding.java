@@ -3,6 +3,7 @@ package app.ui;
 import android.view.View;
 import android.widget.LinearLayout;
 import android.widget.TextView;
+import androidx.viewbinding.ViewBinding;
 
 import com.fsttaf.viq.R;
 import com.ixtevex.android.tv.ui.custom.CustomHorizontalGridView;
@@ -13,7 +14,7 @@ import com.ixtevex.android.tv.ui.custom.CustomUpDownView;
  * Binds the playback control bar. The root itself is kept as rootLayout, and each control is kept
  * under its own field.
  */
-public final class PlayerControlsBinding implements w4.a_2 {
+public final class PlayerControlsBinding implements ViewBinding {
     public final LinearLayout rootLayout;
     public final TextView audioText;
     public final TextView danmuText;

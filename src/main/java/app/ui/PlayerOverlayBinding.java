@@ -6,6 +6,7 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
+import androidx.viewbinding.ViewBinding;
 
 import com.fsttaf.viq.R;
 import com.google.android.material.progressindicator.LinearProgressIndicator;
@@ -14,7 +15,7 @@ import com.google.android.material.progressindicator.LinearProgressIndicator;
  * Binds the overlay drawn over the player. All twenty-one lookups are required, and any missing
  * view makes bind throw.
  */
-public final class PlayerOverlayBinding implements w4.a_2 {
+public final class PlayerOverlayBinding implements ViewBinding {
     public final FrameLayout rootFrame;
     public final ImageView actionIcon;
     public final LinearLayout brightLayout;

@@ -11,13 +11,13 @@ import androidx.cardview.widget.CardView;
 import com.google.android.material.imageview.ShapeableImageView;
 import com.sunfusheng.marqueeview.MarqueeView;
 
-import binding.RootBinding;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * This holds the views of one card layout, with root as the RelativeLayout root. The field names
  * were chosen separately from the constructor's parameter names.
  */
-public final class PosterCardBinding implements RootBinding {
+public final class PosterCardBinding implements ViewBinding {
     public final RelativeLayout root;
     public final RelativeLayout leftPanel;
     public final RelativeLayout centerPanel;

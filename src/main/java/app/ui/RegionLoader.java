@@ -23,7 +23,7 @@ import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import binding.RootBinding;
+import androidx.viewbinding.ViewBinding;
 import model.City;
 import model.District;
 import model.Province;
@@ -32,7 +32,7 @@ import model.Province;
  * This class has two unrelated modes. The Context constructor uses the fields as lookup maps and a
  * province list. The view constructor stores views in those same fields.
  */
-public final class RegionLoader implements RootBinding {
+public final class RegionLoader implements ViewBinding {
     public Object root; public Object cityMap; public Object txtTime;
     public Object areaMap;
     public Object provinceMap;

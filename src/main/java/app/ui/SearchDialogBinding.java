@@ -7,12 +7,13 @@ import android.widget.ProgressBar;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * The views of dialog_danmu_search. progress, empty and recycler are the same views as
  * loadingProgress, emptyState and resultList, under the names the dispatchers read.
  */
-public final class SearchDialogBinding implements w4.a_2 {
+public final class SearchDialogBinding implements ViewBinding {
     public final LinearLayout root;
     public final TextView btnScan;
     public final TextView btnSearch;

@@ -6,13 +6,13 @@ import android.widget.TextView;
 
 import androidx.core.widget.NestedScrollView;
 
-import binding.RootBinding;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * This holds the views of one layout, with the scroll view as the root. Rows 3, 14, 15 and 19 have
  * no text field here. Row 9 has two text views.
  */
-public final class SettingsBinding implements RootBinding {
+public final class SettingsBinding implements ViewBinding {
     public final NestedScrollView scrollRoot;
     public final LinearLayout row1;
     public final TextView titleView;

@@ -2,11 +2,12 @@ package app.ui;
 
 import android.view.View;
 import android.widget.FrameLayout;
+import androidx.viewbinding.ViewBinding;
 
 import com.google.android.material.slider.Slider;
 
 /** The views of dialog_buffer: a FrameLayout holding the slider. */
-public final class SliderBinding implements w4.a_2 {
+public final class SliderBinding implements ViewBinding {
     public final FrameLayout root;
     public final Slider slider;
 

@@ -3,13 +3,14 @@ package app.ui;
 import android.view.View;
 import android.widget.LinearLayout;
 import android.widget.TextView;
+import androidx.viewbinding.ViewBinding;
 
 import com.fsttaf.viq.R;
 
 /**
  * The source row included in the player screen (layout_player_source).
  */
-public final class SourceBinding implements w4.a_2 {
+public final class SourceBinding implements ViewBinding {
     public final LinearLayout root;
     public final TextView sourceName;
 

@@ -2,10 +2,10 @@ package app.ui;
 
 import android.view.View;
 
-import binding.RootBinding;
+import androidx.viewbinding.ViewBinding;
 
 /** The binding of the control bar included in a player's video surface container (VodItemBinding variant 0). */
-public final class VideoControlBinding implements RootBinding {
+public final class VideoControlBinding implements ViewBinding {
     public final View root;
 
     public VideoControlBinding(View root) {

@@ -10,6 +10,7 @@ import androidx.core.widget.NestedScrollView;
 import androidx.leanback.widget.HorizontalGridView;
 import androidx.leanback.widget.VerticalGridView;
 import androidx.media3.ui.PlayerView;
+import androidx.viewbinding.ViewBinding;
 
 import com.ixtevex.android.tv.ui.custom.CustomHorizontalGridView;
 import com.ixtevex.android.tv.ui.custom.ProgressLayout;
@@ -20,10 +21,10 @@ import tv.danmaku.ijk.media.player.ui.IjkVideoView;
 
 /**
  * Has the same fields, types and argument order as VideoPlayerBinding, but it is a separate type
- * that shares only w4.a_2 and the extra views of PlayerScreenViews. A field added to one class is
+ * that shares only ViewBinding and the extra views of PlayerScreenViews. A field added to one class is
  * not added to the other, and code taking one class cannot take the other.
  */
-public final class VideoPlayerAltBinding extends PlayerScreenViews implements w4.a_2 {
+public final class VideoPlayerAltBinding extends PlayerScreenViews implements ViewBinding {
     public final ProgressLayout progressLayout;
     public final TextView titleText;
     public final FrameLayout contentFrame;

@@ -10,6 +10,7 @@ import androidx.core.widget.NestedScrollView;
 import androidx.leanback.widget.HorizontalGridView;
 import androidx.leanback.widget.VerticalGridView;
 import androidx.media3.ui.PlayerView;
+import androidx.viewbinding.ViewBinding;
 
 import com.ixtevex.android.tv.ui.custom.CustomHorizontalGridView;
 import com.ixtevex.android.tv.ui.custom.ProgressLayout;
@@ -22,7 +23,7 @@ import tv.danmaku.ijk.media.player.ui.IjkVideoView;
  * Holds one final reference per view of the player screen. Each own field is assigned once in the
  * constructor and never reassigned, so a view replaced at runtime will not appear here.
  */
-public final class VideoPlayerBinding extends PlayerScreenViews implements w4.a_2 {
+public final class VideoPlayerBinding extends PlayerScreenViews implements ViewBinding {
     public final ProgressLayout progressLayout;
     public final TextView titleText;
     public final FrameLayout contentFrame;

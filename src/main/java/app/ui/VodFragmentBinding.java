@@ -6,13 +6,14 @@ import android.view.ViewGroup;
 import android.widget.FrameLayout;
 import android.widget.ProgressBar;
 import android.widget.RelativeLayout;
+import androidx.viewbinding.ViewBinding;
 
 import com.fsttaf.viq.R;
 import com.ixtevex.android.tv.ui.custom.CustomVerticalGridView;
 
 import common.ProgressBinding;
 
-public final class VodFragmentBinding implements w4.a_2 {
+public final class VodFragmentBinding implements ViewBinding {
   public final int variant;
   public final ViewGroup rootView;
   /**

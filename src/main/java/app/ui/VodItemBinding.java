@@ -13,7 +13,7 @@ import androidx.media3.ui.PlayerView;
 import com.fsttaf.viq.R;
 import com.google.android.material.imageview.ShapeableImageView;
 
-import binding.RootBinding;
+import androidx.viewbinding.ViewBinding;
 import tv.danmaku.ijk.media.player.ui.IjkVideoView;
 
 /**
@@ -21,7 +21,7 @@ import tv.danmaku.ijk.media.player.ui.IjkVideoView;
  * variant 1. Shared fields are typed View or Object because each variant puts different widget
  * types in them.
  */
-public final class VodItemBinding implements RootBinding {
+public final class VodItemBinding implements ViewBinding {
     public final int variant; public final ViewGroup root;
     public final View imageCover;
     public final Object deleteButton;

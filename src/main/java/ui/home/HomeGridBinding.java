@@ -5,12 +5,13 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import androidx.leanback.widget.VerticalGridView;
+import androidx.viewbinding.ViewBinding;
 
 import com.fsttaf.viq.R;
 import com.ixtevex.android.tv.ui.custom.ProgressLayout;
 
 /** The views that the layouts of HomeFragment and HomeConfigFragment share: title, progress and the grid. */
-public class HomeGridBinding implements w4.a_2 {
+public class HomeGridBinding implements ViewBinding {
     public final LinearLayout root;
     public final TextView title;
     public final ProgressLayout progress;

@@ -54,7 +54,7 @@ import java.util.Locale;
 import org.json.JSONArray;
 import org.json.JSONObject;
 
-import w4.a_2;
+import androidx.viewbinding.ViewBinding;
 
 public class SimpleHomeFragment extends BaseFragment implements VodPresenter.Listener {
 
@@ -71,7 +71,7 @@ public class SimpleHomeFragment extends BaseFragment implements VodPresenter.Lis
 
 
     @Override
-    public final a_2 getBinding(LayoutInflater inflater, ViewGroup container) {
+    public final ViewBinding getBinding(LayoutInflater inflater, ViewGroup container) {
         View view = inflater.inflate(R.layout.fragment_home_simple, container, false);
         int id;
         // Each check below breaks out of this block on the first null. Because id is reassigned

@@ -8,12 +8,12 @@ import android.widget.TextView;
 
 import com.fsttaf.viq.R;
 
-import binding.BindingHolder;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * The app's binding of the push screen (layout activity_push): e the QR code, h the hint, c close.
  */
-public final class c_2 implements BindingHolder {
+public final class c_2 implements ViewBinding {
 
     public final LinearLayout root;
     public final ImageView e;

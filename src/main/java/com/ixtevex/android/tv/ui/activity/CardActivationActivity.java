@@ -15,7 +15,7 @@ import app.preplay.AccountClient;
 import app.util.SwitchRunnable;
 import app.util2.UiMessages;
 import base.BaseActivity;
-import binding.BindingHolder;
+import androidx.viewbinding.ViewBinding;
 import preplay.DeviceLoader;
 
 /**
@@ -33,7 +33,7 @@ public class CardActivationActivity extends BaseActivity {
     private View root;
 
     @Override
-    public BindingHolder inflateBinding() {
+    public ViewBinding inflateBinding() {
         root = getLayoutInflater().inflate(R.layout.activity_card_activation, null, false);
         deviceIdText = root.findViewById(R.id.deviceIdText);
         input = root.findViewById(R.id.input);

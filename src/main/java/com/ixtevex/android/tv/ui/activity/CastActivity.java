@@ -9,6 +9,7 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewbinding.ViewBinding;
 
 import com.fsttaf.viq.R;
 import com.ixtevex.android.tv.App;
@@ -45,7 +46,7 @@ public class CastActivity extends BaseActivity {
     }
 
     /** The views of activity_cast; control is the action bar. */
-    public static final class Binding implements w4.a_2 {
+    public static final class Binding implements ViewBinding {
         public final LinearLayout root;
         public final TextView name;
         public final TextView state;
@@ -87,7 +88,7 @@ public class CastActivity extends BaseActivity {
     }
 
     @Override
-    public w4.a_2 createBinding() {
+    public ViewBinding createBinding() {
         return binding = new Binding(getLayoutInflater().inflate(R.layout.activity_cast, null, false));
     }
 

@@ -13,6 +13,7 @@ import androidx.fragment.app.FragmentTransaction;
 import androidx.lifecycle.ViewModelProvider;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewbinding.ViewBinding;
 
 import com.fsttaf.viq.R;
 import com.ixtevex.android.tv.App;
@@ -34,7 +35,7 @@ import ui.home.VideoListFragment;
  */
 public class CollectActivity extends BaseActivity {
 
-    public static final class Binding implements w4.a_2 {
+    public static final class Binding implements ViewBinding {
         public final LinearLayout root;
         public final TextView result;
         public final RecyclerView recycler;
@@ -71,7 +72,7 @@ public class CollectActivity extends BaseActivity {
     }
 
     @Override
-    public w4.a_2 createBinding() {
+    public ViewBinding createBinding() {
         return binding = new Binding(getLayoutInflater().inflate(R.layout.activity_collect, null, false));
     }
 

@@ -9,7 +9,7 @@ import com.fsttaf.viq.R;
 import app.listener.ActionClickListener;
 import app.listener.DispatchClickListener;
 import base.BaseActivity;
-import binding.BindingHolder;
+import androidx.viewbinding.ViewBinding;
 import crash.CrashReportUtil;
 import crashconfig.ErrorInfo;
 
@@ -22,7 +22,7 @@ public class CrashActivity extends BaseActivity {
     public Binding binding;
 
     @Override
-    public BindingHolder inflateBinding() {
+    public ViewBinding inflateBinding() {
         View view = getLayoutInflater().inflate(R.layout.activity_crash, null, false);
         return binding = new Binding((LinearLayout) view, view.findViewById(R.id.restart), view.findViewById(R.id.close), view.findViewById(R.id.details));
     }
@@ -54,7 +54,7 @@ public class CrashActivity extends BaseActivity {
     }
 
     /** The views of activity_crash. */
-    public static final class Binding implements BindingHolder {
+    public static final class Binding implements ViewBinding {
         public final LinearLayout root;
         public final TextView restart;
         public final TextView close;

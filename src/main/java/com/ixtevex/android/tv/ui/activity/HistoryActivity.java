@@ -13,6 +13,7 @@ import com.fsttaf.viq.R;
 import com.ixtevex.android.tv.App;
 
 import adapter.HistoryAdapter;
+import androidx.viewbinding.ViewBinding;
 import app.listener.ActionClickListener;
 import app.util.ActionRunnable;
 import base.BaseActivity;
@@ -27,7 +28,7 @@ import style.StyleUtils;
  */
 public class HistoryActivity extends BaseActivity {
 
-    public static final class Binding implements w4.a_2 {
+    public static final class Binding implements ViewBinding {
         public final LinearLayout root;
         public final View recycler;
         public final View clearButton;
@@ -54,7 +55,7 @@ public class HistoryActivity extends BaseActivity {
     }
 
     @Override
-    public w4.a_2 createBinding() {
+    public ViewBinding createBinding() {
         View view = getLayoutInflater().inflate(R.layout.activity_history, null, false);
         return binding = new Binding((LinearLayout) view, view.findViewById(R.id.recycler), view.findViewById(R.id.clear));
     }

@@ -14,6 +14,7 @@ import androidx.fragment.app.Fragment;
 import androidx.leanback.widget.ArrayObjectAdapter;
 import androidx.leanback.widget.ListRow;
 import androidx.lifecycle.ViewModelProvider;
+import androidx.viewbinding.ViewBinding;
 
 import com.fsttaf.viq.R;
 import com.ixtevex.android.tv.App;
@@ -79,7 +80,7 @@ public class HomeActivity extends BaseActivity implements CustomTitleView.Listen
     private boolean noticeShown;
     private boolean splashFetched;
 
-    public static final class Binding implements w4.a_2 {
+    public static final class Binding implements ViewBinding {
         public final FrameLayout root;
         public final FrameLayout container;
         public final ImageView image;
@@ -179,7 +180,7 @@ public class HomeActivity extends BaseActivity implements CustomTitleView.Listen
     }
 
     @Override
-    public w4.a_2 createBinding() {
+    public ViewBinding createBinding() {
         return binding = new Binding((FrameLayout) getLayoutInflater().inflate(R.layout.activity_home, null, false));
     }
 

@@ -8,7 +8,7 @@ import com.fsttaf.viq.R;
 
 import app.listener.DispatchClickListener;
 import base.BaseActivity;
-import binding.BindingHolder;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Shows one picture (extra "image_url") full screen; a click closes it.
@@ -18,7 +18,7 @@ public class ImageViewActivity extends BaseActivity {
     public ImageView image;
 
     @Override
-    public BindingHolder inflateBinding() {
+    public ViewBinding inflateBinding() {
         View root = getLayoutInflater().inflate(R.layout.activity_image_view, null, false);
         image = root.findViewById(R.id.image);
         return () -> root;

@@ -17,7 +17,7 @@ import base.BaseActivity;
 
 import model.KeepEntry;
 
-import binding.BindingHolder;
+import androidx.viewbinding.ViewBinding;
 
 import decoration.SpaceItemDecoration;
 
@@ -46,7 +46,7 @@ public class KeepActivity extends BaseActivity implements KeepAdapter.KeepAdapte
     }
 
     @Override
-    public final BindingHolder inflateBinding() {
+    public final ViewBinding inflateBinding() {
         View view = getLayoutInflater().inflate(R.layout.activity_keep, null, false);
         // id always names the view being looked up, so the exception reports the first required
         // child that is missing.

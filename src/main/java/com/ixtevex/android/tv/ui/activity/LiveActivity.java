@@ -43,7 +43,7 @@ import app.ui.LiveInfoBinding;
 import app.ui.LiveListBinding;
 import app.ui.LiveWidgetBinding;
 import base.BaseActivity;
-import binding.BindingHolder;
+import androidx.viewbinding.ViewBinding;
 import model.ChannelItem;
 import model.CollectItem;
 import model.DirListing;
@@ -88,7 +88,7 @@ public class LiveActivity extends BaseActivity implements LiveHolder.Listener {
     }
 
     @Override
-    public BindingHolder inflateBinding() {
+    public ViewBinding inflateBinding() {
         View root = LayoutInflater.from(this).inflate(R.layout.activity_live, null, false);
         binding = new LiveListBinding((FrameLayout) root,
                 root.findViewById(R.id.live_list_view),

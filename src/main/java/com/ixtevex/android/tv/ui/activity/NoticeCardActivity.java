@@ -10,7 +10,7 @@ import com.fsttaf.viq.R;
 
 import base.BaseActivity;
 
-import binding.BindingHolder;
+import androidx.viewbinding.ViewBinding;
 
 import app.ui.NoticeCardBinding;
 
@@ -28,7 +28,7 @@ public class NoticeCardActivity extends BaseActivity {
     public NoticeCardBinding binding;
 
     @Override
-    public final BindingHolder inflateBinding() {
+    public final ViewBinding inflateBinding() {
         View view = getLayoutInflater().inflate(R.layout.dialog_notice_card, null, false);
         // id follows each lookup, so the exception names the first missing view.
         int id = R.id.btn_confirm;

@@ -9,7 +9,7 @@ import com.fsttaf.viq.R;
 
 import base.BaseActivity;
 
-import binding.BindingHolder;
+import androidx.viewbinding.ViewBinding;
 
 import server.Server;
 
@@ -28,7 +28,7 @@ public class PushActivity extends BaseActivity {
     }
 
     @Override
-    public final BindingHolder inflateBinding() {
+    public final ViewBinding inflateBinding() {
         binding = com.google.android.material.datepicker.c_2.a(getLayoutInflater());
         return binding;
     }

@@ -32,7 +32,7 @@ import base.BaseActivity;
 
 import model.RankingItem;
 
-import binding.BindingHolder;
+import androidx.viewbinding.ViewBinding;
 
 import app.net.callback.HttpCallback;
 
@@ -117,10 +117,10 @@ public class RankingActivity extends BaseActivity {
     }
 
     @Override
-    public final BindingHolder inflateBinding() {
+    public final ViewBinding inflateBinding() {
         // This holder has no typed fields. Each getRoot call inflates a new tree, and the lists
         // are found later with findViewById.
-        return new BindingHolder() {
+        return new ViewBinding() {
             @Override
             public final View getRoot() {
                 return getLayoutInflater().inflate(R.layout.activity_ranking, null);

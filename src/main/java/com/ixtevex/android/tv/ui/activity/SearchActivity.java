@@ -8,6 +8,7 @@ import android.widget.LinearLayout;
 
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewbinding.ViewBinding;
 
 import com.fsttaf.viq.R;
 import com.google.gson.reflect.TypeToken;
@@ -27,7 +28,7 @@ import base.BaseActivity;
  */
 public class SearchActivity extends BaseActivity implements KeywordAdapter.Callback {
 
-    public static final class Binding implements w4.a_2 {
+    public static final class Binding implements ViewBinding {
         public final LinearLayout root;
         public final EditText keyword;
         public final View search;
@@ -56,7 +57,7 @@ public class SearchActivity extends BaseActivity implements KeywordAdapter.Callb
     }
 
     @Override
-    public w4.a_2 createBinding() {
+    public ViewBinding createBinding() {
         return binding = new Binding(getLayoutInflater().inflate(R.layout.activity_search, null, false));
     }
 

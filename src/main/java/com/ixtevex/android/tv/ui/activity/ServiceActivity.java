@@ -11,7 +11,7 @@ import com.fsttaf.viq.R;
 import app.listener.ActionClickListener;
 import app.listener.DialogClickListener;
 import base.BaseActivity;
-import binding.BindingHolder;
+import androidx.viewbinding.ViewBinding;
 import server.Server;
 
 /**
@@ -27,7 +27,7 @@ public class ServiceActivity extends BaseActivity {
     }
 
     @Override
-    public BindingHolder inflateBinding() {
+    public ViewBinding inflateBinding() {
         View view = getLayoutInflater().inflate(R.layout.activity_service, null, false);
         return binding = new Binding((LinearLayout) view, view.findViewById(R.id.address), view.findViewById(R.id.push),
                 view.findViewById(R.id.browser), view.findViewById(R.id.paste));
@@ -47,7 +47,7 @@ public class ServiceActivity extends BaseActivity {
     }
 
     /** The views of activity_service. */
-    public static final class Binding implements BindingHolder {
+    public static final class Binding implements ViewBinding {
         public final LinearLayout root;
         public final TextView address;
         public final TextView push;

@@ -30,7 +30,7 @@ import app.task.DispatchTask;
 import app.util2.UiMessages;
 import app.util3.AppUtils;
 import base.BaseActivity;
-import binding.BindingHolder;
+import androidx.viewbinding.ViewBinding;
 import entity.HistoryItem;
 import event.RefreshEvent;
 import config.FavouriteManager;
@@ -52,7 +52,7 @@ public class SettingActivity extends BaseActivity implements SettingSwitchDialog
     public int configType;
 
     @Override
-    public BindingHolder inflateBinding() {
+    public ViewBinding inflateBinding() {
         return binding = new Binding(getLayoutInflater().inflate(R.layout.activity_setting, null, false));
     }
 
@@ -206,7 +206,7 @@ public class SettingActivity extends BaseActivity implements SettingSwitchDialog
     }
 
     /** The views of activity_setting. */
-    public static final class Binding implements BindingHolder {
+    public static final class Binding implements ViewBinding {
         public final NestedScrollView root;
         public final View vod, live, wall, liveHistory, mode, custom, danmu, player, theme, service, history, adm, cache, backup, x5, version;
         public final TextView vodText, liveText, wallText, modeText, historyText, admText, backupText, versionText;

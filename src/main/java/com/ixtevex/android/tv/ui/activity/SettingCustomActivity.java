@@ -16,7 +16,7 @@ import app.callback.SettingCustomClickListener;
 import app.callback.SettingCustomMenuClickListener;
 import app.util3.AppUtils;
 import base.BaseActivity;
-import binding.BindingHolder;
+import androidx.viewbinding.ViewBinding;
 import event.RefreshEvent;
 import prefs.AppPreferences;
 
@@ -35,7 +35,7 @@ public class SettingCustomActivity extends BaseActivity {
     public String[] scaleOptions;
 
     @Override
-    public BindingHolder inflateBinding() {
+    public ViewBinding inflateBinding() {
         return binding = new Binding(getLayoutInflater().inflate(R.layout.activity_setting_custom, null, false));
     }
 
@@ -107,7 +107,7 @@ public class SettingCustomActivity extends BaseActivity {
     }
 
     /** The views of activity_setting_custom. */
-    public static final class Binding implements BindingHolder {
+    public static final class Binding implements ViewBinding {
         public final NestedScrollView root;
         public final View aggregatedSearch, render, weather, size, speed, homeSiteLock, scale, removeAd, configCache, playerUi,
                 configChoice, fullscreenMenuKey, smallWindowBackKey, reset;

@@ -8,7 +8,7 @@ import com.fsttaf.viq.R;
 import app.listener.DispatchClickListener;
 import app.util3.AppUtils;
 import base.BaseActivity;
-import binding.BindingHolder;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * The danmaku settings: whether danmaku load automatically (danmu_load, DispatchClickListener kind 11).
@@ -18,7 +18,7 @@ public class SettingDanmuActivity extends BaseActivity {
     public Binding binding;
 
     @Override
-    public BindingHolder inflateBinding() {
+    public ViewBinding inflateBinding() {
         View view = getLayoutInflater().inflate(R.layout.activity_setting_danmu, null, false);
         return binding = new Binding(view, view.findViewById(R.id.danmuLoad), view.findViewById(R.id.danmuLoadText));
     }
@@ -35,7 +35,7 @@ public class SettingDanmuActivity extends BaseActivity {
     }
 
     /** The views of activity_setting_danmu. */
-    public static final class Binding implements BindingHolder {
+    public static final class Binding implements ViewBinding {
         public final View root;
         public final View danmuLoad;
         public final TextView danmuLoadText;

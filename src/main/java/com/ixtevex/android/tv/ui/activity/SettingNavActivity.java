@@ -7,7 +7,7 @@ import com.fsttaf.viq.R;
 
 import app.listener.ActionClickListener;
 import base.BaseActivity;
-import binding.BindingHolder;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * The settings menu of the user centre: the ways to each settings screen and the push service.
@@ -17,7 +17,7 @@ public class SettingNavActivity extends BaseActivity {
     private View root;
 
     @Override
-    public BindingHolder inflateBinding() {
+    public ViewBinding inflateBinding() {
         root = getLayoutInflater().inflate(R.layout.activity_setting_nav, null, false);
         return () -> root;
     }

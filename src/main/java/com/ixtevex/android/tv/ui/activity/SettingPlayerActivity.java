@@ -8,7 +8,7 @@ import com.fsttaf.viq.R;
 import app.callback.LongPressActions;
 import app.util3.AppUtils;
 import base.BaseActivity;
-import binding.BindingHolder;
+import androidx.viewbinding.ViewBinding;
 import prefs.AppPreferences;
 
 /**
@@ -20,7 +20,7 @@ public class SettingPlayerActivity extends BaseActivity {
     public Binding binding;
 
     @Override
-    public BindingHolder inflateBinding() {
+    public ViewBinding inflateBinding() {
         View view = getLayoutInflater().inflate(R.layout.activity_setting_player, null, false);
         return binding = new Binding(view, view.findViewById(R.id.caption), view.findViewById(R.id.captionText));
     }
@@ -45,7 +45,7 @@ public class SettingPlayerActivity extends BaseActivity {
     }
 
     /** The views of activity_setting_player. */
-    public static final class Binding implements BindingHolder {
+    public static final class Binding implements ViewBinding {
         public final View root;
         public final View caption;
         public final TextView captionText;

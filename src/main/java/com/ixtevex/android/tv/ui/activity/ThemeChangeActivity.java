@@ -5,6 +5,7 @@ import android.view.View;
 import android.widget.TextView;
 
 import androidx.core.widget.NestedScrollView;
+import androidx.viewbinding.ViewBinding;
 
 import com.bumptech.glide.f_2;
 
@@ -26,7 +27,7 @@ public class ThemeChangeActivity extends BaseActivity {
     public String[] uiNames = {"原始UI", "透明UI"};
 
     @Override
-    public final w4.a_2 createBinding() {
+    public final ViewBinding createBinding() {
         View view = getLayoutInflater().inflate(com.fsttaf.viq.R.layout.activity_theme_change, null, false);
         int id = com.fsttaf.viq.R.id.buttonFeature1;
         TextView buttonFeature1 = (TextView) f_2.u(view, com.fsttaf.viq.R.id.buttonFeature1);

@@ -5,6 +5,7 @@ import android.view.View;
 import android.widget.LinearLayout;
 import android.widget.ProgressBar;
 import android.widget.TextView;
+import androidx.viewbinding.ViewBinding;
 
 import com.bumptech.glide.f_2;
 import com.fsttaf.viq.R;
@@ -25,7 +26,7 @@ public class UpdateActivity extends BaseActivity implements Downloader.DownloadL
     public DialogUpdateBinding binding;
 
     @Override
-    public final w4.a_2 createBinding() {
+    public final ViewBinding createBinding() {
         View view = getLayoutInflater().inflate(R.layout.dialog_update, null, false);
         int id = R.id.cancel;
         TextView cancelView = (TextView) f_2.u(view, R.id.cancel);

@@ -27,7 +27,7 @@ import app.preplay.UserSession;
 import app.util2.QrCodeGenerator;
 import app.util3.AppUtils;
 import base.BaseActivity;
-import binding.BindingHolder;
+import androidx.viewbinding.ViewBinding;
 import crypto.PayloadDecoder;
 import preplay.DeviceLoader;
 
@@ -47,7 +47,7 @@ public class UserActivity extends BaseActivity {
     public AdmUser.DataBean.UserinfoBean userInfo;
 
     @Override
-    public BindingHolder inflateBinding() {
+    public ViewBinding inflateBinding() {
         return binding = new Binding(getLayoutInflater().inflate(R.layout.activity_user, null, false));
     }
 
@@ -219,7 +219,7 @@ public class UserActivity extends BaseActivity {
     }
 
     /** The views of activity_user. */
-    public static final class Binding implements BindingHolder {
+    public static final class Binding implements ViewBinding {
         public final NestedScrollView root;
         public final TextView name, state;
         public final View account, info, vip, recharge, history, keep, setting, update, about, privilege, contact, group, web;

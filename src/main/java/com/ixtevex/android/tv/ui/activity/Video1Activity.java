@@ -6,6 +6,7 @@ import android.view.View;
 
 import androidx.media3.ui.PlayerView;
 import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewbinding.ViewBinding;
 
 import com.bumptech.glide.Glide;
 import com.fsttaf.viq.R;
@@ -110,7 +111,7 @@ public class Video1Activity extends BaseActivity implements DanmuSearchDialog.Ep
     private final Runnable hideProgress = () -> binding.progressView.setVisibility(View.GONE);
 
     @Override
-    public w4.a_2 createBinding() {
+    public ViewBinding createBinding() {
         return binding = VideoPlayerAltBinding.inflate(getLayoutInflater());
     }
 

@@ -23,6 +23,7 @@ import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 
 import adapter.QualityAdapter;
+import androidx.viewbinding.ViewBinding;
 import model.VideoItem;
 import app.callback.EpisodeCallback;
 import app.callback.LongPressActions;
@@ -169,7 +170,7 @@ public class VideoActivity extends BaseActivity implements DanmuSearchDialog.Epi
     // ---- screen ----
 
     @Override
-    public w4.a_2 createBinding() {
+    public ViewBinding createBinding() {
         return binding = VideoPlayerBinding.inflate(getLayoutInflater());
     }
 

@@ -24,6 +24,7 @@ import fragment.VodFragment;
 import androidx.fragment.app.FragmentManager;
 import androidx.fragment.app.FragmentStatePagerAdapter;
 import androidx.fragment.app.Fragment;
+import androidx.viewbinding.ViewBinding;
 import config.FavouriteManager;
 import presenter.VodPresenter;
 import app.util.TaskRunnable;
@@ -60,7 +61,7 @@ public class VodActivity extends BaseActivity implements VodPresenter.Listener {
     }
 
     @Override
-    public final w4.a_2 createBinding() {
+    public final ViewBinding createBinding() {
         View view = getLayoutInflater().inflate(com.fsttaf.viq.R.layout.activity_vod, null, false);
         int id = com.fsttaf.viq.R.id.pager;
         CustomViewPager pager = (CustomViewPager) f_2.u(view, com.fsttaf.viq.R.id.pager);

@@ -15,7 +15,7 @@ import app.util2.WebViewInitCallback;
 import app.util2.WebViewInitCallbackSecondary;
 import app.util2.X5InstallListener;
 import base.BaseActivity;
-import binding.BindingHolder;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Shows a web page (extra "url"); the X5 kernel is initialised first (its stand-in leaves the
@@ -30,7 +30,7 @@ public class WebActivity extends BaseActivity {
     }
 
     @Override
-    public BindingHolder inflateBinding() {
+    public ViewBinding inflateBinding() {
         View view = getLayoutInflater().inflate(R.layout.activity_web, null, false);
         return binding = new Binding((FrameLayout) view, view.findViewById(R.id.web));
     }
@@ -51,7 +51,7 @@ public class WebActivity extends BaseActivity {
     }
 
     /** The views of activity_web. */
-    public static final class Binding implements BindingHolder {
+    public static final class Binding implements ViewBinding {
         public final FrameLayout root;
         public final WebView web;
 
