@@ -1,5 +1,6 @@
 package callback;
 
+import app.callback.Callback;
 import com.ixtevex.android.tv.ui.activity.KeepActivity;
 import com.ixtevex.android.tv.ui.activity.VideoActivity;
 
@@ -11,7 +12,7 @@ import model.KeepEntry;
  * Runs when the config of a favourite has been loaded: opens the favourite and asks the screens
  * to reload for the new config; a failure is shown.
  */
-public final class FavouriteCallback extends com.bumptech.glide.f_2 {
+public final class FavouriteCallback extends Callback {
 
     public final KeepActivity activity;
     public final KeepEntry entry;
@@ -22,14 +23,14 @@ public final class FavouriteCallback extends com.bumptech.glide.f_2 {
     }
 
     @Override
-    public void Q() {
+    public void success() {
         VideoActivity.start(activity, entry.getSiteKey(), entry.getVodId(), entry.getVodName(), entry.getVodPic());
         RefreshEvent.config();
         RefreshEvent.video();
     }
 
     @Override
-    public void t(String message) {
+    public void error(String message) {
         UiMessages.showToast(message);
     }
 }

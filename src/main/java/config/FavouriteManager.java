@@ -1,6 +1,7 @@
 package config;
 
 import android.text.TextUtils;
+import app.callback.Callback;
 
 import com.github.catvod.crawler.Spider;
 import com.github.catvod.crawler.SpiderDebug;
@@ -83,15 +84,15 @@ public class FavouriteManager {
     }
 
     /** Loads the config entry in the background; the callback's Q() runs once it is applied, t(message) when it fails. */
-    public static void load(ShowItem item, com.bumptech.glide.f_2 callback) {
+    public static void load(ShowItem item, Callback callback) {
         Holder.INSTANCE.loadConfig(item, callback);
     }
 
     /** Loads the config in use again (see the class comment for which one). */
-    public static void reload(com.bumptech.glide.f_2 callback) {
+    public static void reload(Callback callback) {
         ShowItem item = Holder.INSTANCE.currentEntry();
         if (item == null) {
-            App.postToMainThread(() -> callback.t(""));
+            App.postToMainThread(() -> callback.error(""));
         } else {
             load(item, callback);
         }
@@ -107,7 +108,7 @@ public class FavouriteManager {
         return null;
     }
 
-    public void loadConfig(ShowItem item, com.bumptech.glide.f_2 callback) {
+    public void loadConfig(ShowItem item, Callback callback) {
         App.executeAsync(() -> {
             try {
                 String text;
@@ -131,7 +132,7 @@ public class FavouriteManager {
     }
 
     /** Puts the document read by load in use (main thread), then reports success. */
-    public void applyResult(com.bumptech.glide.f_2 callback) {
+    public void applyResult(Callback callback) {
         Loaded result;
         synchronized (this) {
             result = loaded;
@@ -149,7 +150,7 @@ public class FavouriteManager {
             for (Site site : sites) if (site.getKey().equals(config.getHome())) home = site;
             if (home == null && !sites.isEmpty()) home = sites.get(0);
         }
-        callback.Q();
+        callback.success();
     }
 
     public ShowItem getConfig() {

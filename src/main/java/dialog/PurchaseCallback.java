@@ -1,6 +1,7 @@
 package dialog;
 
 import android.widget.ImageView;
+import app.callback.Callback;
 
 import com.google.android.material.dialog.MaterialAlertDialogBuilder;
 
@@ -13,7 +14,7 @@ import app.util2.UiMessages;
  * The backend's answer to an order: its message is shown; an order with a payment address shows
  * that address as a QR code. The order is paid only when the backend says so.
  */
-public final class PurchaseCallback extends com.bumptech.glide.f_2 {
+public final class PurchaseCallback extends Callback {
 
     public final PurchaseDialog dialog;
 
@@ -22,7 +23,7 @@ public final class PurchaseCallback extends com.bumptech.glide.f_2 {
     }
 
     @Override
-    public void R(String body) {
+    public void success(String body) {
         UiMessages.dismissLoading();
         try {
             JSONObject json = new JSONObject(body);
@@ -41,7 +42,7 @@ public final class PurchaseCallback extends com.bumptech.glide.f_2 {
     }
 
     @Override
-    public void t(String message) {
+    public void error(String message) {
         UiMessages.dismissLoading();
         UiMessages.showToast(message);
     }

@@ -4,6 +4,7 @@ import android.view.View;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 import com.fsttaf.viq.R;
 
@@ -18,7 +19,7 @@ public final class ControlBinding implements ViewBinding {
     }
 
     public static ControlBinding bind(View rootView) {
-        TextView action = (TextView) com.bumptech.glide.f_2.u(rootView, R.id.cast_action);
+        TextView action = (TextView) ViewBindings.findChildViewById(rootView, R.id.cast_action);
         if (action == null) {
             throw new NullPointerException("Missing required view with ID: " + rootView.getResources().getResourceName(R.id.cast_action));
         }

@@ -1,6 +1,6 @@
 package preplay;
 
-import com.bumptech.glide.f_2;
+import app.callback.Callback;
 
 import app.http.HttpGet;
 import app.preplay.AccountClient;
@@ -12,10 +12,10 @@ import app.preplay.PreplayUtils;
  */
 public final class DeviceLoader {
 
-    public void load(f_2 callback) {
+    public void load(Callback callback) {
         String url = AccountClient.url("/api/user/info");
         if (url == null) {
-            callback.t("未配置服务器地址");
+            callback.error("未配置服务器地址");
             return;
         }
         HttpGet<String> request = new HttpGet<>(url);

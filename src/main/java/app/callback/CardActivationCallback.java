@@ -1,6 +1,5 @@
 package app.callback;
 
-import com.bumptech.glide.f_2;
 import com.ixtevex.android.tv.App;
 import com.ixtevex.android.tv.lvdou.bean.AdmUser;
 import com.ixtevex.android.tv.ui.activity.CardActivationActivity;
@@ -10,15 +9,15 @@ import app.util.ActionRunnable;
 /**
  * Card activation result. A failed request is ignored.
  */
-public final class CardActivationCallback extends f_2 {
+public final class CardActivationCallback extends Callback {
     private final CardActivationActivity cardActivity;
 
     @Override
-    public final void t(String exception) {
+    public final void error(String exception) {
     }
 
     @Override
-    public final void R(String response) {
+    public final void success(String response) {
         try {
             AdmUser user = AdmUser.objectFromData(response);
             // Only code 1 with non-null data stores the user and posts action 21 to the main

@@ -8,7 +8,7 @@ import app.common.AccountHelper;
 import app.preplay.UserSession;
 import app.util.ActionRunnable;
 
-public final class CardActivationCallback2 extends com.bumptech.glide.f_2 {
+public final class CardActivationCallback2 extends Callback {
     public final CardActivationActivity activity;
 
     public CardActivationCallback2(CardActivationActivity activity) {
@@ -20,7 +20,7 @@ public final class CardActivationCallback2 extends com.bumptech.glide.f_2 {
      * action. Anything else asks AccountHelper to refresh.
      */
     @Override
-    public void R(String message) {
+    public void success(String message) {
         // Parse or cache failures are swallowed here, with no message shown.
         try {
             AdmUser admUser = AdmUser.objectFromData(message);
@@ -37,6 +37,6 @@ public final class CardActivationCallback2 extends com.bumptech.glide.f_2 {
     }
 
     @Override
-    public void t(String message) {
+    public void error(String message) {
     }
 }

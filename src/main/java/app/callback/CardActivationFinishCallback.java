@@ -5,7 +5,7 @@ import com.ixtevex.android.tv.ui.activity.CardActivationActivity;
 
 import app.preplay.UserSession;
 
-public final class CardActivationFinishCallback extends com.bumptech.glide.f_2 {
+public final class CardActivationFinishCallback extends Callback {
     public final CardActivationActivity activity;
 
     public CardActivationFinishCallback(CardActivationActivity activity) {
@@ -17,7 +17,7 @@ public final class CardActivationFinishCallback extends com.bumptech.glide.f_2 {
      * other responses leave it untouched.
      */
     @Override
-    public void R(String message) {
+    public void success(String message) {
         AdmUser admUser = AdmUser.objectFromData(message);
         if (admUser != null && admUser.getCode() == 1 && admUser.getData() != null) {
             // Valid user data to cache
@@ -27,7 +27,7 @@ public final class CardActivationFinishCallback extends com.bumptech.glide.f_2 {
     }
 
     @Override
-    public void t(String message) {
+    public void error(String message) {
         this.activity.finish(); // Close the activity
     }
 }

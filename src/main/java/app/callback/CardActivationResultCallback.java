@@ -10,7 +10,7 @@ import app.model.ModelRunnables;
 import app.util.SwitchRunnable;
 import app.util2.UiMessages;
 
-public final class CardActivationResultCallback extends com.bumptech.glide.f_2 {
+public final class CardActivationResultCallback extends Callback {
     public final CardActivationActivity activity;
 
     public CardActivationResultCallback(CardActivationActivity activity) {
@@ -18,7 +18,7 @@ public final class CardActivationResultCallback extends com.bumptech.glide.f_2 {
     }
 
     @Override
-    public void R(String message) {
+    public void success(String message) {
         // Posted before parsing, so it runs whatever the body holds.
         App.postToMainThread(CardRunnables.ON_RESPONSE);
 
@@ -48,7 +48,7 @@ public final class CardActivationResultCallback extends com.bumptech.glide.f_2 {
     }
 
     @Override
-    public void t(String message) {
+    public void error(String message) {
         App.postToMainThread(ModelRunnables.ON_CARD_ERROR);
         UiMessages.show(message);
     }

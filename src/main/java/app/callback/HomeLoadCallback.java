@@ -17,7 +17,7 @@ import app.util2.UiMessages;
 import app.util3.AppUtils;
 import ui.home.SimpleHomeFragment;
 
-public final class HomeLoadCallback extends com.bumptech.glide.f_2 {
+public final class HomeLoadCallback extends Callback {
     public final HomeActivity activity;
     public final String message;
 
@@ -27,7 +27,7 @@ public final class HomeLoadCallback extends com.bumptech.glide.f_2 {
     }
 
     @Override
-    public void t(String error) {
+    public void error(String error) {
         // With no error text and a backup file present, the restore dialog is shown before the
         // progress views are settled.
         if (TextUtils.isEmpty(error) && AppDatabase.getBackup().exists()) {
@@ -71,7 +71,7 @@ public final class HomeLoadCallback extends com.bumptech.glide.f_2 {
     }
 
     @Override
-    public void Q() {
+    public void success() {
         // The intent is handled before the refresh event and home refresh. The extra message only
         // shows when non-empty.
         this.activity.handleIntent(this.activity.getIntent());

@@ -1,16 +1,15 @@
 package app.callback;
 
-import com.bumptech.glide.f_2;
 import com.ixtevex.android.tv.ui.activity.HomeActivity;
 
 /**
  * Overrides Q to reload the home screen.
  */
-public final class HomeRefreshCallback extends f_2 {
+public final class HomeRefreshCallback extends Callback {
     private final HomeActivity activity;
 
     @Override
-    public final void Q() {
+    public final void success() {
         activity.refreshHome();
     }
 

@@ -5,7 +5,7 @@ import com.ixtevex.android.tv.ui.activity.HomeActivity;
 
 import app.preplay.UserSession;
 
-public final class HomeUserCallback extends com.bumptech.glide.f_2 {
+public final class HomeUserCallback extends Callback {
     public final HomeActivity activity;
 
     public HomeUserCallback(HomeActivity activity) {
@@ -17,7 +17,7 @@ public final class HomeUserCallback extends com.bumptech.glide.f_2 {
      * refreshed either way.
      */
     @Override
-    public void R(String message) {
+    public void success(String message) {
         AdmUser admUser = AdmUser.objectFromData(message);
         if (admUser != null && admUser.getCode() == 1 && admUser.getData() != null) {
             UserSession.setUser(admUser);
@@ -31,7 +31,7 @@ public final class HomeUserCallback extends com.bumptech.glide.f_2 {
      * On failure the session is left as is, but the view still refreshes.
      */
     @Override
-    public void t(String message) {
+    public void error(String message) {
         activity.updateUser();
     }
 }

@@ -4,7 +4,7 @@ import com.ixtevex.android.tv.ui.activity.SettingActivity;
 
 import app.util2.UiMessages;
 
-public final class SettingCallback extends com.bumptech.glide.f_2 {
+public final class SettingCallback extends Callback {
     public final SettingActivity activity;
 
     public SettingCallback(SettingActivity activity) {
@@ -15,12 +15,12 @@ public final class SettingCallback extends com.bumptech.glide.f_2 {
      * Both overrides end in onConfigLoaded. The failure path shows the message first.
      */
     @Override
-    public void Q() {
+    public void success() {
         SettingActivity.onConfigLoaded(this.activity);
     }
 
     @Override
-    public void t(String message) {
+    public void error(String message) {
         UiMessages.show(message);
         SettingActivity.onConfigLoaded(this.activity);
     }

@@ -4,7 +4,7 @@ import com.ixtevex.android.tv.ui.activity.SettingActivity;
 
 import app.util2.UiMessages;
 
-public final class SettingRefreshCallback extends com.bumptech.glide.f_2 {
+public final class SettingRefreshCallback extends Callback {
     public final SettingActivity activity;
 
     public SettingRefreshCallback(SettingActivity activity) {
@@ -12,7 +12,7 @@ public final class SettingRefreshCallback extends com.bumptech.glide.f_2 {
     }
 
     @Override
-    public void Q() {
+    public void success() {
         // Dismisses the pending UI message first, then reloads settings.
         UiMessages.dismiss();
         SettingActivity activity = this.activity;

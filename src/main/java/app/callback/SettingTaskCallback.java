@@ -19,7 +19,7 @@ public final class SettingTaskCallback implements Runnable {
     @Override
     public void run() {
         clear(activity.getCacheDir());
-        App.postToMainThread(() -> new SettingRefreshCallback(activity).Q());
+        App.postToMainThread(() -> new SettingRefreshCallback(activity).success());
     }
 
     private static void clear(File dir) {

@@ -8,7 +8,7 @@ import app.model.ModelRunnables;
 import app.pay.PayRunnables;
 import app.util2.UiMessages;
 
-public final class UserPackageCallback extends com.bumptech.glide.f_2 {
+public final class UserPackageCallback extends Callback {
     public final UserActivity activity;
 
     public UserPackageCallback(UserActivity activity) {
@@ -16,7 +16,7 @@ public final class UserPackageCallback extends com.bumptech.glide.f_2 {
     }
 
     @Override
-    public void R(String content) {
+    public void success(String content) {
         // Posted before the null check, so it runs on both outcomes. The dialog opens with index 1
         // selected, not 0.
         App.postToMainThread(PayRunnables.ON_PACKAGE_RESPONSE);
@@ -32,7 +32,7 @@ public final class UserPackageCallback extends com.bumptech.glide.f_2 {
     }
 
     @Override
-    public void t(String message) {
+    public void error(String message) {
         App.postToMainThread(ModelRunnables.ON_PACKAGE_ERROR);
         // The error text is appended right after the fixed prefix, with no separator.
         UiMessages.show("获取套餐列表失败" + message);

@@ -2,18 +2,17 @@ package app.callback;
 
 import android.util.Log;
 
-import com.bumptech.glide.f_2;
 import com.ixtevex.android.tv.ui.activity.Video1Activity;
 import app.util2.UiMessages;
 
 /**
  * Login result for Video1Activity. Only success triggers a refresh.
  */
-public final class Video1LoginCallback extends f_2 {
+public final class Video1LoginCallback extends Callback {
     private final Video1Activity video1Activity;
 
     @Override
-    public final void R(String response) {
+    public final void success(String response) {
         Log.d("TAG", "success: " + response);
         // On success the user sees a toast, and the refresh then reloads the screen.
         UiMessages.showToast("登录成功");
@@ -21,7 +20,7 @@ public final class Video1LoginCallback extends f_2 {
     }
 
     @Override
-    public final void t(String exception) {
+    public final void error(String exception) {
         Log.d("TAG", "error: " + exception);
         // On failure the raw error text is shown as the toast.
         UiMessages.showToast(exception);

@@ -1,22 +1,21 @@
 package app.callback;
 
-import com.bumptech.glide.f_2;
 import com.ixtevex.android.tv.App;
 import com.ixtevex.android.tv.lvdou.bean.AdmUser;
 import com.ixtevex.android.tv.ui.activity.Video1Activity;
 import app.preplay.UserSession;
 import app.util2.UiMessages;
 
-public final class Video1UserCallback extends f_2 {
+public final class Video1UserCallback extends Callback {
     private final Video1Activity video1Activity;
 
     @Override
-    public final void t(String exception) {
+    public final void error(String exception) {
         video1Activity.finish();
     }
 
     @Override
-    public final void R(String response) {
+    public final void success(String response) {
         video1Activity.admUser = AdmUser.objectFromData(response);
         AdmUser user = video1Activity.admUser;
         if (user != null && user.getCode() == 1 && video1Activity.admUser.getData() != null

@@ -10,7 +10,7 @@ import app.task.DispatchTask;
  * Both overrides drop the message once the activity is destroyed or finishing. Otherwise the work
  * is posted to the main thread rather than run here.
  */
-public final class VideoMessageCallback2 extends com.bumptech.glide.f_2 {
+public final class VideoMessageCallback2 extends Callback {
     public final Video1Activity activity;
 
     public VideoMessageCallback2(Video1Activity activity) {
@@ -18,14 +18,14 @@ public final class VideoMessageCallback2 extends com.bumptech.glide.f_2 {
     }
 
     @Override
-    public void t(String message) {
+    public void error(String message) {
         if (!activity.isDestroyed() && !activity.isFinishing()) {
             App.postToMainThread(new MessageTask(this, message, 20));
         }
     }
 
     @Override
-    public void R(String message) {
+    public void success(String message) {
         if (!activity.isDestroyed() && !activity.isFinishing()) {
             App.postToMainThread(new DispatchTask(this, message, 21));
         }

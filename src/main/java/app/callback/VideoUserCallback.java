@@ -1,6 +1,5 @@
 package app.callback;
 
-import com.bumptech.glide.f_2;
 import com.ixtevex.android.tv.App;
 import com.ixtevex.android.tv.lvdou.bean.AdmUser;
 import com.ixtevex.android.tv.ui.activity.VideoActivity;
@@ -10,16 +9,16 @@ import app.util2.UiMessages;
 /**
  * Handles the user-info response for the video screen. A failed request closes the screen.
  */
-public final class VideoUserCallback extends f_2 {
+public final class VideoUserCallback extends Callback {
     private final VideoActivity videoActivity;
 
     @Override
-    public final void t(String exception) {
+    public final void error(String exception) {
         videoActivity.finish();
     }
 
     @Override
-    public final void R(String response) {
+    public final void success(String response) {
         videoActivity.admUser = AdmUser.objectFromData(response);
         AdmUser user = videoActivity.admUser;
         // Only code 1 with both data and userinfo present counts as a logged-in user. Anything

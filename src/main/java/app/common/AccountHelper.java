@@ -1,6 +1,6 @@
 package app.common;
 
-import com.bumptech.glide.f_2;
+import app.callback.Callback;
 
 import app.http.RequestBuilder;
 import app.preplay.AccountClient;
@@ -17,25 +17,25 @@ public final class AccountHelper {
      * callback (may be null) gets the deciphered answer or the failure; with showError a failure
      * is also shown as a toast.
      */
-    public void refresh(f_2 callback, boolean showError) {
+    public void refresh(Callback callback, boolean showError) {
         String url = AccountClient.url("/api/user/device");
         if (url == null) {
-            if (callback != null) callback.t("未配置服务器地址");
+            if (callback != null) callback.error("未配置服务器地址");
             return;
         }
         RequestBuilder<String> request = new RequestBuilder<>(url);
         request.params.put("device_id", AccountClient.deviceId(), new boolean[0]);
         request.params.put("appid", PreplayUtils.getApiBase(), new boolean[0]);
-        request.execute(new AccountClient.Relay(new f_2() {
+        request.execute(new AccountClient.Relay(new Callback() {
             @Override
-            public void R(String result) {
-                if (callback != null) callback.R(result);
+            public void success(String result) {
+                if (callback != null) callback.success(result);
             }
 
             @Override
-            public void t(String message) {
+            public void error(String message) {
                 if (showError) UiMessages.showToast(message);
-                if (callback != null) callback.t(message);
+                if (callback != null) callback.error(message);
             }
         }, true));
     }

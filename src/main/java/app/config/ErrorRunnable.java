@@ -1,14 +1,16 @@
 package app.config;
 
+import app.callback.Callback;
+
 /**
  * Tells a callback that the config work failed, with the error's message.
  */
 public final class ErrorRunnable implements Runnable {
-    public final com.bumptech.glide.f_2 callback;
+    public final Callback callback;
     public final Throwable error;
     public final int kind;
 
-    public ErrorRunnable(com.bumptech.glide.f_2 callback, Throwable error, int kind) {
+    public ErrorRunnable(Callback callback, Throwable error, int kind) {
         this.callback = callback;
         this.error = error;
         this.kind = kind;
@@ -16,6 +18,6 @@ public final class ErrorRunnable implements Runnable {
 
     @Override
     public void run() {
-        callback.t(String.valueOf(error.getMessage()));
+        callback.error(String.valueOf(error.getMessage()));
     }
 }

@@ -5,6 +5,7 @@ import android.view.View;
 import android.widget.FrameLayout;
 
 import androidx.appcompat.app.AlertDialog;
+import androidx.viewbinding.ViewBindings;
 
 import com.fsttaf.viq.R;
 import com.google.android.material.slider.Slider;
@@ -32,7 +33,7 @@ public final class BufferDialog {
         int i = R.id.slider;
         // A null result ends construction with an exception naming the slider id. Both final
         // fields are assigned only on the success path.
-        Slider slider = (Slider) com.bumptech.glide.f_2.u(view, i);
+        Slider slider = (Slider) ViewBindings.findChildViewById(view, i);
         if (slider != null) {
             this.binding = new SliderBinding((FrameLayout) view, slider, 0);
             this.dialog = new DialogBuilder(host, 0).setView(this.binding.getRoot()).create();

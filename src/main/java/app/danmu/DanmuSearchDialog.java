@@ -17,6 +17,7 @@ import androidx.annotation.NonNull;
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewbinding.ViewBindings;
 
 import com.fsttaf.viq.R;
 import com.ixtevex.android.tv.App;
@@ -137,22 +138,22 @@ public final class DanmuSearchDialog extends AlertDialog {
         // id is reassigned before every lookup. When a lookup yields null, the chain stops and the
         // exception below names that view.
         int id = R.id.btn_scan;
-        TextView btnScan = (TextView) com.bumptech.glide.f_2.u(view, id);
+        TextView btnScan = (TextView) ViewBindings.findChildViewById(view, id);
         if (btnScan != null) {
             id = R.id.btn_search;
-            TextView btnSearch = (TextView) com.bumptech.glide.f_2.u(view, id);
+            TextView btnSearch = (TextView) ViewBindings.findChildViewById(view, id);
             if (btnSearch != null) {
                 id = R.id.empty_state;
-                LinearLayout emptyState = (LinearLayout) com.bumptech.glide.f_2.u(view, id);
+                LinearLayout emptyState = (LinearLayout) ViewBindings.findChildViewById(view, id);
                 if (emptyState != null) {
                     id = R.id.loading_progress;
-                    ProgressBar loadingProgress = (ProgressBar) com.bumptech.glide.f_2.u(view, id);
+                    ProgressBar loadingProgress = (ProgressBar) ViewBindings.findChildViewById(view, id);
                     if (loadingProgress != null) {
                         id = R.id.search_input;
-                        EditText searchInput = (EditText) com.bumptech.glide.f_2.u(view, id);
+                        EditText searchInput = (EditText) ViewBindings.findChildViewById(view, id);
                         if (searchInput != null) {
                             id = R.id.search_result_list;
-                            RecyclerView resultList = (RecyclerView) com.bumptech.glide.f_2.u(view, id);
+                            RecyclerView resultList = (RecyclerView) ViewBindings.findChildViewById(view, id);
                             if (resultList != null) {
                                 // The root of dialog_danmu_search must be a LinearLayout, or this
                                 // cast throws ClassCastException.

@@ -1,6 +1,7 @@
 package app.danmu;
 
 import android.text.TextUtils;
+import app.callback.Callback;
 
 import com.ixtevex.android.tv.lvdou.bean.AdmUser;
 import com.ixtevex.android.tv.ui.activity.UserActivity;
@@ -11,7 +12,7 @@ import app.util2.UiMessages;
  * The backend's login answer: its message is shown; a code-1 user (kept in the session by the
  * request layer) closes the dialog and the user centre shows the account.
  */
-public final class LoginCallback extends com.bumptech.glide.f_2 {
+public final class LoginCallback extends Callback {
 
     public final LoginDialog dialog;
 
@@ -20,7 +21,7 @@ public final class LoginCallback extends com.bumptech.glide.f_2 {
     }
 
     @Override
-    public void R(String body) {
+    public void success(String body) {
         AdmUser user = AdmUser.objectFromData(body);
         if (user == null) {
             UiMessages.showToast(String.valueOf(body));
@@ -34,7 +35,7 @@ public final class LoginCallback extends com.bumptech.glide.f_2 {
     }
 
     @Override
-    public void t(String message) {
+    public void error(String message) {
         UiMessages.showToast(message);
     }
 }

@@ -10,6 +10,7 @@ import com.fsttaf.viq.R;
 import com.google.android.material.textfield.TextInputEditText;
 
 import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 import app.callback.PassCallback;
 import app.fragment.KeepBinding;
 import app.listener.DispatchClickListener;
@@ -29,10 +30,10 @@ public class PassDialog extends BaseDialog {
       public final ViewBinding createBinding(LayoutInflater inflater, ViewGroup container) {
           View view = inflater.inflate(R.layout.dialog_pass, container, false);
           int i = R.id.pass;
-          TextInputEditText passInput = (TextInputEditText) com.bumptech.glide.f_2.u(view, i);
+          TextInputEditText passInput = (TextInputEditText) ViewBindings.findChildViewById(view, i);
           if (passInput != null) {
               i = R.id.positive;
-              TextView positiveButton = (TextView) com.bumptech.glide.f_2.u(view, i);
+              TextView positiveButton = (TextView) ViewBindings.findChildViewById(view, i);
               if (positiveButton != null) {
                   // The root of dialog_pass must be a LinearLayout. i names whichever lookup came
                   // back null in the exception below.

@@ -19,6 +19,7 @@ import android.widget.TextView;
 
 import androidx.profileinstaller.ProfileInstallerInitializer;
 import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewbinding.ViewBindings;
 
 import app.task.z0_2;
 
@@ -89,6 +90,7 @@ import app.crypto3.CacheManager;
 
 import app.adapter.KeywordAdapter;
 import app.adapter.SearchResultAdapter;
+import app.callback.Callback;
 
 import prefs.AppPreferences;
 
@@ -284,7 +286,7 @@ public final class DispatchRunnable implements Runnable {
 
             case 14:
                 ImageLoader imageLoader = (ImageLoader) this.first;
-                imageLoader.apply((com.bumptech.glide.f_2) this.second);
+                imageLoader.apply((Callback) this.second);
                 return;
 
             case 15:
@@ -316,15 +318,15 @@ public final class DispatchRunnable implements Runnable {
                 // The views are checked in layout order. missingId ends up naming the first view
                 // that is absent, and the exception message reports it.
                 int missingId = R.id.alipay;
-                TextView alipayView = (TextView) com.bumptech.glide.f_2.u(dialogView, R.id.alipay);
+                TextView alipayView = (TextView) ViewBindings.findChildViewById(dialogView, R.id.alipay);
                 if (alipayView != null) {
-                    TextView cancelView = (TextView) com.bumptech.glide.f_2.u(dialogView, R.id.cancel);
+                    TextView cancelView = (TextView) ViewBindings.findChildViewById(dialogView, R.id.cancel);
                     if (cancelView != null) {
-                        TextView descView = (TextView) com.bumptech.glide.f_2.u(dialogView, R.id.desc);
+                        TextView descView = (TextView) ViewBindings.findChildViewById(dialogView, R.id.desc);
                         if (descView != null) {
-                            TextView versionView = (TextView) com.bumptech.glide.f_2.u(dialogView, R.id.version);
+                            TextView versionView = (TextView) ViewBindings.findChildViewById(dialogView, R.id.version);
                             if (versionView != null) {
-                                TextView wechatView = (TextView) com.bumptech.glide.f_2.u(dialogView, R.id.wechat);
+                                TextView wechatView = (TextView) ViewBindings.findChildViewById(dialogView, R.id.wechat);
                                 if (wechatView != null) {
                                     // The binding is stored on adLoader before the listeners are
                                     // attached, because they reach views through it.

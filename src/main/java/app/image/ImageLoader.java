@@ -4,6 +4,7 @@ import android.content.Context;
 import android.graphics.drawable.Drawable;
 import android.text.TextUtils;
 import android.widget.ImageView;
+import app.callback.Callback;
 
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.RequestBuilder;
@@ -74,7 +75,7 @@ public class ImageLoader {
     }
 
     /** Reports the loader ready to callback (its success hook). */
-    public void apply(com.bumptech.glide.f_2 callback) {
-        callback.Q();
+    public void apply(Callback callback) {
+        callback.success();
     }
 }

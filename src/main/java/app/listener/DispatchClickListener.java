@@ -41,6 +41,7 @@ import app.danmu.SubtitleDialog;
 import app.danmu.TipDialog;
 import app.preplay.AdLoader;
 import app.util2.UiMessages;
+import app.util2.UrlUtil;
 import app.util3.AppUtils;
 import prefs.AppPreferences;
 import model.ShowItem;
@@ -182,7 +183,7 @@ public final class DispatchClickListener implements View.OnClickListener {
             case 14: {
                 SettingSwitchDialog switchDialog = (SettingSwitchDialog) this.target;
                 String name = switchDialog.binding.nameInput.getText().toString().trim();
-                String value = com.bumptech.glide.f_2.w(switchDialog.binding.valueInput.getText().toString().trim());
+                String value = UrlUtil.normalize(switchDialog.binding.valueInput.getText().toString().trim());
                 // In edit mode the original item is updated first. If the new value is empty, the
                 // same original is then deleted below, so an emptied edit ends with the entry
                 // removed.

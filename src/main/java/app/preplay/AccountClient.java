@@ -3,7 +3,7 @@ package app.preplay;
 import android.provider.Settings;
 import android.text.TextUtils;
 
-import com.bumptech.glide.f_2;
+import app.callback.Callback;
 import com.ixtevex.android.tv.App;
 import com.ixtevex.android.tv.lvdou.bean.AdmUser;
 
@@ -18,13 +18,13 @@ import prefs.AppPreferences;
 
 /**
  * The account calls to the backend (base URL: preference adm_url): login with "account|password",
- * card activation, and orders of a VIP package. Each answer reaches the f_2 callback on the main
+ * card activation, and orders of a VIP package. Each answer reaches the callback on the main
  * thread, deciphered (R), or the failure message (t).
  */
 public final class AccountClient {
 
     /** Signs in with "account|password"; a code-1 answer becomes the session's user. */
-    public void login(String credentials, f_2 callback) {
+    public void login(String credentials, Callback callback) {
         BaseRequest<String, ?> request = post("/api/user/login", callback);
         if (request == null) return;
         request.params.put("login", credentials, new boolean[0]);
@@ -33,7 +33,7 @@ public final class AccountClient {
     }
 
     /** Redeems an activation card for this device's user; the answer carries code and msg. */
-    public void activateCard(String card, f_2 callback) {
+    public void activateCard(String card, Callback callback) {
         BaseRequest<String, ?> request = post("/api/card/activate", callback);
         if (request == null) return;
         request.params.put("card", card, new boolean[0]);
@@ -42,7 +42,7 @@ public final class AccountClient {
     }
 
     /** Orders package packageId, paid by payType ("wechat", "alipay" or "balance"). */
-    public void createOrder(int packageId, String payType, f_2 callback) {
+    public void createOrder(int packageId, String payType, Callback callback) {
         BaseRequest<String, ?> request = post("/api/order/create", callback);
         if (request == null) return;
         request.params.put("package_id", String.valueOf(packageId), new boolean[0]);
@@ -51,10 +51,10 @@ public final class AccountClient {
         request.execute(new Relay(callback, false));
     }
 
-    private static BaseRequest<String, ?> post(String path, f_2 callback) {
+    private static BaseRequest<String, ?> post(String path, Callback callback) {
         String url = url(path);
         if (url == null) {
-            if (callback != null) callback.t("未配置服务器地址");
+            if (callback != null) callback.error("未配置服务器地址");
             return null;
         }
         RequestBuilder<String> request = new RequestBuilder<>(url);
@@ -84,14 +84,14 @@ public final class AccountClient {
     }
 
     /**
-     * Hands a backend answer, deciphered, to an f_2 callback (R), or the failure message (t).
+     * Hands a backend answer, deciphered, to an Callback callback (R), or the failure message (t).
      * With keepUser a code-1 user answer becomes the session's user first.
      */
     public static final class Relay extends HttpCallback {
-        public final f_2 target;
+        public final Callback target;
         public final boolean keepUser;
 
-        public Relay(f_2 target, boolean keepUser) {
+        public Relay(Callback target, boolean keepUser) {
             this.target = target;
             this.keepUser = keepUser;
         }
@@ -103,13 +103,13 @@ public final class AccountClient {
                 AdmUser user = AdmUser.objectFromData(body);
                 if (user != null && user.getCode() == 1 && user.getData() != null) UserSession.setUser(user);
             }
-            if (target != null) target.R(body);
+            if (target != null) target.success(body);
         }
 
         @Override
         public void onError(HttpResponse<String> response) {
             Throwable e = response.exception;
-            if (target != null) target.t(e == null || e.getMessage() == null ? "网络错误" : e.getMessage());
+            if (target != null) target.error(e == null || e.getMessage() == null ? "网络错误" : e.getMessage());
         }
     }
 }

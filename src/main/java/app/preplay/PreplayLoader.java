@@ -1,6 +1,6 @@
 package app.preplay;
 
-import com.bumptech.glide.f_2;
+import app.callback.Callback;
 import com.ixtevex.android.tv.lvdou.bean.AdmGroup;
 
 import app.http.HttpGet;
@@ -11,25 +11,25 @@ import app.http.HttpGet;
  */
 public final class PreplayLoader {
 
-    public void load(f_2 callback) {
+    public void load(Callback callback) {
         String url = AccountClient.url("/api/package/list");
         if (url == null) {
-            callback.t("未配置服务器地址");
+            callback.error("未配置服务器地址");
             return;
         }
         HttpGet<String> request = new HttpGet<>(url);
         request.params.put("appid", PreplayUtils.getApiBase(), new boolean[0]);
-        request.execute(new AccountClient.Relay(new f_2() {
+        request.execute(new AccountClient.Relay(new Callback() {
             @Override
-            public void R(String result) {
+            public void success(String result) {
                 AdmGroup group = AdmGroup.objectFromData(result);
                 boolean empty = group == null || group.getCode() != 1 || group.getData() == null || group.getData().isEmpty();
-                callback.R(empty ? null : result);
+                callback.success(empty ? null : result);
             }
 
             @Override
-            public void t(String message) {
-                callback.t(message);
+            public void error(String message) {
+                callback.error(message);
             }
         }, false));
     }

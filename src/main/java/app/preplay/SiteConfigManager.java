@@ -1,6 +1,6 @@
 package app.preplay;
 
-import com.bumptech.glide.f_2;
+import app.callback.Callback;
 import com.google.gson.Gson;
 import com.ixtevex.android.tv.App;
 import com.ixtevex.android.tv.lvdou.bean.Adm;
@@ -19,7 +19,7 @@ public final class SiteConfigManager {
     private static final int MAX_TRIES = 3;
 
     private volatile Adm.DataBean data = new Adm.DataBean();
-    private f_2 callback;
+    private Callback callback;
 
     public static SiteConfigManager getInstance() {
         return instance;
@@ -31,7 +31,7 @@ public final class SiteConfigManager {
     }
 
     /** Loads the config; callback (may be null) gets Q() when it is in, t(message) when every try failed. */
-    public void load(f_2 callback) {
+    public void load(Callback callback) {
         this.callback = callback;
         load(0);
     }
@@ -45,9 +45,9 @@ public final class SiteConfigManager {
         }
         HttpGet<String> request = new HttpGet<>(url);
         request.params.put("appid", PreplayUtils.getApiBase(), new boolean[0]);
-        request.execute(new AccountClient.Relay(new f_2() {
+        request.execute(new AccountClient.Relay(new Callback() {
             @Override
-            public void R(String result) {
+            public void success(String result) {
                 Adm adm = null;
                 try {
                     adm = new Gson().fromJson(result, Adm.class);
@@ -63,7 +63,7 @@ public final class SiteConfigManager {
             }
 
             @Override
-            public void t(String message) {
+            public void error(String message) {
                 retry(attempt, message);
             }
         }, false));
@@ -84,10 +84,10 @@ public final class SiteConfigManager {
     }
 
     private void finish(boolean success, String message) {
-        f_2 done = callback;
+        Callback done = callback;
         callback = null;
         if (done == null) return;
-        if (success) done.Q();
-        else done.t(message);
+        if (success) done.success();
+        else done.error(message);
     }
 }

@@ -36,6 +36,7 @@ import app.load.LoadController;
 import app.load.LoadResult;
 import app.load.SinkRenderer;
 import androidx.media3.common.Timeline;
+import app.callback.Callback;
 import app.net.HttpHelper;
 import prefs.AppPreferences;
 import app.preplay.AdLoader;
@@ -241,14 +242,14 @@ public final class DispatchTask implements Runnable {
                 resultHandler.onResult(state);
                 return;
             case 11:
-                ((com.bumptech.glide.f_2) this.target).t(UiMessages.errorMessage(R.string.error_config_get, (Throwable) this.payload));
+                ((Callback) this.target).error(UiMessages.errorMessage(R.string.error_config_get, (Throwable) this.payload));
                 return;
             case 12:
-                ((FavouriteManager) this.target).applyResult((com.bumptech.glide.f_2) this.payload);
+                ((FavouriteManager) this.target).applyResult((Callback) this.payload);
                 return;
             case 13:
                 WallpaperLoader wallpaperLoader = (WallpaperLoader) this.target;
-                com.bumptech.glide.f_2 configCallback = (com.bumptech.glide.f_2) this.payload;
+                Callback configCallback = (Callback) this.payload;
                 try {
                     Log.d("TAG", "setWall: " + FavouriteManager.Session.CURRENT.currentId());
                     File localTargetFile = SettingTaskRunner.fileFor(0);

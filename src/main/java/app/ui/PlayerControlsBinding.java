@@ -4,6 +4,7 @@ import android.view.View;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 import com.fsttaf.viq.R;
 import com.ixtevex.android.tv.ui.custom.CustomHorizontalGridView;
@@ -84,31 +85,31 @@ public final class PlayerControlsBinding implements ViewBinding {
             id = R.id.actionLayout;
             // actionLayout and ll_end_time are only checked for presence and get no field.
             // Removing either from the layout still makes bind throw.
-            LinearLayout actionLayout = (LinearLayout) com.bumptech.glide.f_2.u(rootView, id);
+            LinearLayout actionLayout = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
             if (actionLayout == null) {
                 break missingId;
             }
 
             id = R.id.audio;
-            TextView audioText = (TextView) com.bumptech.glide.f_2.u(rootView, id);
+            TextView audioText = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (audioText == null) {
                 break missingId;
             }
 
             id = R.id.danmu;
-            TextView danmuText = (TextView) com.bumptech.glide.f_2.u(rootView, id);
+            TextView danmuText = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (danmuText == null) {
                 break missingId;
             }
 
             id = R.id.danmu_search;
-            TextView danmuSearchText = (TextView) com.bumptech.glide.f_2.u(rootView, id);
+            TextView danmuSearchText = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (danmuSearchText == null) {
                 break missingId;
             }
 
             id = R.id.decode;
-            TextView decodeText = (TextView) com.bumptech.glide.f_2.u(rootView, id);
+            TextView decodeText = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (decodeText == null) {
                 break missingId;
             }
@@ -118,109 +119,109 @@ public final class PlayerControlsBinding implements ViewBinding {
             // under the id, the result is a ClassCastException rather than the missing-view
             // message. Here speed and text are CustomUpDownView, while PlayerOverlayBinding reads
             // the same ids as ImageView and TextView.
-            CustomUpDownView endingSlider = (CustomUpDownView) com.bumptech.glide.f_2.u(rootView, id);
+            CustomUpDownView endingSlider = (CustomUpDownView) ViewBindings.findChildViewById(rootView, id);
             if (endingSlider == null) {
                 break missingId;
             }
 
             id = R.id.episodes;
-            TextView episodesText = (TextView) com.bumptech.glide.f_2.u(rootView, id);
+            TextView episodesText = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (episodesText == null) {
                 break missingId;
             }
 
             id = R.id.ll_end_time;
-            LinearLayout llEndTime = (LinearLayout) com.bumptech.glide.f_2.u(rootView, id);
+            LinearLayout llEndTime = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
             if (llEndTime == null) {
                 break missingId;
             }
 
             id = R.id.loop;
-            TextView loopText = (TextView) com.bumptech.glide.f_2.u(rootView, id);
+            TextView loopText = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (loopText == null) {
                 break missingId;
             }
 
             id = R.id.netspeed;
-            TextView netspeedText = (TextView) com.bumptech.glide.f_2.u(rootView, id);
+            TextView netspeedText = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (netspeedText == null) {
                 break missingId;
             }
 
             id = R.id.next;
-            TextView nextText = (TextView) com.bumptech.glide.f_2.u(rootView, id);
+            TextView nextText = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (nextText == null) {
                 break missingId;
             }
 
             id = R.id.opening;
-            CustomUpDownView openingSlider = (CustomUpDownView) com.bumptech.glide.f_2.u(rootView, id);
+            CustomUpDownView openingSlider = (CustomUpDownView) ViewBindings.findChildViewById(rootView, id);
             if (openingSlider == null) {
                 break missingId;
             }
 
             id = R.id.parse;
-            CustomHorizontalGridView parseGrid = (CustomHorizontalGridView) com.bumptech.glide.f_2.u(rootView, id);
+            CustomHorizontalGridView parseGrid = (CustomHorizontalGridView) ViewBindings.findChildViewById(rootView, id);
             if (parseGrid == null) {
                 break missingId;
             }
 
             id = R.id.player;
-            TextView playerText = (TextView) com.bumptech.glide.f_2.u(rootView, id);
+            TextView playerText = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (playerText == null) {
                 break missingId;
             }
 
             id = R.id.prev;
-            TextView prevText = (TextView) com.bumptech.glide.f_2.u(rootView, id);
+            TextView prevText = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (prevText == null) {
                 break missingId;
             }
 
             id = R.id.reset;
-            TextView resetText = (TextView) com.bumptech.glide.f_2.u(rootView, id);
+            TextView resetText = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (resetText == null) {
                 break missingId;
             }
 
             id = R.id.scale;
-            TextView scaleText = (TextView) com.bumptech.glide.f_2.u(rootView, id);
+            TextView scaleText = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (scaleText == null) {
                 break missingId;
             }
 
             id = R.id.seek;
-            CustomSeekView seekBar = (CustomSeekView) com.bumptech.glide.f_2.u(rootView, id);
+            CustomSeekView seekBar = (CustomSeekView) ViewBindings.findChildViewById(rootView, id);
             if (seekBar == null) {
                 break missingId;
             }
 
             id = R.id.speed;
-            CustomUpDownView speedSlider = (CustomUpDownView) com.bumptech.glide.f_2.u(rootView, id);
+            CustomUpDownView speedSlider = (CustomUpDownView) ViewBindings.findChildViewById(rootView, id);
             if (speedSlider == null) {
                 break missingId;
             }
 
             id = R.id.text;
-            CustomUpDownView textSlider = (CustomUpDownView) com.bumptech.glide.f_2.u(rootView, id);
+            CustomUpDownView textSlider = (CustomUpDownView) ViewBindings.findChildViewById(rootView, id);
             if (textSlider == null) {
                 break missingId;
             }
 
             id = R.id.time;
-            TextView timeText = (TextView) com.bumptech.glide.f_2.u(rootView, id);
+            TextView timeText = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (timeText == null) {
                 break missingId;
             }
 
             id = R.id.video;
-            TextView videoText = (TextView) com.bumptech.glide.f_2.u(rootView, id);
+            TextView videoText = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (videoText == null) {
                 break missingId;
             }
 
             id = R.id.vod_end_time;
-            TextView vodEndTime = (TextView) com.bumptech.glide.f_2.u(rootView, id);
+            TextView vodEndTime = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (vodEndTime == null) {
                 break missingId;
             }

@@ -7,6 +7,7 @@ import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 import com.fsttaf.viq.R;
 import com.google.android.material.progressindicator.LinearProgressIndicator;
@@ -78,55 +79,55 @@ public final class PlayerOverlayBinding implements ViewBinding {
         int id;
         missingId: {
             id = R.id.action;
-            ImageView action = (ImageView) com.bumptech.glide.f_2.u(rootView, id);
+            ImageView action = (ImageView) ViewBindings.findChildViewById(rootView, id);
             if (action == null) {
                 break missingId;
             }
 
             id = R.id.bright;
-            LinearLayout bright = (LinearLayout) com.bumptech.glide.f_2.u(rootView, id);
+            LinearLayout bright = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
             if (bright == null) {
                 break missingId;
             }
 
             id = R.id.brightIcon;
-            ImageView brightIcon = (ImageView) com.bumptech.glide.f_2.u(rootView, id);
+            ImageView brightIcon = (ImageView) ViewBindings.findChildViewById(rootView, id);
             if (brightIcon == null) {
                 break missingId;
             }
 
             id = R.id.brightProgress;
-            LinearProgressIndicator brightProgress = (LinearProgressIndicator) com.bumptech.glide.f_2.u(rootView, id);
+            LinearProgressIndicator brightProgress = (LinearProgressIndicator) ViewBindings.findChildViewById(rootView, id);
             if (brightProgress == null) {
                 break missingId;
             }
 
             id = R.id.center;
-            LinearLayout center = (LinearLayout) com.bumptech.glide.f_2.u(rootView, id);
+            LinearLayout center = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
             if (center == null) {
                 break missingId;
             }
 
             id = R.id.error;
-            LinearLayout error = (LinearLayout) com.bumptech.glide.f_2.u(rootView, id);
+            LinearLayout error = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
             if (error == null) {
                 break missingId;
             }
 
             id = R.id.exo_duration;
-            TextView exoDuration = (TextView) com.bumptech.glide.f_2.u(rootView, id);
+            TextView exoDuration = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (exoDuration == null) {
                 break missingId;
             }
 
             id = R.id.exo_position;
-            TextView exoPosition = (TextView) com.bumptech.glide.f_2.u(rootView, id);
+            TextView exoPosition = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (exoPosition == null) {
                 break missingId;
             }
 
             id = R.id.info;
-            RelativeLayout info = (RelativeLayout) com.bumptech.glide.f_2.u(rootView, id);
+            RelativeLayout info = (RelativeLayout) ViewBindings.findChildViewById(rootView, id);
             if (info == null) {
                 break missingId;
             }
@@ -137,7 +138,7 @@ public final class PlayerOverlayBinding implements ViewBinding {
             FrameLayout root = (FrameLayout) rootView;
 
             id = R.id.preview;
-            ImageView preview = (ImageView) com.bumptech.glide.f_2.u(rootView, id);
+            ImageView preview = (ImageView) ViewBindings.findChildViewById(rootView, id);
             if (preview == null) {
                 break missingId;
             }
@@ -145,19 +146,19 @@ public final class PlayerOverlayBinding implements ViewBinding {
             // Ids are resolved per layout, so one name can mean different types. Here progress is
             // a LinearLayout, while VodFragmentBinding casts its progress to ProgressBar.
             id = R.id.progress;
-            LinearLayout progress = (LinearLayout) com.bumptech.glide.f_2.u(rootView, id);
+            LinearLayout progress = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
             if (progress == null) {
                 break missingId;
             }
 
             id = R.id.resolution_badge;
-            ImageView resolutionBadge = (ImageView) com.bumptech.glide.f_2.u(rootView, id);
+            ImageView resolutionBadge = (ImageView) ViewBindings.findChildViewById(rootView, id);
             if (resolutionBadge == null) {
                 break missingId;
             }
 
             id = R.id.size;
-            TextView size = (TextView) com.bumptech.glide.f_2.u(rootView, id);
+            TextView size = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (size == null) {
                 break missingId;
             }
@@ -166,43 +167,43 @@ public final class PlayerOverlayBinding implements ViewBinding {
             // same ids to CustomUpDownView, so a type change must follow the layout that holds the
             // view.
             id = R.id.speed;
-            ImageView speed = (ImageView) com.bumptech.glide.f_2.u(rootView, id);
+            ImageView speed = (ImageView) ViewBindings.findChildViewById(rootView, id);
             if (speed == null) {
                 break missingId;
             }
 
             id = R.id.text;
-            TextView text = (TextView) com.bumptech.glide.f_2.u(rootView, id);
+            TextView text = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (text == null) {
                 break missingId;
             }
 
             id = R.id.title;
-            TextView title = (TextView) com.bumptech.glide.f_2.u(rootView, id);
+            TextView title = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (title == null) {
                 break missingId;
             }
 
             id = R.id.traffic;
-            TextView traffic = (TextView) com.bumptech.glide.f_2.u(rootView, id);
+            TextView traffic = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (traffic == null) {
                 break missingId;
             }
 
             id = R.id.volume;
-            LinearLayout volume = (LinearLayout) com.bumptech.glide.f_2.u(rootView, id);
+            LinearLayout volume = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
             if (volume == null) {
                 break missingId;
             }
 
             id = R.id.volumeIcon;
-            ImageView volumeIcon = (ImageView) com.bumptech.glide.f_2.u(rootView, id);
+            ImageView volumeIcon = (ImageView) ViewBindings.findChildViewById(rootView, id);
             if (volumeIcon == null) {
                 break missingId;
             }
 
             id = R.id.volumeProgress;
-            LinearProgressIndicator volumeProgress = (LinearProgressIndicator) com.bumptech.glide.f_2.u(rootView, id);
+            LinearProgressIndicator volumeProgress = (LinearProgressIndicator) ViewBindings.findChildViewById(rootView, id);
             if (volumeProgress == null) {
                 break missingId;
             }

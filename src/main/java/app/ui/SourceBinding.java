@@ -4,6 +4,7 @@ import android.view.View;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 import com.fsttaf.viq.R;
 
@@ -20,7 +21,7 @@ public final class SourceBinding implements ViewBinding {
     }
 
     public static SourceBinding bind(View rootView) {
-        TextView name = (TextView) com.bumptech.glide.f_2.u(rootView, R.id.source_name);
+        TextView name = (TextView) ViewBindings.findChildViewById(rootView, R.id.source_name);
         if (name == null) {
             throw new NullPointerException("Missing required view with ID: " + rootView.getResources().getResourceName(R.id.source_name));
         }

@@ -7,6 +7,7 @@ import android.widget.FrameLayout;
 import android.widget.ProgressBar;
 import android.widget.RelativeLayout;
 import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 import com.fsttaf.viq.R;
 import com.ixtevex.android.tv.ui.custom.CustomVerticalGridView;
@@ -49,14 +50,14 @@ public final class VodFragmentBinding implements ViewBinding {
     int id;
     missingId: {
       id = R.id.progress;
-      View progress = com.bumptech.glide.f_2.u(root, id);
+      View progress = ViewBindings.findChildViewById(root, id);
       if (progress == null) {
         break missingId;
       }
       ProgressBinding binding_progress = new ProgressBinding((ProgressBar) progress, 7);
 
       id = R.id.recycler;
-      CustomVerticalGridView recycler = (CustomVerticalGridView) com.bumptech.glide.f_2.u(root, id);
+      CustomVerticalGridView recycler = (CustomVerticalGridView) ViewBindings.findChildViewById(root, id);
       if (recycler == null) {
         break missingId;
       }

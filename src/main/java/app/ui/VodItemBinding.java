@@ -14,6 +14,7 @@ import com.fsttaf.viq.R;
 import com.google.android.material.imageview.ShapeableImageView;
 
 import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 import tv.danmaku.ijk.media.player.ui.IjkVideoView;
 
 /**
@@ -90,22 +91,22 @@ this.variant = 0;
         View rootView = inflater.inflate(R.layout.adapter_vod, parent, false);
         int id;
             id = R.id.delete;
-              ShapeableImageView deleteImage = (ShapeableImageView) com.bumptech.glide.f_2.u(rootView, id);
+              ShapeableImageView deleteImage = (ShapeableImageView) ViewBindings.findChildViewById(rootView, id);
               if (deleteImage != null) {
                             id = R.id.image;
-                              ShapeableImageView imageImage = (ShapeableImageView) com.bumptech.glide.f_2.u(rootView, id);
+                              ShapeableImageView imageImage = (ShapeableImageView) ViewBindings.findChildViewById(rootView, id);
                               if (imageImage != null) {
                             id = R.id.name;
-                              TextView nameText = (TextView) com.bumptech.glide.f_2.u(rootView, id);
+                              TextView nameText = (TextView) ViewBindings.findChildViewById(rootView, id);
                               if (nameText != null) {
                             id = R.id.remark;
-                              TextView remarkText = (TextView) com.bumptech.glide.f_2.u(rootView, id);
+                              TextView remarkText = (TextView) ViewBindings.findChildViewById(rootView, id);
                               if (remarkText != null) {
                             id = R.id.site;
-                              TextView siteText = (TextView) com.bumptech.glide.f_2.u(rootView, id);
+                              TextView siteText = (TextView) ViewBindings.findChildViewById(rootView, id);
                               if (siteText != null) {
                             id = R.id.year;
-                              TextView yearText = (TextView) com.bumptech.glide.f_2.u(rootView, id);
+                              TextView yearText = (TextView) ViewBindings.findChildViewById(rootView, id);
                               if (yearText != null) {
                         return new VodItemBinding((RelativeLayout) rootView, deleteImage, imageImage, nameText, remarkText, siteText, yearText, 1);
                }

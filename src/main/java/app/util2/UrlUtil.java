@@ -23,4 +23,11 @@ public final class UrlUtil {
         if (url.startsWith("/")) return "file://" + url;
         return url;
     }
+
+    /** Normalises a typed config address: a local path becomes file://, a bare host gets http://. */
+    public static String normalize(String value) {
+        if (value == null || value.isEmpty() || value.contains("://")) return value == null ? "" : value;
+        if (value.startsWith("/")) return "file://" + value;
+        return "http://" + value;
+    }
 }

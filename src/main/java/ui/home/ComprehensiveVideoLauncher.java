@@ -1,5 +1,6 @@
 package ui.home;
 
+import app.callback.Callback;
 import com.ixtevex.android.tv.ui.activity.VideoActivity;
 
 import app.util2.UiMessages;
@@ -9,7 +10,7 @@ import event.RefreshEvent;
  * After the comprehensive home switched to a poster's site: opens the poster's title, tells the
  * screens that the config and the video changed, and hides the loading indicator.
  */
-public final class ComprehensiveVideoLauncher extends com.bumptech.glide.f_2 {
+public final class ComprehensiveVideoLauncher extends Callback {
 
     public final HomeComprehensiveFragment fragment;
     public final String videoId;
@@ -26,7 +27,7 @@ public final class ComprehensiveVideoLauncher extends com.bumptech.glide.f_2 {
     }
 
     @Override
-    public void Q() {
+    public void success() {
         if (fragment.getActivity() != null) VideoActivity.startFromConfig(fragment.getActivity(), key, videoId, title, cover);
         RefreshEvent.config();
         RefreshEvent.video();
@@ -34,7 +35,7 @@ public final class ComprehensiveVideoLauncher extends com.bumptech.glide.f_2 {
     }
 
     @Override
-    public void t(String message) {
+    public void error(String message) {
         UiMessages.showToast(message);
         UiMessages.dismissLoading();
     }

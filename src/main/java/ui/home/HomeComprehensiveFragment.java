@@ -29,6 +29,7 @@ import java.util.List;
 import adapter.CardAdapter;
 import adapter.RankingAdapter;
 import adapter.VideoCardHolder;
+import androidx.viewbinding.ViewBindings;
 import config.FavouriteManager;
 import app.preplay.HomeConfigRepository;
 import app.preplay.PreplayUtils;
@@ -79,60 +80,60 @@ public class HomeComprehensiveFragment extends BaseFragment implements VideoPres
         View root = inflater.inflate(R.layout.fragment_home_comprehensive, container, false);
         // Each required child view is looked up in turn; the id of the first missing one is reported
         int id = R.id.history_card;
-        if (com.bumptech.glide.f_2.u(root, R.id.history_card) != null) {
+        if (ViewBindings.findChildViewById(root, R.id.history_card) != null) {
             id = R.id.history_header;
-            if (com.bumptech.glide.f_2.u(root, R.id.history_header) != null) {
+            if (ViewBindings.findChildViewById(root, R.id.history_header) != null) {
                 id = R.id.history_list;
-                RecyclerView historyList = (RecyclerView) com.bumptech.glide.f_2.u(root, R.id.history_list);
+                RecyclerView historyList = (RecyclerView) ViewBindings.findChildViewById(root, R.id.history_list);
                 if (historyList != null) {
                     id = R.id.hot_ranking_card;
-                    if (com.bumptech.glide.f_2.u(root, R.id.hot_ranking_card) != null) {
+                    if (ViewBindings.findChildViewById(root, R.id.hot_ranking_card) != null) {
                         id = R.id.hot_ranking_header;
-                        if (com.bumptech.glide.f_2.u(root, R.id.hot_ranking_header) != null) {
+                        if (ViewBindings.findChildViewById(root, R.id.hot_ranking_header) != null) {
                             id = R.id.hot_ranking_list;
-                            RecyclerView hotRankingList = (RecyclerView) com.bumptech.glide.f_2.u(root, R.id.hot_ranking_list);
+                            RecyclerView hotRankingList = (RecyclerView) ViewBindings.findChildViewById(root, R.id.hot_ranking_list);
                             if (hotRankingList != null) {
                                 id = R.id.keep_card;
-                                if (com.bumptech.glide.f_2.u(root, R.id.keep_card) != null) {
+                                if (ViewBindings.findChildViewById(root, R.id.keep_card) != null) {
                                     id = R.id.keep_header;
-                                    if (com.bumptech.glide.f_2.u(root, R.id.keep_header) != null) {
+                                    if (ViewBindings.findChildViewById(root, R.id.keep_header) != null) {
                                         id = R.id.keep_list;
-                                        RecyclerView keepList = (RecyclerView) com.bumptech.glide.f_2.u(root, R.id.keep_list);
+                                        RecyclerView keepList = (RecyclerView) ViewBindings.findChildViewById(root, R.id.keep_list);
                                         if (keepList != null) {
                                             id = R.id.mainLayout;
-                                            if (com.bumptech.glide.f_2.u(root, R.id.mainLayout) != null) {
+                                            if (ViewBindings.findChildViewById(root, R.id.mainLayout) != null) {
                                                 id = R.id.poster_large;
-                                                RelativeLayout posterLarge = (RelativeLayout) com.bumptech.glide.f_2.u(root, R.id.poster_large);
+                                                RelativeLayout posterLarge = (RelativeLayout) ViewBindings.findChildViewById(root, R.id.poster_large);
                                                 if (posterLarge != null) {
                                                     id = R.id.poster_large_img;
-                                                    ShapeableImageView posterLargeImg = (ShapeableImageView) com.bumptech.glide.f_2.u(root, R.id.poster_large_img);
+                                                    ShapeableImageView posterLargeImg = (ShapeableImageView) ViewBindings.findChildViewById(root, R.id.poster_large_img);
                                                     if (posterLargeImg != null) {
                                                         id = R.id.poster_large_text;
-                                                        TextView posterLargeText = (TextView) com.bumptech.glide.f_2.u(root, R.id.poster_large_text);
+                                                        TextView posterLargeText = (TextView) ViewBindings.findChildViewById(root, R.id.poster_large_text);
                                                         if (posterLargeText != null) {
                                                             id = R.id.poster_small_1;
-                                                            RelativeLayout posterSmall1 = (RelativeLayout) com.bumptech.glide.f_2.u(root, R.id.poster_small_1);
+                                                            RelativeLayout posterSmall1 = (RelativeLayout) ViewBindings.findChildViewById(root, R.id.poster_small_1);
                                                             if (posterSmall1 != null) {
                                                                 id = R.id.poster_small_1_img;
-                                                                ShapeableImageView posterSmall1Img = (ShapeableImageView) com.bumptech.glide.f_2.u(root, R.id.poster_small_1_img);
+                                                                ShapeableImageView posterSmall1Img = (ShapeableImageView) ViewBindings.findChildViewById(root, R.id.poster_small_1_img);
                                                                 if (posterSmall1Img != null) {
                                                                     id = R.id.poster_small_1_text;
-                                                                    TextView posterSmall1Text = (TextView) com.bumptech.glide.f_2.u(root, R.id.poster_small_1_text);
+                                                                    TextView posterSmall1Text = (TextView) ViewBindings.findChildViewById(root, R.id.poster_small_1_text);
                                                                     if (posterSmall1Text != null) {
                                                                         id = R.id.poster_small_2;
-                                                                        RelativeLayout posterSmall2 = (RelativeLayout) com.bumptech.glide.f_2.u(root, R.id.poster_small_2);
+                                                                        RelativeLayout posterSmall2 = (RelativeLayout) ViewBindings.findChildViewById(root, R.id.poster_small_2);
                                                                         if (posterSmall2 != null) {
                                                                             id = R.id.poster_small_2_img;
-                                                                            ShapeableImageView posterSmall2Img = (ShapeableImageView) com.bumptech.glide.f_2.u(root, R.id.poster_small_2_img);
+                                                                            ShapeableImageView posterSmall2Img = (ShapeableImageView) ViewBindings.findChildViewById(root, R.id.poster_small_2_img);
                                                                             if (posterSmall2Img != null) {
                                                                                 id = R.id.poster_small_2_text;
-                                                                                TextView posterSmall2Text = (TextView) com.bumptech.glide.f_2.u(root, R.id.poster_small_2_text);
+                                                                                TextView posterSmall2Text = (TextView) ViewBindings.findChildViewById(root, R.id.poster_small_2_text);
                                                                                 if (posterSmall2Text != null) {
                                                                                     id = R.id.progressLayout;
-                                                                                    ProgressLayout progressLayout = (ProgressLayout) com.bumptech.glide.f_2.u(root, R.id.progressLayout);
+                                                                                    ProgressLayout progressLayout = (ProgressLayout) ViewBindings.findChildViewById(root, R.id.progressLayout);
                                                                                     if (progressLayout != null) {
                                                                                         id = R.id.recycler;
-                                                                                        VerticalGridView recycler = (VerticalGridView) com.bumptech.glide.f_2.u(root, R.id.recycler);
+                                                                                        VerticalGridView recycler = (VerticalGridView) ViewBindings.findChildViewById(root, R.id.recycler);
                                                                                         if (recycler != null) {
                                                                                             // Reached only when every lookup above returned a
                                                                                             // view. The card, header and mainLayout views are

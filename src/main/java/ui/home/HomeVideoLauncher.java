@@ -1,5 +1,6 @@
 package ui.home;
 
+import app.callback.Callback;
 import com.ixtevex.android.tv.ui.activity.VideoActivity;
 
 import app.util2.UiMessages;
@@ -10,7 +11,7 @@ import event.RefreshEvent;
  * and posts config and video refresh events, while t shows err as a toast. Both dismiss the
  * loading indicator.
  */
-public final class HomeVideoLauncher extends com.bumptech.glide.f_2 {
+public final class HomeVideoLauncher extends Callback {
     public final HomeConfigFragment fragment;
     public final String sourceKey;
     public final String videoId;
@@ -26,7 +27,7 @@ public final class HomeVideoLauncher extends com.bumptech.glide.f_2 {
     }
 
     @Override
-    public final void Q() {
+    public final void success() {
         VideoActivity.startFromConfig(this.fragment.getActivity(), this.sourceKey, this.videoId, this.title, this.coverImage);
         RefreshEvent.config();
         RefreshEvent.video();
@@ -34,7 +35,7 @@ public final class HomeVideoLauncher extends com.bumptech.glide.f_2 {
     }
 
     @Override
-    public final void t(String err) {
+    public final void error(String err) {
         UiMessages.showToast(err);
         UiMessages.dismissLoading();
     }

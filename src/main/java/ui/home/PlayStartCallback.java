@@ -3,10 +3,10 @@ package ui.home;
 import event.RefreshEvent;
 import app.util2.UiMessages;
 
-import com.bumptech.glide.f_2;
+import app.callback.Callback;
 import com.ixtevex.android.tv.ui.activity.VideoActivity;
 
-public final class PlayStartCallback extends f_2 {
+public final class PlayStartCallback extends Callback {
 
     public final HomeComprehensiveFragment fragment;
     public final String vodName, vodPic, vodId, siteKey;
@@ -23,7 +23,7 @@ public final class PlayStartCallback extends f_2 {
      * The success path starts the player, fires both refreshes and then hides the loading
      * indicator.
      */
-    @Override public final void Q() {
+    @Override public final void success() {
         VideoActivity.startPlayer(fragment.getActivity(), vodName, vodPic, vodId, siteKey);
         RefreshEvent.refresh();
         RefreshEvent.refreshAll();
@@ -33,7 +33,7 @@ public final class PlayStartCallback extends f_2 {
     /**
      * The failure path also dismisses loading, so the indicator is cleared whichever path runs.
      */
-    @Override public final void t(String msg) {
+    @Override public final void error(String msg) {
         UiMessages.showToast(msg);
         UiMessages.dismissLoading();
     }

@@ -19,7 +19,7 @@ import android.widget.TextView;
 import androidx.leanback.widget.ArrayObjectAdapter;
 import androidx.leanback.widget.VerticalGridView;
 
-import com.bumptech.glide.f_2;
+import app.callback.Callback;
 import com.fsttaf.viq.R;
 import com.ixtevex.android.tv.ui.activity.VideoActivity;
 import com.ixtevex.android.tv.ui.custom.ProgressLayout;
@@ -55,6 +55,7 @@ import org.json.JSONArray;
 import org.json.JSONObject;
 
 import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 public class SimpleHomeFragment extends BaseFragment implements VodPresenter.Listener {
 
@@ -79,101 +80,101 @@ public class SimpleHomeFragment extends BaseFragment implements VodPresenter.Lis
         missingId:
         {
             id = R.id.big_clock;
-            TextView bigClock = (TextView) f_2.u(view, id);
+            TextView bigClock = (TextView) ViewBindings.findChildViewById(view, id);
             if (bigClock == null) break missingId;
             id = R.id.btn_collect;
-            LinearLayout btnCollect = (LinearLayout) f_2.u(view, id);
+            LinearLayout btnCollect = (LinearLayout) ViewBindings.findChildViewById(view, id);
             if (btnCollect == null) break missingId;
             id = R.id.btn_history;
-            LinearLayout btnHistory = (LinearLayout) f_2.u(view, id);
+            LinearLayout btnHistory = (LinearLayout) ViewBindings.findChildViewById(view, id);
             if (btnHistory == null) break missingId;
             id = R.id.btn_live;
-            LinearLayout btnLive = (LinearLayout) f_2.u(view, id);
+            LinearLayout btnLive = (LinearLayout) ViewBindings.findChildViewById(view, id);
             if (btnLive == null) break missingId;
             id = R.id.btn_mine;
-            LinearLayout btnMine = (LinearLayout) f_2.u(view, id);
+            LinearLayout btnMine = (LinearLayout) ViewBindings.findChildViewById(view, id);
             if (btnMine == null) break missingId;
             id = R.id.btn_ranking;
-            LinearLayout btnRanking = (LinearLayout) f_2.u(view, id);
+            LinearLayout btnRanking = (LinearLayout) ViewBindings.findChildViewById(view, id);
             if (btnRanking == null) break missingId;
             id = R.id.btn_search;
-            LinearLayout btnSearch = (LinearLayout) f_2.u(view, id);
+            LinearLayout btnSearch = (LinearLayout) ViewBindings.findChildViewById(view, id);
             if (btnSearch == null) break missingId;
             id = R.id.date_text;
-            TextView dateText = (TextView) f_2.u(view, id);
+            TextView dateText = (TextView) ViewBindings.findChildViewById(view, id);
             if (dateText == null) break missingId;
             id = R.id.forecastContainer;
             // Views checked only for presence here must exist in the layout, but they are not
             // passed to the binding.
-            if ((LinearLayout) f_2.u(view, id) == null) break missingId;
+            if ((LinearLayout) ViewBindings.findChildViewById(view, id) == null) break missingId;
             id = R.id.forecast_day1_date;
-            TextView day1Date = (TextView) f_2.u(view, id);
+            TextView day1Date = (TextView) ViewBindings.findChildViewById(view, id);
             if (day1Date == null) break missingId;
             id = R.id.forecast_day1_icon;
-            ImageView day1Icon = (ImageView) f_2.u(view, id);
+            ImageView day1Icon = (ImageView) ViewBindings.findChildViewById(view, id);
             if (day1Icon == null) break missingId;
             id = R.id.forecast_day1_temp;
-            TextView day1Temp = (TextView) f_2.u(view, id);
+            TextView day1Temp = (TextView) ViewBindings.findChildViewById(view, id);
             if (day1Temp == null) break missingId;
             id = R.id.forecast_day2_date;
-            TextView day2Date = (TextView) f_2.u(view, id);
+            TextView day2Date = (TextView) ViewBindings.findChildViewById(view, id);
             if (day2Date == null) break missingId;
             id = R.id.forecast_day2_icon;
-            ImageView day2Icon = (ImageView) f_2.u(view, id);
+            ImageView day2Icon = (ImageView) ViewBindings.findChildViewById(view, id);
             if (day2Icon == null) break missingId;
             id = R.id.forecast_day2_temp;
-            TextView day2Temp = (TextView) f_2.u(view, id);
+            TextView day2Temp = (TextView) ViewBindings.findChildViewById(view, id);
             if (day2Temp == null) break missingId;
             id = R.id.forecast_day3_date;
-            TextView day3Date = (TextView) f_2.u(view, id);
+            TextView day3Date = (TextView) ViewBindings.findChildViewById(view, id);
             if (day3Date == null) break missingId;
             id = R.id.forecast_day3_icon;
-            ImageView day3Icon = (ImageView) f_2.u(view, id);
+            ImageView day3Icon = (ImageView) ViewBindings.findChildViewById(view, id);
             if (day3Icon == null) break missingId;
             id = R.id.forecast_day3_temp;
-            TextView day3Temp = (TextView) f_2.u(view, id);
+            TextView day3Temp = (TextView) ViewBindings.findChildViewById(view, id);
             if (day3Temp == null) break missingId;
             id = R.id.function_buttons;
-            if ((LinearLayout) f_2.u(view, id) == null) break missingId;
+            if ((LinearLayout) ViewBindings.findChildViewById(view, id) == null) break missingId;
             id = R.id.info;
-            if ((LinearLayout) f_2.u(view, id) == null) break missingId;
+            if ((LinearLayout) ViewBindings.findChildViewById(view, id) == null) break missingId;
             id = R.id.linearLayout2;
-            if ((LinearLayout) f_2.u(view, id) == null) break missingId;
+            if ((LinearLayout) ViewBindings.findChildViewById(view, id) == null) break missingId;
             id = R.id.name;
-            if ((TextView) f_2.u(view, id) == null) break missingId;
+            if ((TextView) ViewBindings.findChildViewById(view, id) == null) break missingId;
             id = R.id.notice_text;
-            TextView noticeText = (TextView) f_2.u(view, id);
+            TextView noticeText = (TextView) ViewBindings.findChildViewById(view, id);
             if (noticeText == null) break missingId;
             id = R.id.progressLayout;
-            ProgressLayout progressLayout = (ProgressLayout) f_2.u(view, id);
+            ProgressLayout progressLayout = (ProgressLayout) ViewBindings.findChildViewById(view, id);
             if (progressLayout == null) break missingId;
             id = R.id.recycler;
-            VerticalGridView recycler = (VerticalGridView) f_2.u(view, id);
+            VerticalGridView recycler = (VerticalGridView) ViewBindings.findChildViewById(view, id);
             if (recycler == null) break missingId;
             id = R.id.score;
-            if ((TextView) f_2.u(view, id) == null) break missingId;
+            if ((TextView) ViewBindings.findChildViewById(view, id) == null) break missingId;
             id = R.id.text;
-            if ((TextView) f_2.u(view, id) == null) break missingId;
+            if ((TextView) ViewBindings.findChildViewById(view, id) == null) break missingId;
             id = R.id.time_container;
-            if ((LinearLayout) f_2.u(view, id) == null) break missingId;
+            if ((LinearLayout) ViewBindings.findChildViewById(view, id) == null) break missingId;
             // The inflated root must be a RelativeLayout, or this cast throws.
             RelativeLayout root = (RelativeLayout) view;
             id = R.id.vodInfo;
-            if ((FrameLayout) f_2.u(view, id) == null) break missingId;
+            if ((FrameLayout) ViewBindings.findChildViewById(view, id) == null) break missingId;
             id = R.id.weather_container;
-            LinearLayout weatherContainer = (LinearLayout) f_2.u(view, id);
+            LinearLayout weatherContainer = (LinearLayout) ViewBindings.findChildViewById(view, id);
             if (weatherContainer == null) break missingId;
             id = R.id.weather_icon;
-            ImageView weatherIcon = (ImageView) f_2.u(view, id);
+            ImageView weatherIcon = (ImageView) ViewBindings.findChildViewById(view, id);
             if (weatherIcon == null) break missingId;
             id = R.id.weather_location;
-            TextView weatherLocation = (TextView) f_2.u(view, id);
+            TextView weatherLocation = (TextView) ViewBindings.findChildViewById(view, id);
             if (weatherLocation == null) break missingId;
             id = R.id.weather_temp;
-            TextView weatherTemp = (TextView) f_2.u(view, id);
+            TextView weatherTemp = (TextView) ViewBindings.findChildViewById(view, id);
             if (weatherTemp == null) break missingId;
             id = R.id.weather_today;
-            TextView weatherToday = (TextView) f_2.u(view, id);
+            TextView weatherToday = (TextView) ViewBindings.findChildViewById(view, id);
             if (weatherToday == null) break missingId;
             binding = new HomeSimpleBinding(root, bigClock, btnCollect, btnHistory, btnLive, btnMine, btnRanking,
                     btnSearch, dateText, day1Date, day1Icon, day1Temp, day2Date, day2Icon, day2Temp, day3Date,
@@ -295,7 +296,7 @@ public class SimpleHomeFragment extends BaseFragment implements VodPresenter.Lis
      * characters, so a nine-character name shows characters 4 to 9.
      */
     public final String getCityName() {
-        String cityName = f_2.x(AppPreferences.get("WEATHER_CITY_NAME", "北京"));
+        String cityName = AppPreferences.get("WEATHER_CITY_NAME", "北京");
         if (cityName == null || cityName.trim().isEmpty()) return "未知";
         String name = cityName.trim();
         return name.length() > 6 ? name.substring(name.length() - 6) : name;

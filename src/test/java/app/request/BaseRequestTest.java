@@ -6,7 +6,7 @@ import static testing.Waits.waitFor;
 
 import androidx.leanback.widget.d_2;
 
-import com.bumptech.glide.f_2;
+import app.callback.Callback;
 
 import java.net.ServerSocket;
 import java.util.ArrayList;
@@ -72,14 +72,14 @@ public class BaseRequestTest {
         UserSession.setUser(null);
         String[] got = new String[1];
         // The POST path of the user callbacks: form body through ProgressRequestBody, answer through Relay.
-        new AccountHelper().refresh(new f_2() {
+        new AccountHelper().refresh(new Callback() {
             @Override
-            public void R(String result) {
+            public void success(String result) {
                 got[0] = result;
             }
 
             @Override
-            public void t(String message) {
+            public void error(String message) {
                 got[0] = ERROR + message;
             }
         }, false);

@@ -18,6 +18,7 @@ import base.BaseActivity;
 import model.KeepEntry;
 
 import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 import decoration.SpaceItemDecoration;
 
@@ -51,10 +52,10 @@ public class KeepActivity extends BaseActivity implements KeepAdapter.KeepAdapte
         // id always names the view being looked up, so the exception reports the first required
         // child that is missing.
         int id = R.id.recycler;
-        RecyclerView recycler = (RecyclerView) com.bumptech.glide.f_2.u(view, R.id.recycler);
+        RecyclerView recycler = (RecyclerView) ViewBindings.findChildViewById(view, R.id.recycler);
         if (recycler != null) {
             id = R.id.toolbar;
-            FrameLayout toolbar = (FrameLayout) com.bumptech.glide.f_2.u(view, R.id.toolbar);
+            FrameLayout toolbar = (FrameLayout) ViewBindings.findChildViewById(view, R.id.toolbar);
             if (toolbar != null) {
                 return binding = new KeepBinding((LinearLayout) view, recycler, toolbar, 6);
             }

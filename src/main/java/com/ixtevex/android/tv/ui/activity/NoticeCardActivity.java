@@ -11,6 +11,7 @@ import com.fsttaf.viq.R;
 import base.BaseActivity;
 
 import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 import app.ui.NoticeCardBinding;
 
@@ -32,13 +33,13 @@ public class NoticeCardActivity extends BaseActivity {
         View view = getLayoutInflater().inflate(R.layout.dialog_notice_card, null, false);
         // id follows each lookup, so the exception names the first missing view.
         int id = R.id.btn_confirm;
-        TextView btnConfirm = (TextView) com.bumptech.glide.f_2.u(view, R.id.btn_confirm);
+        TextView btnConfirm = (TextView) ViewBindings.findChildViewById(view, R.id.btn_confirm);
         if (btnConfirm != null) {
             id = R.id.btn_not_remind;
-            TextView btnNotRemind = (TextView) com.bumptech.glide.f_2.u(view, R.id.btn_not_remind);
+            TextView btnNotRemind = (TextView) ViewBindings.findChildViewById(view, R.id.btn_not_remind);
             if (btnNotRemind != null) {
                 id = R.id.notice_content;
-                TextView noticeContent = (TextView) com.bumptech.glide.f_2.u(view, R.id.notice_content);
+                TextView noticeContent = (TextView) ViewBindings.findChildViewById(view, R.id.notice_content);
                 if (noticeContent != null) {
                     return binding = new NoticeCardBinding((LinearLayout) view, btnConfirm, btnNotRemind, noticeContent, 1);
                 }

@@ -6,8 +6,9 @@ import android.widget.TextView;
 
 import androidx.core.widget.NestedScrollView;
 import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
-import com.bumptech.glide.f_2;
+import app.callback.Callback;
 
 import base.BaseActivity;
 import app.callback.ConfirmDialogClickListener;
@@ -30,28 +31,28 @@ public class ThemeChangeActivity extends BaseActivity {
     public final ViewBinding createBinding() {
         View view = getLayoutInflater().inflate(com.fsttaf.viq.R.layout.activity_theme_change, null, false);
         int id = com.fsttaf.viq.R.id.buttonFeature1;
-        TextView buttonFeature1 = (TextView) f_2.u(view, com.fsttaf.viq.R.id.buttonFeature1);
+        TextView buttonFeature1 = (TextView) ViewBindings.findChildViewById(view, com.fsttaf.viq.R.id.buttonFeature1);
         if (buttonFeature1 != null) {
             id = com.fsttaf.viq.R.id.buttonFeature2;
-            TextView buttonFeature2 = (TextView) f_2.u(view, com.fsttaf.viq.R.id.buttonFeature2);
+            TextView buttonFeature2 = (TextView) ViewBindings.findChildViewById(view, com.fsttaf.viq.R.id.buttonFeature2);
             if (buttonFeature2 != null) {
                 id = com.fsttaf.viq.R.id.buttonFeature3;
-                TextView buttonFeature3 = (TextView) f_2.u(view, com.fsttaf.viq.R.id.buttonFeature3);
+                TextView buttonFeature3 = (TextView) ViewBindings.findChildViewById(view, com.fsttaf.viq.R.id.buttonFeature3);
                 if (buttonFeature3 != null) {
                     id = com.fsttaf.viq.R.id.buttonFeature4;
-                    TextView buttonFeature4 = (TextView) f_2.u(view, com.fsttaf.viq.R.id.buttonFeature4);
+                    TextView buttonFeature4 = (TextView) ViewBindings.findChildViewById(view, com.fsttaf.viq.R.id.buttonFeature4);
                     if (buttonFeature4 != null) {
                         id = com.fsttaf.viq.R.id.buttonFeature5;
-                        TextView buttonFeature5 = (TextView) f_2.u(view, com.fsttaf.viq.R.id.buttonFeature5);
+                        TextView buttonFeature5 = (TextView) ViewBindings.findChildViewById(view, com.fsttaf.viq.R.id.buttonFeature5);
                         if (buttonFeature5 != null) {
                             id = com.fsttaf.viq.R.id.buttonFeature6;
-                            TextView buttonFeature6 = (TextView) f_2.u(view, com.fsttaf.viq.R.id.buttonFeature6);
+                            TextView buttonFeature6 = (TextView) ViewBindings.findChildViewById(view, com.fsttaf.viq.R.id.buttonFeature6);
                             if (buttonFeature6 != null) {
                                 id = com.fsttaf.viq.R.id.buttonPlayerUI1;
-                                TextView buttonPlayerUI1 = (TextView) f_2.u(view, com.fsttaf.viq.R.id.buttonPlayerUI1);
+                                TextView buttonPlayerUI1 = (TextView) ViewBindings.findChildViewById(view, com.fsttaf.viq.R.id.buttonPlayerUI1);
                                 if (buttonPlayerUI1 != null) {
                                     id = com.fsttaf.viq.R.id.buttonPlayerUI2;
-                                    TextView buttonPlayerUI2 = (TextView) f_2.u(view, com.fsttaf.viq.R.id.buttonPlayerUI2);
+                                    TextView buttonPlayerUI2 = (TextView) ViewBindings.findChildViewById(view, com.fsttaf.viq.R.id.buttonPlayerUI2);
                                     if (buttonPlayerUI2 != null) {
                                         return binding = new ActivityThemeChangeBinding((NestedScrollView) view,
                                                 buttonFeature1, buttonFeature2, buttonFeature3, buttonFeature4,

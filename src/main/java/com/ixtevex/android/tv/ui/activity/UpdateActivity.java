@@ -6,8 +6,9 @@ import android.widget.LinearLayout;
 import android.widget.ProgressBar;
 import android.widget.TextView;
 import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
-import com.bumptech.glide.f_2;
+import app.callback.Callback;
 import com.fsttaf.viq.R;
 
 import base.BaseActivity;
@@ -29,19 +30,19 @@ public class UpdateActivity extends BaseActivity implements Downloader.DownloadL
     public final ViewBinding createBinding() {
         View view = getLayoutInflater().inflate(R.layout.dialog_update, null, false);
         int id = R.id.cancel;
-        TextView cancelView = (TextView) f_2.u(view, R.id.cancel);
+        TextView cancelView = (TextView) ViewBindings.findChildViewById(view, R.id.cancel);
         if (cancelView != null) {
             id = R.id.confirm;
-            TextView confirmView = (TextView) f_2.u(view, R.id.confirm);
+            TextView confirmView = (TextView) ViewBindings.findChildViewById(view, R.id.confirm);
             if (confirmView != null) {
                 id = R.id.desc;
-                TextView descView = (TextView) f_2.u(view, R.id.desc);
+                TextView descView = (TextView) ViewBindings.findChildViewById(view, R.id.desc);
                 if (descView != null) {
                     id = R.id.progressBar;
-                    ProgressBar progressBar = (ProgressBar) f_2.u(view, R.id.progressBar);
+                    ProgressBar progressBar = (ProgressBar) ViewBindings.findChildViewById(view, R.id.progressBar);
                     if (progressBar != null) {
                         id = R.id.version;
-                        TextView versionView = (TextView) f_2.u(view, R.id.version);
+                        TextView versionView = (TextView) ViewBindings.findChildViewById(view, R.id.version);
                         if (versionView != null) {
                             return binding = new DialogUpdateBinding((LinearLayout) view, cancelView, confirmView,
                                     descView, progressBar, versionView);

@@ -28,6 +28,7 @@ import app.util2.QrCodeGenerator;
 import app.util3.AppUtils;
 import base.BaseActivity;
 import androidx.viewbinding.ViewBinding;
+import app.callback.Callback;
 import crypto.PayloadDecoder;
 import preplay.DeviceLoader;
 
@@ -80,9 +81,9 @@ public class UserActivity extends BaseActivity {
     @Override
     protected void onResume() {
         super.onResume();
-        new DeviceLoader().load(new com.bumptech.glide.f_2() {
+        new DeviceLoader().load(new Callback() {
             @Override
-            public void R(String body) {
+            public void success(String body) {
                 AdmUser user = AdmUser.objectFromData(body);
                 if (user != null && user.getCode() == 1 && user.getData() != null) UserSession.setUser(user);
                 if (!isFinishing()) showAccount();

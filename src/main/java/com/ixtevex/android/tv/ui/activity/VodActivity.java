@@ -10,7 +10,7 @@ import android.widget.LinearLayout;
 import androidx.leanback.widget.b0;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.bumptech.glide.f_2;
+import app.callback.Callback;
 import com.ixtevex.android.tv.App;
 import com.ixtevex.android.tv.ui.custom.CustomHorizontalGridView;
 import com.ixtevex.android.tv.ui.custom.CustomViewPager;
@@ -25,6 +25,7 @@ import androidx.fragment.app.FragmentManager;
 import androidx.fragment.app.FragmentStatePagerAdapter;
 import androidx.fragment.app.Fragment;
 import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 import config.FavouriteManager;
 import presenter.VodPresenter;
 import app.util.TaskRunnable;
@@ -64,10 +65,10 @@ public class VodActivity extends BaseActivity implements VodPresenter.Listener {
     public final ViewBinding createBinding() {
         View view = getLayoutInflater().inflate(com.fsttaf.viq.R.layout.activity_vod, null, false);
         int id = com.fsttaf.viq.R.id.pager;
-        CustomViewPager pager = (CustomViewPager) f_2.u(view, com.fsttaf.viq.R.id.pager);
+        CustomViewPager pager = (CustomViewPager) ViewBindings.findChildViewById(view, com.fsttaf.viq.R.id.pager);
         if (pager != null) {
             id = com.fsttaf.viq.R.id.recycler;
-            CustomHorizontalGridView recycler = (CustomHorizontalGridView) f_2.u(view, com.fsttaf.viq.R.id.recycler);
+            CustomHorizontalGridView recycler = (CustomHorizontalGridView) ViewBindings.findChildViewById(view, com.fsttaf.viq.R.id.recycler);
             if (recycler != null) {
                 return binding = new ActivityVodBinding((LinearLayout) view, pager, recycler, 2);
             }

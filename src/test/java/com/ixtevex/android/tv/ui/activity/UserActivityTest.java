@@ -15,7 +15,7 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.bumptech.glide.f_2;
+import app.callback.Callback;
 import com.fsttaf.viq.R;
 
 import org.junit.Before;
@@ -139,9 +139,9 @@ public class UserActivityTest {
         AtomicReference<String> state = new AtomicReference<>();
         app.http.HttpGet<String> query = new app.http.HttpGet<>(AccountClient.url("/api/order/query"));
         query.params.put("order_no", orderNo, new boolean[0]);
-        query.execute(new AccountClient.Relay(new f_2() {
+        query.execute(new AccountClient.Relay(new Callback() {
             @Override
-            public void R(String body) {
+            public void success(String body) {
                 try {
                     state.set(new org.json.JSONObject(body).getJSONObject("data").getString("status"));
                 } catch (org.json.JSONException e) {
