@@ -1,6 +1,6 @@
 package policy;
 
-import androidx.leanback.widget.d_2;
+import app.request.RequestCallback;
 
 import java.io.IOException;
 
@@ -27,14 +27,14 @@ public abstract class BasePolicy<T> {
         this.request = request;
     }
 
-    public abstract void requestAsync(d_2<T> callback);
+    public abstract void requestAsync(RequestCallback<T> callback);
 
     /**
      * Sends the request, retrying a failed connection up to request.retryCount times. A successful
      * answer is stored under the cache key unless the mode is NO_CACHE; on failure the cached
      * answer is reported instead when readCacheOnFailure is set and one exists.
      */
-    protected final void requestNetwork(final d_2<T> callback, final boolean readCacheOnFailure) {
+    protected final void requestNetwork(final RequestCallback<T> callback, final boolean readCacheOnFailure) {
         final Call call;
         try {
             call = request.buildCall();
@@ -45,7 +45,7 @@ public abstract class BasePolicy<T> {
         enqueue(call, 0, callback, readCacheOnFailure);
     }
 
-    private void enqueue(Call call, final int attempt, final d_2<T> callback, final boolean readCacheOnFailure) {
+    private void enqueue(Call call, final int attempt, final RequestCallback<T> callback, final boolean readCacheOnFailure) {
         call.enqueue(new Callback() {
             @Override
             public void onFailure(Call failed, IOException e) {
@@ -70,7 +70,7 @@ public abstract class BasePolicy<T> {
         });
     }
 
-    private void failed(d_2<T> callback, Throwable e, boolean readCacheOnFailure) {
+    private void failed(RequestCallback<T> callback, Throwable e, boolean readCacheOnFailure) {
         if (readCacheOnFailure && cached != null) {
             deliverCached(callback);
         } else {
@@ -79,16 +79,16 @@ public abstract class BasePolicy<T> {
     }
 
     @SuppressWarnings("unchecked")
-    protected final void deliverCached(d_2<T> callback) {
+    protected final void deliverCached(RequestCallback<T> callback) {
         deliverSuccess(callback, (T) cached);
     }
 
-    protected final void deliverSuccess(final d_2<T> callback, final T body) {
+    protected final void deliverSuccess(final RequestCallback<T> callback, final T body) {
         if (callback == null) return;
         HttpManager.Holder.instance.handler.post(() -> callback.onSuccess(HttpResponse.success(body)));
     }
 
-    protected final void deliverError(final d_2<T> callback, final Throwable e) {
+    protected final void deliverError(final RequestCallback<T> callback, final Throwable e) {
         if (callback == null) return;
         HttpManager.Holder.instance.handler.post(() -> callback.onError(HttpResponse.<T>error(e)));
     }

@@ -1,6 +1,6 @@
 package policy;
 
-import androidx.leanback.widget.d_2;
+import app.request.RequestCallback;
 
 import app.request.BaseRequest;
 
@@ -14,7 +14,7 @@ public final class RequestFailedCachePolicy<T> extends BasePolicy<T> {
     }
 
     @Override
-    public void requestAsync(d_2<T> callback) {
+    public void requestAsync(RequestCallback<T> callback) {
         requestNetwork(callback, true);
     }
 }

@@ -43,8 +43,8 @@ public abstract class BaseRequest<T, R extends BaseRequest> implements Serializa
     public HttpParams params = new HttpParams();
     public HttpHeaders headers = new HttpHeaders();
 
-    public transient androidx.leanback.widget.d_2 callback;
-    public transient androidx.leanback.widget.d_2 extraCallback;
+    public transient RequestCallback callback;
+    public transient RequestCallback extraCallback;
     public transient OkHttpClient client;
 
     public String url;
@@ -138,7 +138,7 @@ public abstract class BaseRequest<T, R extends BaseRequest> implements Serializa
         cacheMode = okGo.cacheMode;
     }
 
-    public final void startRequest(androidx.leanback.widget.d_2 callback) {
+    public final void startRequest(RequestCallback callback) {
         this.callback = callback;
 
         // 根据缓存模式选择请求策略
@@ -185,7 +185,7 @@ public abstract class BaseRequest<T, R extends BaseRequest> implements Serializa
     }
 
     /** Sends the request; the same call as startRequest. */
-    public final void execute(androidx.leanback.widget.d_2 callback) {
+    public final void execute(RequestCallback callback) {
         startRequest(callback);
     }
 

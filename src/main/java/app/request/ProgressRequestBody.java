@@ -24,14 +24,14 @@ import okio.Sink;
  */
 public final class ProgressRequestBody<T> extends RequestBody {
     public RequestBody delegate;
-    public androidx.leanback.widget.d_2 callback;
+    public RequestCallback callback;
     public ProgressListener listener;
 
     /**
      * Wraps body so that every byte it writes is counted by ProgressSink; the type and length are
      * taken from body.
      */
-    public ProgressRequestBody(RequestBody body, androidx.leanback.widget.d_2 callback) {
+    public ProgressRequestBody(RequestBody body, RequestCallback callback) {
         this.delegate = body;
         this.callback = callback;
     }

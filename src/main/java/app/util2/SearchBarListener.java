@@ -1,13 +1,13 @@
 package app.util2;
 
-import androidx.leanback.widget.d_2;
+import app.request.RequestCallback;
 
 import app.fragment.ForecastCallback;
 
 /**
- * t shows the given text as a toast; u fires onSearch on the callback.
+ * showMessage shows the given text as a toast; search fires onSearch on the callback.
  */
-public final class SearchBarListener extends d_2 {
+public final class SearchBarListener extends RequestCallback {
 
     public final ForecastCallback callback;
 
@@ -16,12 +16,12 @@ public final class SearchBarListener extends d_2 {
     }
 
     @Override
-    public void t(CharSequence text) {
+    public void showMessage(CharSequence text) {
         UiMessages.showToast(text.toString());
     }
 
     @Override
-    public void u() {
+    public void search() {
         ((SearchCallback) callback).onSearch();
     }
 }

@@ -4,7 +4,6 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static testing.Waits.waitFor;
 
-import androidx.leanback.widget.d_2;
 
 import app.callback.Callback;
 
@@ -101,7 +100,7 @@ public class BaseRequestTest {
         List<String> reports = new ArrayList<>();
         request.cacheMode = mode;
         request.cacheKey = key;
-        request.execute(new d_2<String>() {
+        request.execute(new RequestCallback<String>() {
             @Override
             public void onSuccess(HttpResponse<String> response) {
                 reports.add(response.body);

@@ -1,16 +1,16 @@
-package androidx.leanback.widget;
+package app.request;
 
 import app.net.response.HttpResponse;
 
 import model.Progress;
 
 /**
- * The app's own request callback (not a leanback class): what BaseRequest and ProgressRequestBody
- * store. The request layer converts the OkHttp answer with convertResponse and reports onSuccess
- * or onError on the main thread, and upload progress through uploadProgress. The obfuscator
- * merged a search-bar listener into the same name: t(CharSequence) and u() are its slots.
+ * The request callback: what BaseRequest and ProgressRequestBody store. The request layer converts
+ * the OkHttp answer with convertResponse and reports onSuccess or onError on the main thread, and
+ * upload progress through uploadProgress. The obfuscator merged a search-bar listener into the same
+ * class: showMessage and search are its slots.
  */
-public abstract class d_2<T> {
+public abstract class RequestCallback<T> {
 
     /** Turns the OkHttp answer into the body type; by default the body text. */
     @SuppressWarnings("unchecked")
@@ -28,10 +28,10 @@ public abstract class d_2<T> {
     }
 
     /** Search-bar listener slot: a message to show. */
-    public void t(CharSequence text) {
+    public void showMessage(CharSequence text) {
     }
 
     /** Search-bar listener slot: the search was triggered. */
-    public void u() {
+    public void search() {
     }
 }
