@@ -2,12 +2,12 @@ package ui.home;
 
 import android.text.TextUtils;
 
-import androidx.leanback.widget.b0;
+import androidx.leanback.widget.OnChildViewHolderSelectedListener;
 import androidx.recyclerview.widget.RecyclerView;
 
 import config.FavouriteManager;
 
-public final class GridScrollListener extends b0 {
+public final class GridScrollListener extends OnChildViewHolderSelectedListener {
 
     public final HomeComprehensiveFragment fragment;
 
@@ -16,7 +16,7 @@ public final class GridScrollListener extends b0 {
     }
 
     @Override
-    public final void a(RecyclerView recyclerView, RecyclerView.ViewHolder holder, int position) {
+    public final void onChildViewHolderSelected(RecyclerView recyclerView, RecyclerView.ViewHolder holder, int position, int subposition) {
         // History and ranking reload only when the content adapter has items and the current site
         // key is non-empty.
         if (fragment.contentAdapter.size() > 0 && !TextUtils.isEmpty(FavouriteManager.Holder.INSTANCE.getCurrentSite().getKey())) {

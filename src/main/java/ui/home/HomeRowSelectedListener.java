@@ -2,12 +2,12 @@ package ui.home;
 
 import android.text.TextUtils;
 
-import androidx.leanback.widget.b0;
+import androidx.leanback.widget.OnChildViewHolderSelectedListener;
 import androidx.recyclerview.widget.RecyclerView;
 
 import config.FavouriteManager;
 
-public final class HomeRowSelectedListener extends b0 {
+public final class HomeRowSelectedListener extends OnChildViewHolderSelectedListener {
     public final HomeConfigFragment fragment;
 
     public HomeRowSelectedListener(HomeConfigFragment fragment) {
@@ -19,7 +19,7 @@ public final class HomeRowSelectedListener extends b0 {
      * non-empty. loadContent runs on every selection until contentLoaded is true.
      */
     @Override
-    public final void a(RecyclerView parent, RecyclerView.ViewHolder child, int position) {
+    public final void onChildViewHolderSelected(RecyclerView parent, RecyclerView.ViewHolder child, int position, int subposition) {
         if (this.fragment.adapter.size() > 0 && !TextUtils.isEmpty(FavouriteManager.Holder.INSTANCE.getHome().getKey())) {
             this.fragment.refreshRows();
         }

@@ -7,7 +7,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.LinearLayout;
 
-import androidx.leanback.widget.b0;
+import androidx.leanback.widget.OnChildViewHolderSelectedListener;
 import androidx.recyclerview.widget.RecyclerView;
 
 import app.callback.Callback;
@@ -110,9 +110,9 @@ public class VodActivity extends BaseActivity implements VodPresenter.Listener {
                 ((CustomHorizontalGridView) VodActivity.this.binding.recycler).setSelectedPosition(position);
             }
         });
-        ((CustomHorizontalGridView) this.binding.recycler).setOnChildViewHolderSelectedListener(new b0() {
+        ((CustomHorizontalGridView) this.binding.recycler).setOnChildViewHolderSelectedListener(new OnChildViewHolderSelectedListener() {
             @Override
-            public final void a(RecyclerView parent, RecyclerView.ViewHolder itemViewHolder, int position) {
+            public final void onChildViewHolderSelected(RecyclerView parent, RecyclerView.ViewHolder itemViewHolder, int position, int subposition) {
                 if (activeItemView != null) activeItemView.setActivated(false);
                 if (itemViewHolder != null) {
                     activeItemView = itemViewHolder.itemView;
