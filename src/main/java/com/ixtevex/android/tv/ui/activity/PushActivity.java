@@ -2,8 +2,6 @@ package com.ixtevex.android.tv.ui.activity;
 
 import android.app.Activity;
 import android.content.Intent;
-import android.widget.ImageView;
-import android.widget.TextView;
 
 import com.fsttaf.viq.R;
 
@@ -11,6 +9,7 @@ import base.BaseActivity;
 
 import androidx.viewbinding.ViewBinding;
 
+import databinding.ActivityPushBinding;
 import server.Server;
 
 import app.util2.QrCodeGenerator;
@@ -18,7 +17,7 @@ import app.util2.ResourceUtils;
 
 public class PushActivity extends BaseActivity {
 
-    public com.google.android.material.datepicker.c_2 binding;
+    public ActivityPushBinding binding;
 
     /**
      * tabIndex travels as the "tab" extra and selects which server URL the QR code encodes.
@@ -29,7 +28,7 @@ public class PushActivity extends BaseActivity {
 
     @Override
     public final ViewBinding inflateBinding() {
-        binding = com.google.android.material.datepicker.c_2.a(getLayoutInflater());
+        binding = ActivityPushBinding.inflate(getLayoutInflater());
         return binding;
     }
 
@@ -38,14 +37,14 @@ public class PushActivity extends BaseActivity {
         // 加载二维码
         int tabIndex = getIntent().getIntExtra("tab", 2);
         String url = Server.Holder.INSTANCE.getUrl(tabIndex);
-        ((ImageView) binding.e).setImageBitmap(QrCodeGenerator.createQrCode(url, 250, 1));
+        binding.code.setImageBitmap(QrCodeGenerator.createQrCode(url, 250, 1));
         // 提示内容
-        ((TextView) binding.h).setText(ResourceUtils.getFormattedString(R.string.push_info, Server.Holder.INSTANCE.getAddress(false)));
+        binding.info.setText(ResourceUtils.getFormattedString(R.string.push_info, Server.Holder.INSTANCE.getAddress(false)));
     }
 
     @Override
     public final void bindListeners() {
-        ((ImageView) binding.e).setOnClickListener(v -> initViews());
-        ((TextView) binding.c).setOnClickListener(v -> finish());
+        binding.code.setOnClickListener(v -> initViews());
+        binding.close.setOnClickListener(v -> finish());
     }
 }
