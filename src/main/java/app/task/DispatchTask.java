@@ -57,7 +57,7 @@ import app.video.VideoLoader;
 import com.fsttaf.viq.R;
 import com.ixtevex.android.tv.App;
 import com.ixtevex.android.tv.ui.activity.HistoryActivity;
-import com.ixtevex.android.tv.ui.activity.RankingActivity$b;
+import com.ixtevex.android.tv.ui.activity.RankingActivity;
 import com.ixtevex.android.tv.ui.activity.Video1Activity;
 import com.ixtevex.android.tv.ui.activity.VideoActivity;
 import com.whl.quickjs.wrapper.JSFunction;
@@ -317,7 +317,7 @@ public final class DispatchTask implements Runnable {
                 ((ImageView) historyCallback.activity.binding.clearButton).setFocusable(true);
                 return;
             case 18:
-                Toast.makeText(((RankingActivity$b) this.target).owner, (String) this.payload, 0).show();
+                Toast.makeText(((RankingActivity.ParseCallback) this.target).activity, (String) this.payload, 0).show();
                 return;
             case 19:
 

@@ -236,7 +236,7 @@ public final class SwitchRunnable implements Runnable {
                     homeActivity.getMainLayout().menuBar.tabs.select(1);
                     return;
                 case 26:
-                    Toast.makeText(((RankingActivity.ParseCallback) this.target).this$0, "数据格式不支持", 0).show();
+                    Toast.makeText(((RankingActivity.ParseCallback) this.target).activity, "数据格式不支持", 0).show();
                     return;
                 case 27:
                     int videoState = Video1Activity.DEFAULT_STATE;

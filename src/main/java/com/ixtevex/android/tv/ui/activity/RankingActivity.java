@@ -332,10 +332,10 @@ public class RankingActivity extends BaseActivity {
 
     /** The list request's callback as the dispatchers name it; they toast on its activity. */
     public static final class ParseCallback {
-        public final RankingActivity this$0;
+        public final RankingActivity activity;
 
         public ParseCallback(RankingActivity activity) {
-            this.this$0 = activity;
+            this.activity = activity;
         }
     }
 }
