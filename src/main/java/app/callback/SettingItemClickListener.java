@@ -2,7 +2,7 @@ package app.callback;
 
 import android.view.View;
 
-import app.crypto3.CacheManager;
+import app.update.UpdateManager;
 import app.danmu.HistoryDialog;
 import app.danmu.PlayerDialog;
 import app.danmu.SettingSwitchDialog;
@@ -71,7 +71,7 @@ public final class SettingItemClickListener implements View.OnClickListener {
                 return;
 
             default:
-                CacheManager cacheManager = CacheManager.Holder.instance;
+                UpdateManager cacheManager = UpdateManager.Holder.instance;
                 // reset runs before start, so every start begins from a cleared state.
                 cacheManager.reset();
                 cacheManager.start(settingActivity);

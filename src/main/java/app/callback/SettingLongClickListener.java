@@ -2,7 +2,7 @@ package app.callback;
 
 import android.view.View;
 
-import app.crypto3.CacheManager;
+import app.update.UpdateManager;
 import app.danmu.SettingSwitchDialog;
 import app.util2.SettingTaskRunner;
 import com.ixtevex.android.tv.ui.activity.SettingActivity;
@@ -28,7 +28,7 @@ public final class SettingLongClickListener implements View.OnLongClickListener 
                 return true;
 
             case 1:
-                CacheManager cacheManager = CacheManager.Holder.instance;
+                UpdateManager cacheManager = UpdateManager.Holder.instance;
                 cacheManager.reset();
                 cacheManager.start(settingActivity);
                 return true;

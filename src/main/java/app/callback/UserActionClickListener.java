@@ -2,7 +2,7 @@ package app.callback;
 
 import android.view.View;
 
-import app.crypto3.CacheManager;
+import app.update.UpdateManager;
 import com.ixtevex.android.tv.ui.activity.HistoryActivity;
 import com.ixtevex.android.tv.ui.activity.UserActivity;
 
@@ -31,7 +31,7 @@ public final class UserActionClickListener implements View.OnClickListener {
 
             case 2:
                 // reset runs before start, the same order used in the settings screens.
-                CacheManager cacheManager = CacheManager.Holder.instance;
+                UpdateManager cacheManager = UpdateManager.Holder.instance;
                 cacheManager.reset();
                 cacheManager.start(userActivity);
                 return;

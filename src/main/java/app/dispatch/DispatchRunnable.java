@@ -66,7 +66,7 @@ import app.bean.PlaySource;
 import model.VideoItem;
 
 import q2.w;
-import q2.y_2;
+import app.update.UpdateRunnable;
 
 import app.ui.DialogPaymentBinding;
 
@@ -86,7 +86,7 @@ import app.util3.AppUtils;
 
 import app.styles.WeatherIcons;
 
-import app.crypto3.CacheManager;
+import app.update.UpdateManager;
 
 import app.adapter.KeywordAdapter;
 import app.adapter.SearchResultAdapter;
@@ -248,7 +248,7 @@ public final class DispatchRunnable implements Runnable {
                 return;
 
             case 13:
-                CacheManager cacheManager = (CacheManager) this.first;
+                UpdateManager cacheManager = (UpdateManager) this.first;
                 Activity activity = (Activity) this.second;
                 Objects.requireNonNull(cacheManager);
                 try {
@@ -273,8 +273,8 @@ public final class DispatchRunnable implements Runnable {
                             // would an older newversion.
                             if (!version.equals(newVersion)) {
                                 // This static flag is only ever set here, never cleared.
-                                CacheManager.updateAvailable = true;
-                                App.postToMainThread(new y_2(cacheManager, activity, newVersion, upgradeText, 1));
+                                UpdateManager.updateAvailable = true;
+                                App.postToMainThread(new UpdateRunnable(cacheManager, activity, newVersion, upgradeText, 1));
                             }
                         }
                     }

@@ -48,6 +48,7 @@ import app.spider.SiteModel;
 import app.task.DispatchTask;
 import app.util.ActionRunnable;
 import app.image.ImageLoader;
+import app.update.UpdateManager;
 import app.util2.WeatherHelper;
 import app.util3.AppUtils;
 import base.BaseActivity;
@@ -193,7 +194,7 @@ public class HomeActivity extends BaseActivity implements CustomTitleView.Listen
         updateUser();
         configLoader.load("");
         new preplay.DeviceLoader().load(new HomeUserCallback(this));
-        app.crypto3.CacheManager.Holder.instance.start(this);
+        UpdateManager.Holder.instance.start(this);
         SiteConfigManager.getInstance().load(new HomeRefreshCallback(this));
         if (AppUtils.getLayoutMode() != 3) binding.root.post(() -> WeatherHelper.loadWeather(this, new HomeUiCallback(this)));
         binding.root.findViewById(R.id.home_vod).setOnClickListener(v -> openCategories());

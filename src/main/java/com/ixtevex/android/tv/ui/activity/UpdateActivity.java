@@ -12,7 +12,7 @@ import app.callback.Callback;
 import com.fsttaf.viq.R;
 
 import base.BaseActivity;
-import app.crypto3.CacheManager;
+import app.update.UpdateManager;
 import databinding.DialogUpdateBinding;
 import app.util2.Downloader;
 import app.util2.SettingTaskRunner;
@@ -81,7 +81,7 @@ public class UpdateActivity extends BaseActivity implements Downloader.DownloadL
     }
 
     public final void startDownload(View view) {
-        String apkUrl = CacheManager.CacheManagerHolder.instance.downloadUrl;
+        String apkUrl = UpdateManager.Holder.instance.downloadUrl;
         File apkFile = AppUtils.getCacheFile("update.apk");
         Downloader downloader = new Downloader(apkUrl, apkFile, this);
         downloader.start();
@@ -97,14 +97,14 @@ public class UpdateActivity extends BaseActivity implements Downloader.DownloadL
     @Override
     public final void onSuccess(File file) {
         SettingTaskRunner.install(file);
-        CacheManager.updating = false;
+        UpdateManager.updating = false;
         finish();
     }
 
     @Override
     public final void error(String msg) {
         UiMessages.showToast(msg);
-        CacheManager.updating = false;
+        UpdateManager.updating = false;
         finish();
     }
 
@@ -141,9 +141,9 @@ public class UpdateActivity extends BaseActivity implements Downloader.DownloadL
 
     public final void exitOrFinish() {
         if (getIntent().getIntExtra("enforce", DEFAULT_ENFORCE) == 1) {
-            CacheManager.CacheManagerHolder.instance.cancel();
+            UpdateManager.Holder.instance.cancel();
         } else {
-            CacheManager.CacheManagerHolder.instance.cancel();
+            UpdateManager.Holder.instance.cancel();
             finish();
         }
     }

@@ -20,7 +20,7 @@ import org.robolectric.Shadows;
 import java.io.File;
 import java.util.concurrent.atomic.AtomicReference;
 
-import app.crypto3.CacheManager;
+import app.update.UpdateManager;
 import app.util3.AppUtils;
 import backend.BackendServer;
 
@@ -31,14 +31,14 @@ public class UpdateActivityTest {
     @Before
     public void setUp() throws Exception {
         testing.StandIns.pointApp();
-        CacheManager.updating = false;
+        UpdateManager.updating = false;
     }
 
     @After
     public void tearDown() {
         BackendServer.putUpdate("newversion", "1.0.0");
         BackendServer.putUpdate("enforce", "0");
-        CacheManager.updating = false;
+        UpdateManager.updating = false;
     }
 
     @Test
@@ -59,7 +59,7 @@ public class UpdateActivityTest {
         assertEquals("application/vnd.android.package-archive", install.getType());
         File apk = AppUtils.getCacheFile("update.apk");
         assertTrue(apk.length() > 0);
-        assertFalse(CacheManager.updating);
+        assertFalse(UpdateManager.updating);
     }
 
     @Test

@@ -1,4 +1,4 @@
-package app.crypto3;
+package app.update;
 
 import android.app.Activity;
 
@@ -11,7 +11,7 @@ import app.preplay.AccountClient;
  * The app update checker: asks the backend for its update answer (DispatchRunnable kind 13) and,
  * when the versions differ, opens UpdateActivity, which downloads {@link #downloadUrl}.
  */
-public class CacheManager {
+public class UpdateManager {
 
     /** True while an update is offered or downloading. */
     public static boolean updating;
@@ -22,12 +22,7 @@ public class CacheManager {
     public String downloadUrl;
 
     public static final class Holder {
-        public static final CacheManager instance = new CacheManager();
-    }
-
-    /** The code's other name for {@link Holder}. */
-    public static final class CacheManagerHolder {
-        public static final CacheManager instance = Holder.instance;
+        public static final UpdateManager instance = new UpdateManager();
     }
 
     /** Forgets the last answer. */

@@ -1,25 +1,23 @@
-package q2;
+package app.update;
 
 import android.app.Activity;
 import android.content.Intent;
 
 import com.ixtevex.android.tv.ui.activity.UpdateActivity;
 
-import app.crypto3.CacheManager;
-
 /**
  * The app's runnable that follows an update answer: kind 1 opens UpdateActivity with the new
  * version, its text and the forced flag.
  */
-public final class y_2 implements Runnable {
+public final class UpdateRunnable implements Runnable {
 
-    public final CacheManager manager;
+    public final UpdateManager manager;
     public final Activity activity;
     public final String version;
     public final String desc;
     public final int kind;
 
-    public y_2(CacheManager manager, Activity activity, String version, String desc, int kind) {
+    public UpdateRunnable(UpdateManager manager, Activity activity, String version, String desc, int kind) {
         this.manager = manager;
         this.activity = activity;
         this.version = version;
@@ -30,7 +28,7 @@ public final class y_2 implements Runnable {
     @Override
     public void run() {
         if (kind != 1 || activity.isFinishing() || activity.isDestroyed()) return;
-        CacheManager.updating = true;
+        UpdateManager.updating = true;
         activity.startActivity(new Intent(activity, UpdateActivity.class)
                 .putExtra("version", version)
                 .putExtra("desc", desc)
