@@ -8,7 +8,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.fsttaf.viq.R;
 
 import app.listener.ItemClickListener;
-import app.util3.AppUtils;
+import app.util.AppUtils;
 
 /**
  * The player's display options (clock, speed, position/duration, mini progress): each row shows

@@ -9,7 +9,6 @@ import android.view.WindowManager;
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.viewbinding.ViewBinding;
 
-
 import event.RefreshEvent;
 
 import org.greenrobot.eventbus.EventBus;

@@ -4,7 +4,7 @@ import app.callback.Callback;
 import com.ixtevex.android.tv.ui.activity.KeepActivity;
 import com.ixtevex.android.tv.ui.activity.VideoActivity;
 
-import app.util2.UiMessages;
+import app.util.UiMessages;
 import event.RefreshEvent;
 import model.KeepEntry;
 

@@ -5,7 +5,7 @@ import android.view.View;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import app.util2.ResourceUtils;
+import app.util.ResourceUtils;
 
 /**
  * Even gaps between the cells of a grid of {@code spanCount} columns, {@code spacing} dp wide,

@@ -7,8 +7,8 @@ import com.google.android.material.dialog.MaterialAlertDialogBuilder;
 
 import org.json.JSONObject;
 
-import app.util2.QrCodeGenerator;
-import app.util2.UiMessages;
+import app.util.QrCodeGenerator;
+import app.util.UiMessages;
 
 /**
  * The backend's answer to an order: its message is shown; an order with a payment address shows

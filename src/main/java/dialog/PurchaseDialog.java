@@ -21,7 +21,7 @@ import java.util.List;
 
 import adapter.PurchaseCardHolder;
 import app.preplay.AccountClient;
-import app.util2.UiMessages;
+import app.util.UiMessages;
 
 /**
  * The VIP package list (the backend's package answer) with prices and the user's balance. A card

@@ -3,7 +3,7 @@ package dialog;
 import android.app.Activity;
 
 import app.preplay.AccountClient;
-import app.util2.UiMessages;
+import app.util.UiMessages;
 
 /**
  * Orders package 1 (the package without a price check); the answer goes to the callback.

@@ -31,7 +31,7 @@ import app.spider.SiteModel;
 import style.StyleUtils;
 import app.ui.FilterItemBinding;
 import app.ui.VodFragmentBinding;
-import app.util2.ResourceUtils;
+import app.util.ResourceUtils;
 import bean.VodFilter;
 import common.ProgressBinding;
 import model.HomeResult;

@@ -6,7 +6,7 @@ import android.view.View;
 import androidx.annotation.NonNull;
 import androidx.recyclerview.widget.RecyclerView;
 
-import app.util2.ResourceUtils;
+import app.util.ResourceUtils;
 
 /**
  * Even spacing (in dp) around the cells of a grid of spanCount columns.

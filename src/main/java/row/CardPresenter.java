@@ -4,7 +4,7 @@ import androidx.leanback.widget.FocusHighlight;
 import androidx.leanback.widget.ListRowPresenter;
 import androidx.leanback.widget.RowPresenter;
 
-import app.util2.ResourceUtils;
+import app.util.ResourceUtils;
 
 /**
  * A row of cards without header or shadow, its cards spaced by the given dp.

@@ -19,9 +19,9 @@ import java.util.List;
 import java.util.Map;
 
 import app.event.ServerEvent;
-import app.util2.LinkParser;
-import app.util2.UrlUtil;
-import app.util3.AppUtils;
+import app.util.LinkParser;
+import app.util.UrlUtil;
+import app.util.AppUtils;
 import fi.iki.elonen.NanoHTTPD;
 
 /**

@@ -8,7 +8,7 @@ import com.ixtevex.android.tv.ui.activity.CardActivationActivity;
 import app.card.CardRunnables;
 import app.model.ModelRunnables;
 import app.util.SwitchRunnable;
-import app.util2.UiMessages;
+import app.util.UiMessages;
 
 public final class CardActivationResultCallback extends Callback {
     public final CardActivationActivity activity;

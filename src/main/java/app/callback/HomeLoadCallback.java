@@ -13,8 +13,8 @@ import app.listener.ActionClickListener;
 import app.listener.DispatchClickListener;
 import app.model.HomeResult;
 import app.util.SwitchRunnable;
-import app.util2.UiMessages;
-import app.util3.AppUtils;
+import app.util.UiMessages;
+import app.util.AppUtils;
 import ui.home.SimpleHomeFragment;
 
 public final class HomeLoadCallback extends Callback {

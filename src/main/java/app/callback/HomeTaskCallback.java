@@ -1,7 +1,7 @@
 package app.callback;
 
 import app.dispatch.DispatchRunnable;
-import app.util2.WeatherHelper;
+import app.util.WeatherHelper;
 import com.ixtevex.android.tv.ui.activity.HomeActivity;
 
 /**

@@ -6,8 +6,8 @@ import android.view.View;
 import adapter.HistoryAdapter;
 import adapter.KeepAdapter;
 import app.danmu.LiveMenuDialog;
-import app.util2.ResourceUtils;
-import app.util3.AppUtils;
+import app.util.ResourceUtils;
+import app.util.AppUtils;
 import prefs.AppPreferences;
 
 import com.fsttaf.viq.R;

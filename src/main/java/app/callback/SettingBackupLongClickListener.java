@@ -4,7 +4,7 @@ import android.view.View;
 
 import app.danmu.SettingSwitchDialog;
 import prefs.AppPreferences;
-import app.util3.AppUtils;
+import app.util.AppUtils;
 import com.ixtevex.android.tv.db.AppDatabase;
 import com.ixtevex.android.tv.ui.activity.SettingActivity;
 

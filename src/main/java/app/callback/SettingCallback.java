@@ -2,7 +2,7 @@ package app.callback;
 
 import com.ixtevex.android.tv.ui.activity.SettingActivity;
 
-import app.util2.UiMessages;
+import app.util.UiMessages;
 
 public final class SettingCallback extends Callback {
     public final SettingActivity activity;

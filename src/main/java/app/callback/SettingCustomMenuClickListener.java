@@ -7,8 +7,8 @@ import androidx.recyclerview.widget.GridLayoutManager;
 
 import app.danmu.SettingChoiceDialog;
 import app.danmu.SettingGridDialog;
-import app.util2.ResourceUtils;
-import app.util3.AppUtils;
+import app.util.ResourceUtils;
+import app.util.AppUtils;
 import prefs.AppPreferences;
 import app.danmu.DialogTask;
 import layout.SpaceDecoration;

@@ -10,7 +10,7 @@ import app.danmu.SettingTaskDialog;
 import app.holder.ListenerHolder;
 import app.manager.TaskManager;
 import app.permission.PermissionRequest;
-import app.util2.UiMessages;
+import app.util.UiMessages;
 import com.ixtevex.android.tv.ui.activity.SettingActivity;
 
 /**

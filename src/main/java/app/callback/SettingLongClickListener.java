@@ -4,7 +4,7 @@ import android.view.View;
 
 import app.update.UpdateManager;
 import app.danmu.SettingSwitchDialog;
-import app.util2.SettingTaskRunner;
+import app.util.SettingTaskRunner;
 import com.ixtevex.android.tv.ui.activity.SettingActivity;
 
 /**

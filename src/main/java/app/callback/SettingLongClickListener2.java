@@ -9,7 +9,7 @@ import base.BaseActivity;
 import app.danmu.SettingSwitchDialog;
 import prefs.AppPreferences;
 import app.ui.LiveControlBinding;
-import app.util2.UiMessages;
+import app.util.UiMessages;
 
 public final class SettingLongClickListener2 implements View.OnLongClickListener {
 

@@ -10,7 +10,7 @@ import com.ixtevex.android.tv.ui.activity.UserActivity;
 import app.preplay.UserSession;
 import app.danmu.ThemeDialog;
 import app.danmu.UserDialog;
-import app.util2.UiMessages;
+import app.util.UiMessages;
 
 public final class UserClickListener implements View.OnClickListener {
     public final UserActivity activity;

@@ -11,7 +11,7 @@ import com.ixtevex.android.tv.ui.activity.UserActivity;
 import app.preplay.PreplayUtils;
 import app.preplay.UserSession;
 import app.util.TaskRunnable;
-import app.util2.UiMessages;
+import app.util.UiMessages;
 
 public final class UserMenuClickListener implements View.OnClickListener {
     public final UserActivity activity;

@@ -6,7 +6,7 @@ import com.ixtevex.android.tv.ui.activity.UserActivity;
 import dialog.PurchaseDialog;
 import app.model.ModelRunnables;
 import app.pay.PayRunnables;
-import app.util2.UiMessages;
+import app.util.UiMessages;
 
 public final class UserPackageCallback extends Callback {
     public final UserActivity activity;

@@ -5,7 +5,7 @@ import android.view.View;
 
 import app.danmaku.DanmakuParser;
 import app.listener.ValueUpdateListener;
-import app.util3.AppUtils;
+import app.util.AppUtils;
 
 import com.ixtevex.android.tv.ui.activity.Video1Activity;
 

@@ -3,7 +3,7 @@ package app.callback;
 import android.util.Log;
 
 import com.ixtevex.android.tv.ui.activity.Video1Activity;
-import app.util2.UiMessages;
+import app.util.UiMessages;
 
 /**
  * Login result for Video1Activity. Only success triggers a refresh.

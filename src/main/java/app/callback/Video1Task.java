@@ -3,7 +3,7 @@ package app.callback;
 import android.util.Log;
 
 import app.preplay.PreplayLoader;
-import app.util3.AppUtils;
+import app.util.AppUtils;
 
 import com.ixtevex.android.tv.ui.activity.Video1Activity;
 import com.ixtevex.android.tv.ui.activity.Video1Activity.PlayerListener;

@@ -4,7 +4,7 @@ import com.ixtevex.android.tv.App;
 import com.ixtevex.android.tv.lvdou.bean.AdmUser;
 import com.ixtevex.android.tv.ui.activity.Video1Activity;
 import app.preplay.UserSession;
-import app.util2.UiMessages;
+import app.util.UiMessages;
 
 public final class Video1UserCallback extends Callback {
     private final Video1Activity video1Activity;

@@ -2,7 +2,7 @@ package app.callback;
 
 import android.view.View;
 
-import app.util2.UiMessages;
+import app.util.UiMessages;
 
 import com.ixtevex.android.tv.ui.activity.VideoActivity;
 

@@ -5,7 +5,7 @@ import android.view.View;
 import androidx.recyclerview.widget.RecyclerView;
 
 import adapter.QualityAdapter;
-import app.util3.AppUtils;
+import app.util.AppUtils;
 
 import com.fsttaf.viq.R;
 import com.ixtevex.android.tv.ui.activity.VideoActivity;

@@ -4,7 +4,7 @@ import com.ixtevex.android.tv.App;
 import com.ixtevex.android.tv.lvdou.bean.AdmUser;
 import com.ixtevex.android.tv.ui.activity.VideoActivity;
 import app.preplay.UserSession;
-import app.util2.UiMessages;
+import app.util.UiMessages;
 
 /**
  * Handles the user-info response for the video screen. A failed request closes the screen.

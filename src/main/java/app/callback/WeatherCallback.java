@@ -4,7 +4,7 @@ import android.app.Activity;
 import android.text.TextUtils;
 import android.widget.Toast;
 
-import app.util2.CityCodeLoader;
+import app.util.CityCodeLoader;
 import app.weather.WeatherClient;
 import prefs.AppPreferences;
 

@@ -1,6 +1,6 @@
 package app.card;
 
-import app.util2.UiMessages;
+import app.util.UiMessages;
 
 /**
  * Main-thread steps of the card activation: the answer came, so the progress closes.

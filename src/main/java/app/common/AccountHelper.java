@@ -5,7 +5,7 @@ import app.callback.Callback;
 import app.http.RequestBuilder;
 import app.preplay.AccountClient;
 import app.preplay.PreplayUtils;
-import app.util2.UiMessages;
+import app.util.UiMessages;
 
 /**
  * Registers this device with the backend again (POST adm_url/api/user/device) and keeps the

@@ -6,7 +6,7 @@ import java.io.IOException;
 import java.io.InputStream;
 
 import app.net.HttpHelper;
-import app.util2.SettingTaskRunner;
+import app.util.SettingTaskRunner;
 import model.ShowItem;
 import okhttp3.Response;
 import prefs.AppPreferences;

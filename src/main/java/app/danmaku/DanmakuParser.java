@@ -5,7 +5,7 @@ import master.flame.danmaku.danmaku.model.android.DanmakuContext;
 import app.model.DanmakuDocument;
 import app.net.HttpHelper;
 import app.styles.TextBuilder;
-import app.util3.AppUtils;
+import app.util.AppUtils;
 
 import android.util.Log;
 

@@ -2,7 +2,7 @@ package app.danmu;
 
 import android.view.View;
 
-import app.util2.UiMessages;
+import app.util.UiMessages;
 
 /**
  * Main-thread failure step of the danmaku search. Kind 1: the search answer could not be read

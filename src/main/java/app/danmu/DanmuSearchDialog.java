@@ -46,7 +46,7 @@ import prefs.AppPreferences;
 import app.state.StatusRunnable;
 import app.task.DispatchTask;
 import app.ui.SearchDialogBinding;
-import app.util2.UiMessages;
+import app.util.UiMessages;
 
 /**
  * 弹幕搜索对话框

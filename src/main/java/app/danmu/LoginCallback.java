@@ -6,7 +6,7 @@ import app.callback.Callback;
 import com.ixtevex.android.tv.lvdou.bean.AdmUser;
 import com.ixtevex.android.tv.ui.activity.UserActivity;
 
-import app.util2.UiMessages;
+import app.util.UiMessages;
 
 /**
  * The backend's login answer: its message is shown; a code-1 user (kept in the session by the

@@ -14,7 +14,7 @@ import androidx.viewbinding.ViewBindings;
 import app.callback.PassCallback;
 import app.fragment.KeepBinding;
 import app.listener.DispatchClickListener;
-import app.util2.ResourceUtils;
+import app.util.ResourceUtils;
 
 public class PassDialog extends BaseDialog {
 

@@ -11,7 +11,7 @@ import com.fsttaf.viq.R;
 import com.ixtevex.android.tv.db.AppDatabase;
 
 import app.dialog.DialogBuilder;
-import app.util2.UiMessages;
+import app.util.UiMessages;
 import event.RefreshEvent;
 
 /**

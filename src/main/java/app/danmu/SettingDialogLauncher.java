@@ -12,7 +12,7 @@ import java.util.Arrays;
 
 import adapter.ModeAdapter;
 import app.listener.DispatchClickListener;
-import app.util3.AppUtils;
+import app.util.AppUtils;
 
 /**
  * The layout mode chooser of the settings screen: the modes listed by a ModeAdapter; the chosen one

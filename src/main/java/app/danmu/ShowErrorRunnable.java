@@ -2,7 +2,7 @@ package app.danmu;
 
 import android.widget.ProgressBar;
 
-import app.util2.UiMessages;
+import app.util.UiMessages;
 
 /**
  * EpisodeFetchCallback posts this to the main thread. Both kinds hide the progress bar (8 is

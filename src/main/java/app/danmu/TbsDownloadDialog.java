@@ -16,8 +16,8 @@ import java.io.File;
 import java.util.Locale;
 
 import app.listener.ActionClickListener;
-import app.util2.Downloader;
-import app.util2.UiMessages;
+import app.util.Downloader;
+import app.util.UiMessages;
 import androidx.viewbinding.ViewBinding;
 
 /**

@@ -78,11 +78,11 @@ import u1.b0;
 import x2.n_2;
 import x2.o_2;
 
-import app.util2.UiMessages;
-import app.util2.WeatherHelper;
-import app.util2.Downloader;
+import app.util.UiMessages;
+import app.util.WeatherHelper;
+import app.util.Downloader;
 
-import app.util3.AppUtils;
+import app.util.AppUtils;
 
 import app.styles.WeatherIcons;
 

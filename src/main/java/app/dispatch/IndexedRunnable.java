@@ -11,7 +11,7 @@ import com.ixtevex.android.tv.ui.custom.CustomRecyclerView;
 
 import app.danmu.ClockTicker;
 import app.preplay.SiteConfigManager;
-import app.util2.Downloader;
+import app.util.Downloader;
 
 /** Runnable holding a target and an index; {@code kind} selects the action that runs on them. */
 public final class IndexedRunnable implements Runnable {

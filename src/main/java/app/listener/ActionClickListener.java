@@ -45,10 +45,10 @@ import prefs.AppPreferences;
 import app.server.UrlResolver;
 import app.share.ShareDialog;
 import app.textinput.TextInputPanel;
-import app.util2.Downloader;
-import app.util2.TbsFiles;
-import app.util2.UrlUtil;
-import app.util3.AppUtils;
+import app.util.Downloader;
+import app.util.TbsFiles;
+import app.util.UrlUtil;
+import app.util.AppUtils;
 import ui.home.HomeComprehensiveFragment;
 import ui.home.HomeConfigFragment;
 

@@ -5,7 +5,7 @@ import android.view.View;
 import androidx.recyclerview.widget.RecyclerView;
 
 import adapter.DisplayAdapter;
-import app.util3.AppUtils;
+import app.util.AppUtils;
 import prefs.AppPreferences;
 
 /**

@@ -1,7 +1,7 @@
 package app.message;
 
 import app.callback.VideoMessageCallback2;
-import app.util2.UiMessages;
+import app.util.UiMessages;
 
 /**
  * Main-thread step of a callback with a message. Kind 20: Video1Activity's VIP package list

@@ -5,7 +5,6 @@ import com.google.gson.annotations.SerializedName;
 import java.util.ArrayList;
 import java.util.List;
 
-
 /**
  * What a site answers for home, a category, detail or search: the categories and filters of
  * bean.VodResult, the videos ("list") and the page numbers. The parsers are model.HomeResult's.

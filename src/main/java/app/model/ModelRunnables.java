@@ -1,6 +1,6 @@
 package app.model;
 
-import app.util2.UiMessages;
+import app.util.UiMessages;
 
 /**
  * Main-thread steps after a failed card activation or package list request: the progress closes.

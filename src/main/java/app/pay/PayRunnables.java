@@ -1,6 +1,6 @@
 package app.pay;
 
-import app.util2.UiMessages;
+import app.util.UiMessages;
 
 /**
  * Main-thread steps of the VIP purchase: the package list answered, so the progress closes.

@@ -11,7 +11,7 @@ import java.util.Collections;
 
 import app.bean.PlaySource;
 import app.dispatch.DispatchRunnable;
-import app.util2.UiMessages;
+import app.util.UiMessages;
 import model.Site;
 
 import okhttp3.OkHttpClient;

@@ -19,7 +19,7 @@ import app.net.response.HttpResponse;
 import app.request.BaseRequest;
 import model.PreplayResponse;
 import prefs.AppPreferences;
-import app.util3.AppUtils;
+import app.util.AppUtils;
 
 import com.google.gson.Gson;
 import com.ixtevex.android.tv.lvdou.bean.AdmUser;

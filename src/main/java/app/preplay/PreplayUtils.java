@@ -15,7 +15,7 @@ import org.json.JSONObject;
 
 import model.AppConfig;
 import prefs.AppPreferences;
-import app.util3.AppUtils;
+import app.util.AppUtils;
 
 /**
  * 播放工具类，当前提供：

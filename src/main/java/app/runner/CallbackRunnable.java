@@ -2,7 +2,7 @@ package app.runner;
 
 import app.callback.VideoMessageCallback;
 import dialog.PurchaseDialog;
-import app.util2.UiMessages;
+import app.util.UiMessages;
 
 import com.ixtevex.android.tv.ui.activity.VideoActivity;
 

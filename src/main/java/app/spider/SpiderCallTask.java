@@ -23,7 +23,7 @@ import model.CollectItem;
 import model.Episode;
 import model.EpisodeGroup;
 import registry.UrlRegistry;
-import app.util3.AppUtils;
+import app.util.AppUtils;
 
 /**
  * Runs one of four jobs chosen by mode. target and argument are cast to the types that mode

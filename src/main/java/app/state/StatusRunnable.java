@@ -4,7 +4,7 @@ import android.view.View;
 
 import app.danmu.DanmuSearchDialog;
 import app.danmu.EpisodeFetchCallback;
-import app.util2.UiMessages;
+import app.util.UiMessages;
 
 /**
  * Main-thread status step of the danmaku search. Kind 3: the search request failed (target

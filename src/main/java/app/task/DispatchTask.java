@@ -48,10 +48,10 @@ import app.stream.StringLoader;
 import app.styles.WeatherIcons;
 import app.styles.TextBuilder;
 import app.surface.VideoSurface;
-import app.util2.SettingTaskRunner;
-import app.util2.UiMessages;
-import app.util2.WeatherHelper;
-import app.util3.AppUtils;
+import app.util.SettingTaskRunner;
+import app.util.UiMessages;
+import app.util.WeatherHelper;
+import app.util.AppUtils;
 import app.video.VideoLoader;
 
 import com.fsttaf.viq.R;

@@ -50,7 +50,6 @@ import prefs.AppPreferences;
 import stream.StreamPeriod;
 import stream.StreamWrapper;
 import tasks.StopRunner;
-import app.util2.UiMessages;
 import video.SurfaceRenderer;
 
 import java.util.List;

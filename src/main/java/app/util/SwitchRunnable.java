@@ -40,7 +40,6 @@ import session.SessionHandle;
 import session.SessionManager;
 import stream.StreamWrapper;
 import tasks.StartRunner;
-import app.util2.UiMessages;
 import views.ViewHelper;
 
 import java.io.Closeable;

@@ -7,8 +7,8 @@ import org.json.JSONObject;
 
 import java.io.IOException;
 
-import app.util2.CityCodeLoader;
-import app.util2.WeatherHelper;
+import app.util.CityCodeLoader;
+import app.util.WeatherHelper;
 import okhttp3.Call;
 import okhttp3.Callback;
 import okhttp3.Response;

@@ -5,7 +5,7 @@ import android.view.View;
 import com.ixtevex.android.tv.ui.activity.HistoryActivity;
 import com.ixtevex.android.tv.ui.activity.LiveActivity;
 
-import app.util2.WeatherHelper;
+import app.util.WeatherHelper;
 import prefs.AppPreferences;
 
 /**

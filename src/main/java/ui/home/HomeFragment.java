@@ -20,7 +20,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 import app.callback.ConfirmDialogClickListener;
-import app.util2.ResourceUtils;
+import app.util.ResourceUtils;
 import base.BaseFragment;
 import app.model.SiteItem;
 import model.VideoItem;

@@ -3,7 +3,7 @@ package ui.home;
 import app.callback.Callback;
 import com.ixtevex.android.tv.ui.activity.VideoActivity;
 
-import app.util2.UiMessages;
+import app.util.UiMessages;
 import event.RefreshEvent;
 
 /**

@@ -1,7 +1,7 @@
 package ui.home;
 
 import event.RefreshEvent;
-import app.util2.UiMessages;
+import app.util.UiMessages;
 
 import app.callback.Callback;
 import com.ixtevex.android.tv.ui.activity.VideoActivity;

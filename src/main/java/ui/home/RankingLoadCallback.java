@@ -10,7 +10,7 @@ import model.RankingItem;
 import app.net.callback.HttpCallback;
 import app.net.response.HttpResponse;
 import app.task.DispatchTask;
-import app.util3.AppUtils;
+import app.util.AppUtils;
 
 public final class RankingLoadCallback extends HttpCallback {
 

@@ -37,8 +37,8 @@ import prefs.AppPreferences;
 import row.CardPresenter;
 import row.RowPresenterSelector;
 
-import app.util2.ResourceUtils;
-import app.util2.WeatherHelper;
+import app.util.ResourceUtils;
+import app.util.WeatherHelper;
 
 import vod.VodPresenter;
 

@@ -19,7 +19,7 @@ import app.spider.ContentQueryTask;
 import app.spider.SiteModel;
 import style.StyleUtils;
 import app.ui.VodFragmentBinding;
-import app.util2.ResourceUtils;
+import app.util.ResourceUtils;
 
 import com.fsttaf.viq.R;
 import com.ixtevex.android.tv.ui.activity.VideoActivity;

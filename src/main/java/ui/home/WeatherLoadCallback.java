@@ -1,6 +1,6 @@
 package ui.home;
 
-import app.util2.WeatherHelper;
+import app.util.WeatherHelper;
 
 /**
  * Today's weather for the simple home: shows it on the weather card, then loads the forecast.

@@ -4,7 +4,6 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static testing.Waits.waitFor;
 
-
 import app.callback.Callback;
 
 import java.net.ServerSocket;

@@ -41,7 +41,7 @@ import java.util.Calendar;
 import java.util.Locale;
 
 import app.preplay.UserSession;
-import app.util2.WeatherHelper;
+import app.util.WeatherHelper;
 import prefs.AppPreferences;
 import testing.StandIns;
 

@@ -13,7 +13,7 @@ import app.callback.CardActivationClickListener;
 import app.callback.CardActivationResultCallback;
 import app.preplay.AccountClient;
 import app.util.SwitchRunnable;
-import app.util2.UiMessages;
+import app.util.UiMessages;
 import base.BaseActivity;
 import androidx.viewbinding.ViewBinding;
 import preplay.DeviceLoader;

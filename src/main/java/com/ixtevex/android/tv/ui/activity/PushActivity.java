@@ -12,8 +12,8 @@ import androidx.viewbinding.ViewBinding;
 import databinding.ActivityPushBinding;
 import server.Server;
 
-import app.util2.QrCodeGenerator;
-import app.util2.ResourceUtils;
+import app.util.QrCodeGenerator;
+import app.util.ResourceUtils;
 
 public class PushActivity extends BaseActivity {
 

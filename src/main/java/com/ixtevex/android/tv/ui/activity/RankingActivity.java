@@ -44,7 +44,7 @@ import cipher.ShortCipher;
 
 import codec.TextCodec;
 
-import app.util3.AppUtils;
+import app.util.AppUtils;
 
 import encoding.EncodedText;
 

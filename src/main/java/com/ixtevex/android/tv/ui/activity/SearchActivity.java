@@ -19,7 +19,7 @@ import java.util.List;
 import app.adapter.KeywordAdapter;
 import app.dispatch.DispatchRunnable;
 import prefs.AppPreferences;
-import app.util2.UiMessages;
+import app.util.UiMessages;
 import base.BaseActivity;
 
 /**

@@ -14,7 +14,7 @@ import app.callback.ConfirmDialogClickListener;
 import app.callback.LongPressActions;
 import app.callback.SettingCustomClickListener;
 import app.callback.SettingCustomMenuClickListener;
-import app.util3.AppUtils;
+import app.util.AppUtils;
 import base.BaseActivity;
 import androidx.viewbinding.ViewBinding;
 import event.RefreshEvent;

@@ -6,7 +6,7 @@ import android.widget.TextView;
 import com.fsttaf.viq.R;
 
 import app.callback.LongPressActions;
-import app.util3.AppUtils;
+import app.util.AppUtils;
 import base.BaseActivity;
 import androidx.viewbinding.ViewBinding;
 import prefs.AppPreferences;

@@ -18,7 +18,7 @@ import app.callback.ThemeSelectClickListener;
 import databinding.ActivityThemeChangeBinding;
 import app.listeners.DialogClickListener;
 import prefs.AppPreferences;
-import app.util3.AppUtils;
+import app.util.AppUtils;
 
 public class ThemeChangeActivity extends BaseActivity {
     public static final int DEFAULT_UI = 0;

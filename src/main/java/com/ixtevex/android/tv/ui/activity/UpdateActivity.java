@@ -14,10 +14,10 @@ import com.fsttaf.viq.R;
 import base.BaseActivity;
 import app.update.UpdateManager;
 import databinding.DialogUpdateBinding;
-import app.util2.Downloader;
-import app.util2.SettingTaskRunner;
-import app.util2.UiMessages;
-import app.util3.AppUtils;
+import app.util.Downloader;
+import app.util.SettingTaskRunner;
+import app.util.UiMessages;
+import app.util.AppUtils;
 
 import java.io.File;
 import java.util.Locale;

@@ -43,7 +43,7 @@ import app.player.VodDetail;
 import app.preplay.PreplayAdController;
 import app.ui.VideoPlayerBinding;
 import app.util.SwitchRunnable;
-import app.util3.AppUtils;
+import app.util.AppUtils;
 import base.BaseActivity;
 import listener.SessionListener;
 import player.PlayerManager;

@@ -31,8 +31,8 @@ import presenter.VodPresenter;
 import app.util.TaskRunnable;
 import store.KeyEncoder;
 import prefs.AppPreferences;
-import app.util2.ResourceUtils;
-import app.util3.AppUtils;
+import app.util.ResourceUtils;
+import app.util.AppUtils;
 
 import java.util.ArrayList;
 import java.util.List;

@@ -11,9 +11,9 @@ import com.fsttaf.viq.R;
 import com.ixtevex.android.tv.App;
 import com.tencent.smtt.sdk.QbSdk;
 
-import app.util2.WebViewInitCallback;
-import app.util2.WebViewInitCallbackSecondary;
-import app.util2.X5InstallListener;
+import app.util.WebViewInitCallback;
+import app.util.WebViewInitCallbackSecondary;
+import app.util.X5InstallListener;
 import base.BaseActivity;
 import androidx.viewbinding.ViewBinding;
 

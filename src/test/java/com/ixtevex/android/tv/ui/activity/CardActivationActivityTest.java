@@ -18,7 +18,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.Shadows;
 
 import app.preplay.UserSession;
-import app.util2.UiMessages;
+import app.util.UiMessages;
 import prefs.AppPreferences;
 
 /** Card activation from the user centre: the backend stand-in always refuses, with its message. */

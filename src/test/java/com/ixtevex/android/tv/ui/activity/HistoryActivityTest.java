@@ -22,7 +22,6 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 
-
 import config.FavouriteManager;
 import model.VideoItem;
 import prefs.AppPreferences;

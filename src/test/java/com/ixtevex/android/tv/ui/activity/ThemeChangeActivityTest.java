@@ -19,7 +19,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.Shadows;
 import org.robolectric.shadows.ShadowDialog;
 
-import app.util3.AppUtils;
+import app.util.AppUtils;
 
 /**
  * The layout picker: reached from the user centre, it saves the chosen layout and offers the

@@ -21,7 +21,7 @@ import java.io.File;
 import java.util.concurrent.atomic.AtomicReference;
 
 import app.update.UpdateManager;
-import app.util3.AppUtils;
+import app.util.AppUtils;
 import backend.BackendServer;
 
 /** The update: the backend's newer version opens UpdateActivity; confirm downloads and hands the file to the installer. */

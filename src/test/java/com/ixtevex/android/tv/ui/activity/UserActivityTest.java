@@ -33,7 +33,7 @@ import adapter.PurchaseCardHolder;
 import app.preplay.AccountClient;
 import app.preplay.AdLoader;
 import app.preplay.UserSession;
-import app.util2.UiMessages;
+import app.util.UiMessages;
 import dialog.PurchaseDialog;
 import prefs.AppPreferences;
 

@@ -34,7 +34,7 @@ import java.nio.charset.StandardCharsets;
 import java.util.concurrent.TimeUnit;
 import java.util.function.BooleanSupplier;
 
-import app.util3.AppUtils;
+import app.util.AppUtils;
 import testing.StandIns;
 
 /** The detail and player screen (player_ui 0), opened from the home as the user does. */

@@ -24,7 +24,7 @@ import java.nio.file.Files;
 import java.util.Arrays;
 
 import app.preplay.HomeConfigRepository;
-import app.util2.TbsFiles;
+import app.util.TbsFiles;
 import backend.BackendServer;
 import prefs.AppPreferences;
 

@@ -1,4 +1,4 @@
-package app.crypto3;
+package app.crypto;
 
 import com.hierynomus.ntlm.functions._u6e0u6e8u6e7u6e6;
 

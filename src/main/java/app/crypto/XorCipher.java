@@ -1,4 +1,4 @@
-package app.crypto3;
+package app.crypto;
 
 import android.util.Base64;
 

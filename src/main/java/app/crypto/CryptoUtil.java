@@ -1,4 +1,4 @@
-package app.crypto2;
+package app.crypto;
 
 import com.hierynomus.security._u6dfu6e5u6dfu6e2u6e7;
 

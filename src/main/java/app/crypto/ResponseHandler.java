@@ -1,4 +1,4 @@
-package app.crypto3;
+package app.crypto;
 
 import app.handler.BaseHandler;
 import app.handler.ResultsListener;

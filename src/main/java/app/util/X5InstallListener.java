@@ -1,4 +1,4 @@
-package app.util2;
+package app.util;
 
 import com.ixtevex.android.tv.App;
 import com.tencent.smtt.sdk.QbSdk;

@@ -1,6 +1,4 @@
-package app.util2;
-
-import app.util3.AppUtils;
+package app.util;
 
 import java.io.File;
 

@@ -1,8 +1,6 @@
-package app.util2;
+package app.util;
 
 import com.ixtevex.android.tv.App;
-
-import app.util3.AppUtils;
 
 import app.net.HttpHelper;
 

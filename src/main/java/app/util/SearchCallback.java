@@ -1,4 +1,4 @@
-package app.util2;
+package app.util;
 
 /**
  * Implemented by the object SearchBarListener calls when a search is triggered.
