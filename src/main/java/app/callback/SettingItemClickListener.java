@@ -71,10 +71,10 @@ public final class SettingItemClickListener implements View.OnClickListener {
                 return;
 
             default:
-                UpdateManager cacheManager = UpdateManager.Holder.instance;
+                UpdateManager updateManager = UpdateManager.Holder.instance;
                 // reset runs before start, so every start begins from a cleared state.
-                cacheManager.reset();
-                cacheManager.start(settingActivity);
+                updateManager.reset();
+                updateManager.start(settingActivity);
         }
     }
 }

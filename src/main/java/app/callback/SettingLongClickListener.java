@@ -28,9 +28,9 @@ public final class SettingLongClickListener implements View.OnLongClickListener 
                 return true;
 
             case 1:
-                UpdateManager cacheManager = UpdateManager.Holder.instance;
-                cacheManager.reset();
-                cacheManager.start(settingActivity);
+                UpdateManager updateManager = UpdateManager.Holder.instance;
+                updateManager.reset();
+                updateManager.start(settingActivity);
                 return true;
 
             default:

@@ -31,9 +31,9 @@ public final class UserActionClickListener implements View.OnClickListener {
 
             case 2:
                 // reset runs before start, the same order used in the settings screens.
-                UpdateManager cacheManager = UpdateManager.Holder.instance;
-                cacheManager.reset();
-                cacheManager.start(userActivity);
+                UpdateManager updateManager = UpdateManager.Holder.instance;
+                updateManager.reset();
+                updateManager.start(userActivity);
                 return;
 
             case 3:

@@ -248,12 +248,12 @@ public final class DispatchRunnable implements Runnable {
                 return;
 
             case 13:
-                UpdateManager cacheManager = (UpdateManager) this.first;
+                UpdateManager updateManager = (UpdateManager) this.first;
                 Activity activity = (Activity) this.second;
-                Objects.requireNonNull(cacheManager);
+                Objects.requireNonNull(updateManager);
                 try {
                     // The response body is decrypted before it is parsed as JSON.
-                    JSONObject response = new JSONObject(PreplayUtils.decryptJsonBody(HttpHelper.string(cacheManager.getCheckUrl())));
+                    JSONObject response = new JSONObject(PreplayUtils.decryptJsonBody(HttpHelper.string(updateManager.getCheckUrl())));
                     // The update check proceeds only when code is 1 and data is present. Any other
                     // response ends silently.
                     if (response.optInt("code") == 1 && response.has("data")) {
@@ -262,9 +262,9 @@ public final class DispatchRunnable implements Runnable {
                             // enforce, packagesize, downloadurl, version and newversion are all
                             // required. A missing one throws JSONException, which the catch below
                             // swallows. Fields read before it, such as enforce, stay set.
-                            cacheManager.enforce = data.getInt("enforce");
+                            updateManager.enforce = data.getInt("enforce");
                             data.getString("packagesize");
-                            cacheManager.downloadUrl = data.getString("downloadurl");
+                            updateManager.downloadUrl = data.getString("downloadurl");
                             String version = data.getString("version");
                             String newVersion = data.getString("newversion");
                             String upgradeText = data.getString("upgradetext");
@@ -274,7 +274,7 @@ public final class DispatchRunnable implements Runnable {
                             if (!version.equals(newVersion)) {
                                 // This static flag is only ever set here, never cleared.
                                 UpdateManager.updateAvailable = true;
-                                App.postToMainThread(new UpdateRunnable(cacheManager, activity, newVersion, upgradeText, 1));
+                                App.postToMainThread(new UpdateRunnable(updateManager, activity, newVersion, upgradeText, 1));
                             }
                         }
                     }
