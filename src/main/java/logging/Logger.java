@@ -3,17 +3,17 @@ package logging;
 import android.util.Log;
 
 /**
- * A tagged debug logger: Logger2.tag("w").log("text").
+ * A tagged debug logger: Logger.tag("w").log("text").
  */
-public final class Logger2 {
+public final class Logger {
     private final String tag;
 
-    private Logger2(String tag) {
+    private Logger(String tag) {
         this.tag = tag;
     }
 
-    public static Logger2 tag(String tag) {
-        return new Logger2(tag);
+    public static Logger tag(String tag) {
+        return new Logger(tag);
     }
 
     public void log(String message) {

@@ -8,10 +8,10 @@ import app.common.AccountHelper;
 import app.preplay.UserSession;
 import app.util.ActionRunnable;
 
-public final class CardActivationCallback2 extends Callback {
+public final class CardActivationUserCallback extends Callback {
     public final CardActivationActivity activity;
 
-    public CardActivationCallback2(CardActivationActivity activity) {
+    public CardActivationUserCallback(CardActivationActivity activity) {
         this.activity = activity;
     }
 

@@ -11,7 +11,7 @@ import prefs.AppPreferences;
 import app.ui.LiveControlBinding;
 import app.util.UiMessages;
 
-public final class SettingLongClickListener2 implements View.OnLongClickListener {
+public final class SettingLiveLongClickListener implements View.OnLongClickListener {
 
     public final int kind;
     public final BaseActivity target;
@@ -20,7 +20,7 @@ public final class SettingLongClickListener2 implements View.OnLongClickListener
      * kind picks the action and fixes the type target must have. 0 needs SettingActivity, and any
      * value other than 0 or 1 needs LiveActivity, else the cast fails.
      */
-    public SettingLongClickListener2(BaseActivity binding, int kind) {
+    public SettingLiveLongClickListener(BaseActivity binding, int kind) {
         this.kind = kind;
         this.target = binding;
     }

@@ -5,11 +5,11 @@ import android.view.View;
 
 import com.ixtevex.android.tv.ui.activity.Video1Activity;
 
-public final class VideoKeyListener2 implements View.OnKeyListener {
+public final class Video1KeyListener implements View.OnKeyListener {
     public final Video1Activity activity;
     public final int position;
 
-    public VideoKeyListener2(Video1Activity activity, int position) {
+    public Video1KeyListener(Video1Activity activity, int position) {
         this.activity = activity;
         this.position = position;
     }

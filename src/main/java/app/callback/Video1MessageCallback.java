@@ -10,10 +10,10 @@ import app.task.DispatchTask;
  * Both overrides drop the message once the activity is destroyed or finishing. Otherwise the work
  * is posted to the main thread rather than run here.
  */
-public final class VideoMessageCallback2 extends Callback {
+public final class Video1MessageCallback extends Callback {
     public final Video1Activity activity;
 
-    public VideoMessageCallback2(Video1Activity activity) {
+    public Video1MessageCallback(Video1Activity activity) {
         this.activity = activity;
     }
 

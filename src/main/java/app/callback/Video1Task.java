@@ -79,7 +79,7 @@ public final class Video1Task implements Runnable {
             default: {
                 Video1Activity activity = this.activity;
                 Objects.requireNonNull(activity);
-                new PreplayLoader().load(new VideoMessageCallback2(activity));
+                new PreplayLoader().load(new Video1MessageCallback(activity));
             }
         }
     }

@@ -24,8 +24,8 @@ public final class BufferedBlockCipher {
         }
         this.bufOffset = 0;
         this.closed = false;
-        // Only a cipher that also implements Cipher2 may flush a partial block in doFinal.
-        if (baseCipher instanceof Cipher2) {
+        // Only a cipher that also implements StreamCipher may flush a partial block in doFinal.
+        if (baseCipher instanceof StreamCipher) {
             this.streamMode = true;
         } else {
             this.streamMode = false;

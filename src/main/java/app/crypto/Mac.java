@@ -1,6 +1,6 @@
 package app.crypto;
 
-public interface Mac2 {
+public interface Mac {
     void init(CipherParams params);
 
     int getMacSize();

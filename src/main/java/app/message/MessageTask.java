@@ -1,6 +1,6 @@
 package app.message;
 
-import app.callback.VideoMessageCallback2;
+import app.callback.Video1MessageCallback;
 import app.util.UiMessages;
 
 /**
@@ -23,7 +23,7 @@ public final class MessageTask implements Runnable {
         switch (kind) {
             case 20:
             default: {
-                VideoMessageCallback2 callback = (VideoMessageCallback2) target;
+                Video1MessageCallback callback = (Video1MessageCallback) target;
                 if (callback.activity.isDestroyed() || callback.activity.isFinishing()) return;
                 UiMessages.dismissLoading();
                 UiMessages.showToast("获取套餐列表失败" + message);

@@ -18,7 +18,7 @@ import app.callback.ListUpdateCallback;
 import app.callback.SyncCallback;
 import app.callback.VideoDanmuLoadTask;
 import app.callback.VideoListCallback;
-import app.callback.VideoMessageCallback2;
+import app.callback.Video1MessageCallback;
 import androidx.media3.common.util.Assertions;
 import app.config.ErrorRunnable;
 import config.FavouriteManager;
@@ -335,7 +335,7 @@ public final class DispatchTask implements Runnable {
                 detailActivity.scheduleHide(1000L);
                 return;
             case 21:
-                VideoMessageCallback2 messageCallback = (VideoMessageCallback2) this.target;
+                Video1MessageCallback messageCallback = (Video1MessageCallback) this.target;
                 String orderData = (String) this.payload;
                 // The activity is checked for destroyed or finishing both here and before the
                 // dialog is built; a dead activity makes this a no-op.

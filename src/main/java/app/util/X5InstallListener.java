@@ -4,14 +4,14 @@ import com.ixtevex.android.tv.App;
 import com.tencent.smtt.sdk.QbSdk;
 import com.tencent.smtt.sdk.TbsListener;
 
-import logging.Logger2;
+import logging.Logger;
 
 public final class X5InstallListener implements TbsListener {
     public final QbSdk.PreInitCallback initCallback;
 
     @Override
     public void onInstallFinish(int i) {
-        Logger2.tag("w").log("onInstallFinish:" + i);
+        Logger.tag("w").log("onInstallFinish:" + i);
         // Only install code 200 re-runs initX5Environment with the stored callback. Every other
         // code is only logged.
         if (i == 200) {
@@ -25,11 +25,11 @@ public final class X5InstallListener implements TbsListener {
 
     @Override
     public void onDownloadFinish(int i) {
-        Logger2.tag("w").log("onDownloadFinish:" + i);
+        Logger.tag("w").log("onDownloadFinish:" + i);
     }
 
     @Override
     public void onDownloadProgress(int i) {
-        Logger2.tag("w").log("onDownloadProgress:" + i);
+        Logger.tag("w").log("onDownloadProgress:" + i);
     }
 }

@@ -33,7 +33,7 @@ import model.ShowItem;
 import app.callback.LiveActivityTask;
 import app.callback.LiveTouchListener;
 import app.callback.LongPressActions;
-import app.callback.SettingLongClickListener2;
+import app.callback.SettingLiveLongClickListener;
 import app.spider.ItemLoadTask;
 import app.spider.ResultTask;
 import app.spider.SpiderCallTask;
@@ -129,7 +129,7 @@ public class LiveActivity extends BaseActivity implements LiveHolder.Listener {
     public void bindListeners() {
         binding.getRoot().setOnTouchListener(new LiveTouchListener(this));
         control().info.setOnClickListener(v -> new app.danmu.LiveMenuDialog(this).show());
-        control().info.setOnLongClickListener(new SettingLongClickListener2(this, 2));
+        control().info.setOnLongClickListener(new SettingLiveLongClickListener(this, 2));
         binding.getRoot().setOnLongClickListener(new LongPressActions(this, 0));
     }
 

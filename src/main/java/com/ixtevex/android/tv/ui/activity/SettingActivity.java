@@ -17,7 +17,7 @@ import app.callback.SettingCallback;
 import app.callback.SettingClickListener;
 import app.callback.SettingItemClickListener;
 import app.callback.SettingLongClickListener;
-import app.callback.SettingLongClickListener2;
+import app.callback.SettingLiveLongClickListener;
 import app.callback.SettingRefreshCallback;
 import app.config.WallpaperLoader;
 import app.danmu.HistoryDialog;
@@ -66,7 +66,7 @@ public class SettingActivity extends BaseActivity implements SettingSwitchDialog
     @Override
     public void bindListeners() {
         binding.vod.setOnClickListener(new SettingItemClickListener(this, 0));
-        binding.vod.setOnLongClickListener(new SettingLongClickListener2(this, 0));
+        binding.vod.setOnLongClickListener(new SettingLiveLongClickListener(this, 0));
         binding.live.setOnClickListener(new SettingClickListener(this, 1));
         binding.live.setOnLongClickListener(new SettingBackupLongClickListener(this, 0));
         binding.wall.setOnClickListener(new SettingClickListener(this, 3));
@@ -77,7 +77,7 @@ public class SettingActivity extends BaseActivity implements SettingSwitchDialog
         binding.danmu.setOnClickListener(new SettingClickListener(this, 4));
         binding.player.setOnClickListener(v -> startActivity(new android.content.Intent(this, SettingPlayerActivity.class)));
         binding.theme.setOnClickListener(v -> startActivity(new android.content.Intent(this, ThemeChangeActivity.class)));
-        binding.theme.setOnLongClickListener(new SettingLongClickListener2(this, 1));
+        binding.theme.setOnLongClickListener(new SettingLiveLongClickListener(this, 1));
         binding.service.setOnClickListener(new ActionClickListener(this, 3));
         binding.history.setOnClickListener(new SettingItemClickListener(this, 3));
         binding.adm.setOnClickListener(new SettingItemClickListener(this, 4));
