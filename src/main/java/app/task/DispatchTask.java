@@ -446,11 +446,11 @@ public final class DispatchTask implements Runnable {
                 RankingLoadCallback rankingCallback = (RankingLoadCallback) this.target;
                 List itemList = (List) this.payload;
 
-                ItemAdapter boyAdapter = rankingCallback.fragment.clockTicker;
+                ItemAdapter hotAdapter = rankingCallback.fragment.cardAdapter;
                 // The adapter takes the list reference itself, so later changes to that list show
                 // up after the next refresh.
-                boyAdapter.items = itemList;
-                boyAdapter.refresh();
+                hotAdapter.items = itemList;
+                hotAdapter.refresh();
                 return;
             case 27:
                 SimpleHomeFragment homeFragment = (SimpleHomeFragment) this.target;

@@ -61,8 +61,6 @@ public class HomeComprehensiveFragment extends BaseFragment implements VideoPres
     public CardAdapter cardAdapter;
     public VideoCardHolder historyAdapter;
     public RankingAdapter rankingAdapter;
-    /** The hot-ranking list under the name RankingLoadCallback's result fills (the same adapter as cardAdapter). */
-    public app.adapter.ItemAdapter clockTicker;
     /**
      * Only loadPosters sets this to true, after it finds a non-empty config list. Nothing here
      * resets it.
@@ -181,7 +179,6 @@ public class HomeComprehensiveFragment extends BaseFragment implements VideoPres
         
         // 初始化热门排行适配器
         cardAdapter = new CardAdapter(getActivity());
-        clockTicker = cardAdapter;
         binding.hotRankingList.setAdapter(cardAdapter);
         binding.hotRankingList.setLayoutManager(new LinearLayoutManager(getActivity(), LinearLayoutManager.VERTICAL, false));
         

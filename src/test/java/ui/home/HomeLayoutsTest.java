@@ -192,7 +192,7 @@ public class HomeLayoutsTest {
         Intent title = click(activity, "星际归途");
         assertEquals("[stand_api, 101, 星际归途]", java.util.Arrays.asList(title.getStringExtra("key"), title.getStringExtra("id"), title.getStringExtra("name")).toString());
         assertPlainUser(activity);
-        waitFor(() -> fragment.clockTicker.getItemCount() > 0);
+        waitFor(() -> fragment.cardAdapter.getItemCount() > 0);
         waitFor(() -> fragment.binding.hotRankingList.getChildCount() > 0);
         TextView first = (TextView) fragment.binding.hotRankingList.getChildAt(0);
         assertTrue(first.getText().toString(), first.getText().toString().startsWith("1. 晴空小镇"));
