@@ -21,7 +21,7 @@ public class BiometricCallbackAdapter extends FingerprintHelper.Callback {
 
     /** Told of authentication results. */
     public static class Listener {
-        public void onSuccess(ClockTicker result) {
+        public void onSuccess(AuthenticationResult result) {
         }
 
         public void onError(int code, CharSequence message) {

@@ -12,7 +12,7 @@ import com.google.android.material.slider.Slider;
 
 import app.callback.BufferCallback;
 import app.dialog.DialogBuilder;
-import app.fragment.ForecastCallback;
+import app.fragment.HostActivity;
 import app.ui.SliderBinding;
 
 public final class BufferDialog {
@@ -25,7 +25,7 @@ public final class BufferDialog {
      * host is used as the Context for inflation and for DialogBuilder. It must also be a
      * BufferCallback, or the cast throws.
      */
-    public BufferDialog(ForecastCallback host) {
+    public BufferDialog(HostActivity host) {
         this.host = (BufferCallback) host;
 
         LayoutInflater inflater = LayoutInflater.from(host);

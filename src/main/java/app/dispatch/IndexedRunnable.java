@@ -9,7 +9,7 @@ import com.ixtevex.android.tv.ui.activity.Video1Activity;
 import com.ixtevex.android.tv.ui.activity.VideoActivity;
 import com.ixtevex.android.tv.ui.custom.CustomRecyclerView;
 
-import app.danmu.ClockTicker;
+import app.danmu.SelectableAdapter;
 import app.preplay.SiteConfigManager;
 import app.util.Downloader;
 
@@ -85,7 +85,7 @@ public final class IndexedRunnable implements Runnable {
                 }
                 return;
             case 6:
-                ClockTicker.ItemAdapter adapter = (ClockTicker.ItemAdapter) this.target;
+                SelectableAdapter adapter = (SelectableAdapter) this.target;
                 // Both the given position and the currently selected one are redrawn. When they
                 // are equal, the same row is redrawn twice.
                 adapter.notifyItemChanged(this.index);

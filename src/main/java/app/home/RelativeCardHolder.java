@@ -15,7 +15,7 @@ import app.textinput.ItemFocusListener;
 
 import app.listeners.ActionClickListener;
 
-import app.actions.ClockTicker;
+import app.actions.CardLongClickListener;
 
 import app.databinding.RelativeCardBinding;
 
@@ -76,7 +76,7 @@ public final class RelativeCardHolder extends BaseHolder {
         ((TextView) binding.title).setVisibility(item.getNameVisibility());
 
         ((RelativeLayout) binding.root).setOnClickListener(new ActionClickListener(this,item, 8));
-        ((RelativeLayout) binding.root).setOnLongClickListener(new ClockTicker(this,item, 2));
+        ((RelativeLayout) binding.root).setOnLongClickListener(new CardLongClickListener(this,item, 2));
 
         // Load image
         ImageLoader.loadScaled(

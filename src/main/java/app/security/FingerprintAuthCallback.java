@@ -12,7 +12,7 @@ import observable.ObservableValue;
 import biometric.BiometricCallbackAdapter;
 import biometric.BiometricCrypto;
 import biometric.BiometricState;
-import biometric.ClockTicker;
+import biometric.AuthenticationResult;
 
 /**
  * Every callback casts wrapper to BiometricCallbackAdapter, so any other Callback type throws
@@ -71,7 +71,7 @@ public final class FingerprintAuthCallback extends FingerprintManager.Authentica
                 }
             }
         }
-        ClockTicker outcome = new ClockTicker(crypto, 2);
+        AuthenticationResult outcome = new AuthenticationResult(crypto, 2);
         adapter.callbackProvider.listener.onSuccess(outcome);
     }
 

@@ -2,16 +2,16 @@ package app.util;
 
 import app.request.RequestCallback;
 
-import app.fragment.ForecastCallback;
+import app.fragment.HostActivity;
 
 /**
  * showMessage shows the given text as a toast; search fires onSearch on the callback.
  */
 public final class SearchBarListener extends RequestCallback {
 
-    public final ForecastCallback callback;
+    public final HostActivity callback;
 
-    public SearchBarListener(ForecastCallback searchCallback) {
+    public SearchBarListener(HostActivity searchCallback) {
         this.callback = searchCallback;
     }
 
