@@ -2,14 +2,14 @@ package biometric;
 
 import java.lang.ref.WeakReference;
 
-import observable.ObservableValue;
+import androidx.lifecycle.MutableLiveData;
 
 /** Leftover of a biometric copy (BiometricViewModel): the help message it shows. */
 public class BiometricState {
-    public ObservableValue<CharSequence> helpMessage;
+    public MutableLiveData<CharSequence> helpMessage;
 
     /** Sets the value of the observable (on the main thread or by posting). */
-    public static <T> void updateValue(ObservableValue<T> observable, T value) {
+    public static <T> void updateValue(MutableLiveData<T> observable, T value) {
         observable.postValue(value);
     }
 

@@ -3,6 +3,7 @@ package session;
 import androidx.media3.exoplayer.drm.DrmSessionEventListener;
 
 import java.util.Set;
+import androidx.media3.exoplayer.drm.DrmSession;
 
 /** Leftover of a media3 copy: DefaultDrmSessionManager with the parts its pre-acquired session reference touches. */
 public class SessionManager {
@@ -11,7 +12,7 @@ public class SessionManager {
     /** DefaultDrmSessionManager.PreacquiredSessionReference (private in media3). */
     public static class SessionReference {
         public SessionManager this$0;
-        public SessionHandle session;
+        public DrmSession session;
         public DrmSessionEventListener.EventDispatcher eventInfo;
         public boolean released;
     }

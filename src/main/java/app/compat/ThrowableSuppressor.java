@@ -1,9 +1,9 @@
 package app.compat;
 
-import app.platform.PlatformSupport;
-import app.styles.Checks;
+import kotlin.internal.PlatformImplementations;
+import kotlin.jvm.internal.Intrinsics;
 
-public class ThrowableSuppressor extends PlatformSupport {
+public class ThrowableSuppressor extends PlatformImplementations {
     public static final class SdkVersion {
         /**
          * SDK_INT is read reflectively, so this also loads where android.os.Build is absent. It is
@@ -30,8 +30,8 @@ public class ThrowableSuppressor extends PlatformSupport {
     @Override
     public final void addSuppressed(Throwable cause, Throwable exception) {
         // Both arguments must be non-null before either path runs.
-        Checks.checkNotNull(cause, "cause");
-        Checks.checkNotNull(exception, "exception");
+        Intrinsics.checkNotNull(cause, "cause");
+        Intrinsics.checkNotNull(exception, "exception");
         // An unknown (null) level takes the platform path.
         Integer num = SdkVersion.sdkInt;
         // Use the platform method unless the SDK level is known to be below 19.

@@ -10,6 +10,7 @@ import android.view.View;
 
 import com.google.android.material.floatingactionbutton.FloatingActionButton;
 import com.google.android.material.floatingactionbutton.d_2;
+import com.google.android.material.shadow.ShadowViewDelegate;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -18,7 +19,7 @@ public final class ElevationFabImpl extends d_2 {
 
     public StateListAnimator elevationAnimator;
 
-    public ElevationFabImpl(FloatingActionButton view, s7.b_2 shadowViewDelegate) {
+    public ElevationFabImpl(FloatingActionButton view, ShadowViewDelegate shadowViewDelegate) {
         super(view, shadowViewDelegate);
     }
 

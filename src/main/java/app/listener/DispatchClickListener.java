@@ -51,8 +51,8 @@ import ui.home.HomeComprehensiveFragment;
 
 import java.util.Objects;
 
-import media.PlayerController;
-import media.TrackParams;
+import androidx.media3.common.Player;
+import androidx.media3.common.TrackSelectionParameters;
 
 /**
  * One click listener class serves many unrelated views. The action chosen at construction picks
@@ -80,9 +80,9 @@ public final class DispatchClickListener implements View.OnClickListener {
             // track selection, the label and the popup are all left as they were.
             case 1: {
                 androidx.media3.ui.b_2.a_2 audioAdapter = (androidx.media3.ui.b_2.a_2) this.target;
-                PlayerController player = audioAdapter.this$0$.w0;
+                Player player = audioAdapter.this$0$.w0;
                 if (player != null && player.isCommandAvailable(29)) {
-                    TrackParams params = audioAdapter.this$0$.w0.getTrackSelectionParameters();
+                    TrackSelectionParameters params = audioAdapter.this$0$.w0.getTrackSelectionParameters();
                     // Type 1 overrides are cleared and type 1 is re-enabled, so the selection goes
                     // back to automatic. The e[1] label is then set to the "auto" string to match.
                     audioAdapter.this$0$.w0.setTrackSelectionParameters(params.buildUpon().clearOverridesOfType(1).setTrackTypeDisabled(1, false).build());
@@ -93,9 +93,9 @@ public final class DispatchClickListener implements View.OnClickListener {
             }
             case 2: {
                 androidx.media3.ui.b_2.i_2 textAdapter = (androidx.media3.ui.b_2.i_2) this.target;
-                PlayerController player = textAdapter.this$0$.w0;
+                Player player = textAdapter.this$0$.w0;
                 if (player != null && player.isCommandAvailable(29)) {
-                    TrackParams params = textAdapter.this$0$.w0.getTrackSelectionParameters();
+                    TrackSelectionParameters params = textAdapter.this$0$.w0.getTrackSelectionParameters();
                     // Text overrides (type 3) are cleared and text selection is disabled, which
                     // turns text tracks off rather than returning them to automatic.
                     textAdapter.this$0$.w0.setTrackSelectionParameters(params.buildUpon().clearOverridesOfType(3).setIgnoredTextSelectionFlags(~androidx.media3.common.C.SELECTION_FLAG_FORCED).build());

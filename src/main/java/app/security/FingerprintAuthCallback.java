@@ -7,7 +7,7 @@ import java.security.Signature;
 import javax.crypto.Cipher;
 import javax.crypto.Mac;
 
-import observable.ObservableValue;
+import androidx.lifecycle.MutableLiveData;
 
 import biometric.BiometricCallbackAdapter;
 import biometric.BiometricCrypto;
@@ -41,7 +41,7 @@ public final class FingerprintAuthCallback extends FingerprintManager.Authentica
             // The observable is created on the first help message, so earlier states may have
             // none.
             if (fragment.helpMessage == null) {
-                fragment.helpMessage = new ObservableValue<>();
+                fragment.helpMessage = new MutableLiveData<>();
             }
             BiometricState.updateValue(fragment.helpMessage, helpString);
         }

@@ -13,7 +13,7 @@ import java.util.Objects;
 import java.util.concurrent.Callable;
 
 import config.FavouriteManager;
-import maps.CompactMap;
+import androidx.collection.ArrayMap;
 import model.HomeResult;
 import model.Site;
 import app.net.HttpHelper;
@@ -91,7 +91,7 @@ public final class HomeContentTask implements Callable {
                 }
             }
         } else if (site.getType() == 4) {
-            CompactMap<String, String> params = new CompactMap<>();
+            ArrayMap<String, String> params = new ArrayMap<>();
             params.put("filter", "true");
             // filter=true is the only parameter sent.
             String homeContent = owner.fetchContent(site, params, false);

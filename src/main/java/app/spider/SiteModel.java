@@ -20,7 +20,7 @@ import java.util.concurrent.Executors;
 import app.bean.PageResult;
 import app.model.SiteItem;
 import config.FavouriteManager;
-import maps.CompactMap;
+import androidx.collection.ArrayMap;
 import model.HomeResult;
 import model.Site;
 import app.net.HttpHelper;
@@ -66,7 +66,7 @@ public class SiteModel extends ViewModel {
     }
 
     /** A GET of a type 4 site's api with the parameters. */
-    public String fetchContent(Site site, CompactMap<String, String> params, boolean limit) throws Exception {
+    public String fetchContent(Site site, ArrayMap<String, String> params, boolean limit) throws Exception {
         Uri.Builder builder = Uri.parse(site.getApi()).buildUpon();
         for (Map.Entry<String, String> entry : params.entrySet()) builder.appendQueryParameter(entry.getKey(), entry.getValue());
         return get(site, builder.build().toString());
@@ -98,7 +98,7 @@ public class SiteModel extends ViewModel {
         if (site.getType() == 3) {
             result = HomeResult.parse(FavouriteManager.Holder.INSTANCE.getSpider(site).categoryContent(tid, page, filter, extend));
         } else {
-            CompactMap<String, String> params = new CompactMap<>();
+            ArrayMap<String, String> params = new ArrayMap<>();
             if (site.getType() != 4) params.put("ac", "detail");
             params.put("t", tid);
             params.put("pg", page);
@@ -116,7 +116,7 @@ public class SiteModel extends ViewModel {
         if (site.getType() == 3) {
             result = HomeResult.parse(FavouriteManager.Holder.INSTANCE.getSpider(site).detailContent(Arrays.asList(id)));
         } else {
-            CompactMap<String, String> params = new CompactMap<>();
+            ArrayMap<String, String> params = new ArrayMap<>();
             if (site.getType() != 4) params.put("ac", "detail");
             params.put("ids", id);
             result = HomeResult.parseByType(site.getType(), fetchContent(site, params, false));
@@ -130,7 +130,7 @@ public class SiteModel extends ViewModel {
         Site site = FavouriteManager.Holder.INSTANCE.find(key);
         if (site.getType() == 3) return FavouriteManager.Holder.INSTANCE.getSpider(site).playerContent(flag, id, new ArrayList<>());
         if (site.getType() == 4) {
-            CompactMap<String, String> params = new CompactMap<>();
+            ArrayMap<String, String> params = new ArrayMap<>();
             params.put("flag", flag);
             params.put("play", id);
             return fetchContent(site, params, false);
@@ -144,7 +144,7 @@ public class SiteModel extends ViewModel {
         if (site.getType() == 3) {
             result = HomeResult.parse(FavouriteManager.Holder.INSTANCE.getSpider(site).searchContent(keyword, false, page));
         } else {
-            CompactMap<String, String> params = new CompactMap<>();
+            ArrayMap<String, String> params = new ArrayMap<>();
             if (site.getType() != 4) params.put("ac", "detail");
             params.put("wd", keyword);
             params.put("pg", page);

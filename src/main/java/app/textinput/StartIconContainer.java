@@ -13,7 +13,7 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 
 import androidx.appcompat.widget.TintTypedArray;
-import androidx.appcompat.widget.d0;
+import androidx.appcompat.widget.AppCompatTextView;
 
 import com.fsttaf.viq.R;
 import com.google.android.material.internal.CheckableImageButton;
@@ -33,7 +33,7 @@ public final class StartIconContainer extends LinearLayout {
      * Owning layout; updateVisibility calls its requestLayout() after every visibility change.
      */
     public final TextInputLayout textInputLayout;
-    public final d0 prefixTextView;
+    public final AppCompatTextView prefixTextView;
     /**
      * Null means there is no prefix; an empty attribute value is also stored as null.
      */
@@ -72,7 +72,7 @@ public final class StartIconContainer extends LinearLayout {
         // Initialize the visible views
         startIconView = (CheckableImageButton) LayoutInflater.from(getContext()).inflate(R.layout.design_text_input_start_icon, this, false);
         IconHelper.initialize(startIconView);
-        prefixTextView = new d0(getContext(), null);
+        prefixTextView = new AppCompatTextView(getContext(), null);
 
         // Dropping the icon's end margin also shrinks getPrefixWidth, which adds that margin.
         if (resourcesupport.ResourceSupport.needsCompactMargins(getContext())) {

@@ -44,7 +44,7 @@ import app.preplay.UserSession;
 import recreate.RecreateHelper;
 import recreate.StopTask;
 import recreate.UnregisterTask;
-import runtime.Checks;
+import kotlin.jvm.internal.Intrinsics;
 import app.styles.TextBuilder;
 import prefs.AppPreferences;
 import stream.StreamPeriod;
@@ -195,11 +195,11 @@ public final class ActionRunnable implements Runnable {
             case 12:
                 // The captured receiver is always null here, so this task fails immediately.
                 TextBuilder.requireTarget(this.target);
-                Checks.checkNotNullParameter(null, "this$0");
+                Intrinsics.checkNotNullParameter(null, "this$0");
                 throw null;
             case 13:
                 androidx.room.d_2 client = (androidx.room.d_2) this.target;
-                Checks.checkNotNullParameter(client, "this$0");
+                Intrinsics.checkNotNullParameter(client, "this$0");
                 try {
                     androidx.room.b_2 service = client.f;
                     if (service != null) {
@@ -211,7 +211,7 @@ public final class ActionRunnable implements Runnable {
                         // The observer must have been set before this task runs. Otherwise this
                         // throws.
                         if (observer == null) {
-                            Checks.throwUninitialized("observer");
+                            Intrinsics.throwUninitializedPropertyAccessException("observer");
                             throw null;
                         }
                         tracker.a(observer);
@@ -224,7 +224,7 @@ public final class ActionRunnable implements Runnable {
                 }
             case 14:
                 StopRunner stopRunner = (StopRunner) this.target;
-                Checks.checkNotNullParameter(stopRunner, "this$0");
+                Intrinsics.checkNotNullParameter(stopRunner, "this$0");
                 stopRunner.action.invoke();
                 return;
             case 15:

@@ -4,7 +4,7 @@ import java.util.concurrent.CopyOnWriteArrayList;
 
 import kotlin.jvm.functions.Function0;
 
-import lang.NoValue;
+import kotlin.Unit;
 
 /**
  * The children list is copy-on-write, so it can be iterated while handles are added or removed.
@@ -12,7 +12,7 @@ import lang.NoValue;
 public abstract class BackCallback {
     public final CopyOnWriteArrayList<CancelHandle> children;
     public boolean enabled;
-    public Function0<NoValue> onBackCallback;
+    public Function0<Unit> onBackCallback;
 
     public BackCallback(boolean enabled) {
         this.enabled = enabled;

@@ -1,9 +1,9 @@
 package app.util;
 
-import collections.ArrayQueue;
+import kotlin.collections.ArrayDeque;
 
 /** Leftover of an androidx.activity copy (OnBackPressedDispatcher's private state): its callbacks and the active one. */
 public final class BackDispatcher {
-    public final ArrayQueue<BackCallback> callbacks = new ArrayQueue<>();
+    public final ArrayDeque<BackCallback> callbacks = new ArrayDeque<>();
     public BackCallback activeCallback;
 }

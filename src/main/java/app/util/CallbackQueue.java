@@ -5,19 +5,19 @@ import java.util.concurrent.Executor;
 
 import kotlin.jvm.functions.Function0;
 
-import lang.NoValue;
+import kotlin.Unit;
 
 /**
  * Holds functions until runAll. The done flag and the pending list are guarded by lock.
  */
 public final class CallbackQueue {
-    public final Function0<NoValue> callback;
+    public final Function0<Unit> callback;
     public boolean done;
     public final Executor executor;
     public final Object lock;
     public final ArrayList pending;
 
-    public CallbackQueue(Executor executor, Function0<NoValue> callback) {
+    public CallbackQueue(Executor executor, Function0<Unit> callback) {
         this.executor = executor;
         this.callback = callback;
         this.lock = new Object();

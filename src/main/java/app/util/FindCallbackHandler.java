@@ -4,15 +4,15 @@ import java.util.ListIterator;
 
 import kotlin.jvm.functions.Function1;
 
-import collections.ArrayQueue;
-import lambdas.ArityLambda;
-import lang.NoValue;
-import runtime.Checks;
+import kotlin.collections.ArrayDeque;
+import kotlin.jvm.internal.Lambda;
+import kotlin.Unit;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Walks the dispatcher's callbacks from newest to oldest.
  */
-public final class FindCallbackHandler extends ArityLambda implements Function1 {
+public final class FindCallbackHandler extends Lambda implements Function1 {
     public final BackDispatcher owner;
 
     public FindCallbackHandler(BackDispatcher dispatcher) {
@@ -23,8 +23,8 @@ public final class FindCallbackHandler extends ArityLambda implements Function1 
     @Override
     public final Object invoke(Object obj) {
         // A null backEvent fails this check before any scan.
-        Checks.checkNotNullParameter((BackEventInfo) obj, "backEvent");
-        ArrayQueue<BackCallback> callbacks = this.owner.callbacks;
+        Intrinsics.checkNotNullParameter((BackEventInfo) obj, "backEvent");
+        ArrayDeque<BackCallback> callbacks = this.owner.callbacks;
         ListIterator<BackCallback> listIterator = callbacks.listIterator(callbacks.size());
         BackCallback found = null;
         while (true) {
@@ -39,6 +39,6 @@ public final class FindCallbackHandler extends ArityLambda implements Function1 
             }
         }
         BackCallback selected = found;
-        return NoValue.INSTANCE;
+        return Unit.INSTANCE;
     }
 }

@@ -4,15 +4,15 @@ import java.util.ListIterator;
 
 import kotlin.jvm.functions.Function1;
 
-import collections.ArrayQueue;
-import lambdas.ArityLambda;
-import lang.NoValue;
-import runtime.Checks;
+import kotlin.collections.ArrayDeque;
+import kotlin.jvm.internal.Lambda;
+import kotlin.Unit;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Picks the newest enabled callback as the dispatcher's active one.
  */
-public final class SelectCallbackHandler extends ArityLambda implements Function1 {
+public final class SelectCallbackHandler extends Lambda implements Function1 {
     public final BackDispatcher owner;
 
     public SelectCallbackHandler(BackDispatcher dispatcher) {
@@ -22,10 +22,10 @@ public final class SelectCallbackHandler extends ArityLambda implements Function
 
     @Override
     public final Object invoke(Object obj) {
-        Checks.checkNotNullParameter((BackEventInfo) obj, "backEvent");
+        Intrinsics.checkNotNullParameter((BackEventInfo) obj, "backEvent");
         BackDispatcher dispatcher = this.owner;
         Object found = null;
-        ArrayQueue<BackCallback> callbacks = dispatcher.callbacks;
+        ArrayDeque<BackCallback> callbacks = dispatcher.callbacks;
         // The scan starts at the end, so the most recently added enabled callback wins. If none is
         // enabled, activeCallback becomes null.
         ListIterator<BackCallback> listIterator = callbacks.listIterator(callbacks.size());
@@ -40,6 +40,6 @@ public final class SelectCallbackHandler extends ArityLambda implements Function
             }
         }
         dispatcher.activeCallback = (BackCallback) found;
-        return NoValue.INSTANCE;
+        return Unit.INSTANCE;
     }
 }

@@ -34,9 +34,9 @@ import player.PlayerManager;
 import player.PlayerSession;
 import preplay.DeviceLoader;
 import presenter.ListPresenter;
-import runtime.Checks;
+import kotlin.jvm.internal.Intrinsics;
 import app.styles.TextBuilder;
-import session.SessionHandle;
+import androidx.media3.exoplayer.drm.DrmSession;
 import session.SessionManager;
 import stream.StreamWrapper;
 import tasks.StartRunner;
@@ -90,7 +90,7 @@ public final class SwitchRunnable implements Runnable {
                     // The released flag makes this idempotent, so a second run does nothing. The
                     // reference is removed from the manager even when it holds no session.
                     if (!reference.released) {
-                        SessionHandle handle = reference.session;
+                        DrmSession handle = reference.session;
                         if (handle != null) {
                             handle.release(reference.eventInfo);
                         }
@@ -128,7 +128,7 @@ public final class SwitchRunnable implements Runnable {
                 case 10:
                     // The captured receiver is always null here, so this task fails immediately.
                     TextBuilder.requireTarget(this.target);
-                    Checks.checkNotNullParameter(null, "this$0");
+                    Intrinsics.checkNotNullParameter(null, "this$0");
                     throw null;
                 case 11:
                     androidx.room.c_2 tracker = (androidx.room.c_2) this.target;
@@ -154,7 +154,7 @@ public final class SwitchRunnable implements Runnable {
                     return;
                 case 12:
                     StartRunner runner = (StartRunner) this.target;
-                    Checks.checkNotNullParameter(runner, "this$0");
+                    Intrinsics.checkNotNullParameter(runner, "this$0");
                     runner.action.invoke();
                     return;
                 case 14:

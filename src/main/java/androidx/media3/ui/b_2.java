@@ -7,7 +7,7 @@ import android.widget.PopupWindow;
 import androidx.media3.common.Tracks;
 import androidx.recyclerview.widget.RecyclerView;
 
-import media.PlayerController;
+import androidx.media3.common.Player;
 
 /**
  * Leftover of the media3 control-layout copies (not a media3 class): PlayerControlView with the
@@ -20,7 +20,7 @@ public class b_2 extends PlayerControlView {
 
     public PopupWindow k;
     public int l;
-    public PlayerController w0;
+    public Player w0;
     public f_3 f = new f_3();
     public RecyclerView.Adapter<?> g;
     public RecyclerView.Adapter<?> i;
