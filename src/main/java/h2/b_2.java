@@ -2,7 +2,9 @@ package h2;
 
 import android.os.Looper;
 
+import androidx.media3.common.Format;
 import androidx.media3.exoplayer.drm.DrmSession;
+import androidx.media3.exoplayer.drm.DrmSessionEventListener;
 
 import java.util.Set;
 
@@ -16,7 +18,7 @@ public class b_2 {
     public Set<e_2> n;
 
     /** acquireSession(looper, eventDispatcher, format, shouldReleasePreacquiredSessionsBeforeRetrying). */
-    public DrmSession f(Looper looper, f_2.a_2 eventDispatcher, r1.r_2 format, boolean release) {
+    public DrmSession f(Looper looper, DrmSessionEventListener.EventDispatcher eventDispatcher, Format format, boolean release) {
         return null;
     }
 
@@ -24,7 +26,7 @@ public class b_2 {
     public static class e_2 {
         public b_2 this$0;
         /** eventDispatcher. */
-        public f_2.a_2 a;
+        public DrmSessionEventListener.EventDispatcher a;
         /** session. */
         public DrmSession b;
         /** isReleased. */

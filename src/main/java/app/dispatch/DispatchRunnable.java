@@ -17,6 +17,12 @@ import android.widget.LinearLayout;
 import android.widget.ProgressBar;
 import android.widget.TextView;
 
+import androidx.media3.common.Format;
+import androidx.media3.common.VideoSize;
+import androidx.media3.exoplayer.DecoderCounters;
+import androidx.media3.exoplayer.audio.AudioSink;
+import androidx.media3.exoplayer.drm.DrmSessionEventListener;
+import androidx.media3.exoplayer.source.MediaSource;
 import androidx.profileinstaller.ProfileInstallerInitializer;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewbinding.ViewBindings;
@@ -65,13 +71,10 @@ import model.KeepEntry;
 import app.bean.PlaySource;
 import model.VideoItem;
 
-import q2.w;
 import app.update.UpdateRunnable;
 
 import app.ui.DialogPaymentBinding;
 
-import r1.r0_2;
-import r1.r_2;
 
 import u1.b0;
 
@@ -130,14 +133,14 @@ public final class DispatchRunnable implements Runnable {
 
             case 1:
                 z0_2.a_2 sourceListener = (z0_2.a_2) this.first;
-                // The Pair must hold an Integer first and a w.b_2 second.
+                // The Pair must hold an Integer first and a MediaPeriodId second.
                 Pair pair = (Pair) this.second;
-                sourceListener.this$0.h.K((Integer) pair.first, (w.b_2) pair.second);
+                sourceListener.this$0.h.onDrmKeysLoaded((Integer) pair.first, (MediaSource.MediaPeriodId) pair.second);
                 return;
 
             case 2:
                 e2.h_2.a_2 audioDispatcher = (e2.h_2.a_2) this.first;
-                c2.f_2 counters = (c2.f_2) this.second;
+                DecoderCounters counters = (DecoderCounters) this.second;
                 Objects.requireNonNull(audioDispatcher);
                 synchronized (counters) {
                 }
@@ -156,7 +159,7 @@ public final class DispatchRunnable implements Runnable {
 
             case 4:
                 e2.h_2.a_2 configDispatcher = (e2.h_2.a_2) this.first;
-                e2.i_2.a_2 sinkConfig = (e2.i_2.a_2) this.second;
+                AudioSink.AudioTrackConfig sinkConfig = (AudioSink.AudioTrackConfig) this.second;
                 e2.h_2 configListener = configDispatcher.b;
                 int configFlag = b0.a_5;
                 configListener.p(sinkConfig);
@@ -166,7 +169,7 @@ public final class DispatchRunnable implements Runnable {
             // handler, the config is dropped silently.
             case 5:
                 e2.i_2.d_2 sinkListener = (e2.i_2.d_2) this.first;
-                e2.i_2.a_2 pendingConfig = (e2.i_2.a_2) this.second;
+                AudioSink.AudioTrackConfig pendingConfig = (AudioSink.AudioTrackConfig) this.second;
                 Object rendererState = p_2.h0;
                 e2.h_2.a_2 eventDispatcher = ((s.b_2) sinkListener).this$0.W0;
                 Handler dispatchHandler = eventDispatcher.a;
@@ -178,7 +181,7 @@ public final class DispatchRunnable implements Runnable {
 
             case 6:
                 h2.b_2.e_2 reference = (h2.b_2.e_2) this.first;
-                r_2 format = (r_2) this.second;
+                Format format = (Format) this.second;
                 h2.b_2 sessionManager = reference.this$0;
                 // The session is created only while p is non-zero and c is not set on the
                 // reference. Otherwise the reference is neither given a session nor added to n.
@@ -193,8 +196,8 @@ public final class DispatchRunnable implements Runnable {
                 return;
 
             case 7:
-                h2.f_2.a_2 listenerEntry = (h2.f_2.a_2) this.first;
-                ((h2.f_2) this.second).K(listenerEntry.a, listenerEntry.b);
+                DrmSessionEventListener.EventDispatcher listenerEntry = (DrmSessionEventListener.EventDispatcher) this.first;
+                ((DrmSessionEventListener) this.second).onDrmKeysRemoved(listenerEntry.windowIndex, listenerEntry.mediaPeriodId);
                 return;
 
             case 8:
@@ -207,13 +210,13 @@ public final class DispatchRunnable implements Runnable {
 
             case 9:
                 a0.d_2.C(this.first);
-                w.b_2 periodId = r2.a_2.k;
+                MediaSource.MediaPeriodId periodId = r2.a_2.k;
                 // always ends in a NullPointerException
                 throw null;
 
             case 10:
                 x2.a_2.b_2 frameProcessor = (x2.a_2.b_2) this.first;
-                r0_2 videoSize = (r0_2) this.second;
+                VideoSize videoSize = (VideoSize) this.second;
                 o_2 sizeListener = frameProcessor.k;
                 // This throws NullPointerException when k is unset instead of skipping the size
                 // update.
@@ -223,7 +226,7 @@ public final class DispatchRunnable implements Runnable {
 
             case 11:
                 n_2.a_2 videoDispatcher = (n_2.a_2) this.first;
-                c2.f_2 videoCounters = (c2.f_2) this.second;
+                DecoderCounters videoCounters = (DecoderCounters) this.second;
                 n_2 videoListener = videoDispatcher.b;
                 int videoFlag = b0.a_5;
                 videoListener.m(videoCounters);

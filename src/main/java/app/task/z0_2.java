@@ -1,15 +1,11 @@
 package app.task;
 
+import androidx.media3.exoplayer.drm.DrmSessionEventListener;
+
 /** Leftover of a media3 copy: MediaSourceList with the event listener its forwarder (DispatchRunnable case 1) calls. */
 public class z0_2 {
     /** eventListener. */
-    public Listener h;
-
-    /** The listener the forwarded events go to. */
-    public interface Listener {
-        /** onDrmKeysLoaded(windowIndex, mediaPeriodId). */
-        void K(int windowIndex, q2.w.b_2 mediaPeriodId);
-    }
+    public DrmSessionEventListener h;
 
     /** MediaSourceList.ForwardingEventListener. */
     public static class a_2 {
