@@ -11,7 +11,7 @@ public class SessionManager {
 
     /** DefaultDrmSessionManager.PreacquiredSessionReference (private in media3). */
     public static class SessionReference {
-        public SessionManager this$0;
+        public SessionManager manager;
         public DrmSession session;
         public DrmSessionEventListener.EventDispatcher eventInfo;
         public boolean released;

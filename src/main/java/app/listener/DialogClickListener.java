@@ -222,7 +222,7 @@ public final class DialogClickListener implements View.OnClickListener {
             }
             case 11: {
                 ConfigResetDialog resetDialog = (ConfigResetDialog) this.target;
-                ((HomeActivity.ConfigLoader.ResetCallback) resetDialog.callback).this$1.this$0.finish();
+                ((HomeActivity.ConfigLoader.ResetCallback) resetDialog.callback).loader.activity.finish();
                 resetDialog.dialog.dismiss();
                 return;
             }

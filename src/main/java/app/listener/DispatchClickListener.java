@@ -231,7 +231,7 @@ public final class DispatchClickListener implements View.OnClickListener {
                 // Both keys are removed before reloadConfig(), so the reload runs without them.
                 AppPreferences.remove("adm_url");
                 AppPreferences.remove("app_urls");
-                HomeActivity homeActivity = resetCallback.this$1.this$0;
+                HomeActivity homeActivity = resetCallback.loader.activity;
                 homeActivity.reloadConfig();
                 resetDialog.dialog.dismiss();
                 return;

@@ -319,24 +319,24 @@ public final class ActionRunnable implements Runnable {
                 HomeActivity.VideoCallback videoCallback = (HomeActivity.VideoCallback) this.target;
                 // Playback is stopped and the views hidden only while the container is visible
                 // (0). The follow-up task is scheduled 500 ms later in either case.
-                if (videoCallback.this$0.binding.videoContainer.getVisibility() == 0) {
-                    if (videoCallback.this$0.binding.videoView.isPlaying()) {
-                        videoCallback.this$0.binding.videoView.stopPlayback();
+                if (videoCallback.activity.binding.videoContainer.getVisibility() == 0) {
+                    if (videoCallback.activity.binding.videoView.isPlaying()) {
+                        videoCallback.activity.binding.videoView.stopPlayback();
                     }
-                    videoCallback.this$0.binding.videoView.setVisibility(8);
-                    videoCallback.this$0.binding.videoContainer.setVisibility(8);
+                    videoCallback.activity.binding.videoView.setVisibility(8);
+                    videoCallback.activity.binding.videoContainer.setVisibility(8);
                 }
                 App.invokeDelayed(new TaskRunnable(videoCallback, 20), 500L);
                 return;
             case 25:
-                ((Video1Activity.PlayerListener) this.target).val$a.binding.loading.setVisibility(8);
+                ((Video1Activity.PlayerListener) this.target).activity.binding.loading.setVisibility(8);
                 return;
             case 26:
                 int videoState = VideoActivity.DEFAULT_STATE;
                 ((LinearLayout) this.target).setVisibility(8);
                 return;
             case 27:
-                ((VideoActivity.PlaybackListener) this.target).val$a.binding.loading.setVisibility(8);
+                ((VideoActivity.PlaybackListener) this.target).activity.binding.loading.setVisibility(8);
                 return;
             case 28:
                 ((DanmuPanel.Controller) this.target).update();

@@ -94,7 +94,7 @@ public final class SwitchRunnable implements Runnable {
                         if (handle != null) {
                             handle.release(reference.eventInfo);
                         }
-                        reference.this$0.references.remove(reference);
+                        reference.manager.references.remove(reference);
                         reference.released = true;
                         return;
                     }
@@ -242,7 +242,7 @@ public final class SwitchRunnable implements Runnable {
                     ((LinearLayout) this.target).setVisibility(8);
                     return;
                 case 28:
-                    ((VideoActivity.PlaybackListener) this.target).val$a.binding.loading.setVisibility(8);
+                    ((VideoActivity.PlaybackListener) this.target).activity.binding.loading.setVisibility(8);
                     return;
                 default:
                     ListPresenter presenter = (ListPresenter) this.target;

@@ -106,10 +106,10 @@ public class HomeActivity extends BaseActivity implements CustomTitleView.Listen
 
     /** The splash video's end (or failure): hides the video (ActionRunnable 24). */
     public static final class VideoCallback implements MediaPlayer.OnCompletionListener, MediaPlayer.OnErrorListener {
-        public final HomeActivity this$0;
+        public final HomeActivity activity;
 
         public VideoCallback(HomeActivity activity) {
-            this.this$0 = activity;
+            this.activity = activity;
         }
 
         @Override
@@ -126,24 +126,24 @@ public class HomeActivity extends BaseActivity implements CustomTitleView.Listen
 
     /** Loads the config in use; its reset callback clears the config addresses and loads again. */
     public static final class ConfigLoader {
-        public final HomeActivity this$0;
+        public final HomeActivity activity;
         public final ResetCallback resetCallback;
 
         public ConfigLoader(HomeActivity activity) {
-            this.this$0 = activity;
+            this.activity = activity;
             this.resetCallback = new ResetCallback(this);
         }
 
         public void load(String message) {
-            this$0.loading = true;
-            FavouriteManager.reload(new HomeLoadCallback(this$0, message));
+            activity.loading = true;
+            FavouriteManager.reload(new HomeLoadCallback(activity, message));
         }
 
         public static final class ResetCallback {
-            public final ConfigLoader this$1;
+            public final ConfigLoader loader;
 
             public ResetCallback(ConfigLoader loader) {
-                this.this$1 = loader;
+                this.loader = loader;
             }
         }
     }

@@ -55,23 +55,23 @@ public class Video1Activity extends BaseActivity implements DanmuSearchDialog.Ep
 
     /** The pre-play ad's callback as Video1Task creates it; when the ad is over, playback starts. */
     public class PlayerListener extends Video1PreplayCallback {
-        public final Video1Activity val$a;
+        public final Video1Activity activity;
 
         public PlayerListener() {
             super(Video1Activity.this);
-            this.val$a = Video1Activity.this;
+            this.activity = Video1Activity.this;
         }
 
         @Override
         public void onFinished() {
             super.onFinished();
-            binding.video.post(new Video1Task(val$a, 2));
+            binding.video.post(new Video1Task(activity, 2));
         }
 
         @Override
         public void onFailed() {
             super.onFailed();
-            binding.video.post(new Video1Task(val$a, 2));
+            binding.video.post(new Video1Task(activity, 2));
         }
     }
 

@@ -69,11 +69,11 @@ public class VideoActivity extends BaseActivity implements DanmuSearchDialog.Epi
 
     /** The pre-play ad's callback as VideoActivityTask creates it: a VideoPreplayCallback of this screen. */
     public class PlaybackListener extends VideoPreplayCallback {
-        public final VideoActivity val$a;
+        public final VideoActivity activity;
 
         public PlaybackListener() {
             super(VideoActivity.this);
-            this.val$a = VideoActivity.this;
+            this.activity = VideoActivity.this;
         }
     }
 
