@@ -1,6 +1,7 @@
 package app.callback;
 
 import android.graphics.drawable.Drawable;
+import android.view.View;
 
 import app.image.ImageLoadListener;
 import com.ixtevex.android.tv.ui.activity.HomeActivity;
@@ -14,13 +15,13 @@ public final class HomeImageTarget implements ImageLoadListener<Drawable> {
     @Override
     public final void onLoaded(Object resource) {
         // 0 is View.VISIBLE.
-        activity.binding.image.setVisibility(0);
+        activity.binding.image.setVisibility(View.VISIBLE);
     }
 
     @Override
     public final boolean onFailed() {
         // 8 is View.GONE, so the failed image takes up no layout space.
-        activity.binding.image.setVisibility(8);
+        activity.binding.image.setVisibility(View.GONE);
         return false;
     }
 

@@ -55,7 +55,7 @@ public final class DanmakuParser extends BaseDanmakuParser {
                 }
                 if (document == null) {
                     try {
-                        document = (DanmakuDocument) new Persister().read(DanmakuDocument.class, content);
+                        document = new Persister().read(DanmakuDocument.class, content);
                     } catch (Exception e) {
                         e.printStackTrace();
                         // An XML read failure gives an empty document rather than propagating.
@@ -64,7 +64,7 @@ public final class DanmakuParser extends BaseDanmakuParser {
                 }
             } else {
                 try {
-                    document = (DanmakuDocument) new Persister().read(DanmakuDocument.class, content);
+                    document = new Persister().read(DanmakuDocument.class, content);
                 } catch (Exception e) {
                     e.printStackTrace();
                     document = new DanmakuDocument();

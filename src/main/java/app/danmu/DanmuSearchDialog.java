@@ -120,9 +120,9 @@ public final class DanmuSearchDialog extends AlertDialog {
         setupEventListeners();
         
         // 初始隐藏列表、空状态和加载进度
-        ((RecyclerView) binding.resultList).setVisibility(View.GONE);
-        ((LinearLayout) binding.emptyState).setVisibility(View.GONE);
-        ((ProgressBar) binding.loadingProgress).setVisibility(View.GONE);
+        binding.resultList.setVisibility(View.GONE);
+        binding.emptyState.setVisibility(View.GONE);
+        binding.loadingProgress.setVisibility(View.GONE);
         
         // 视图就绪后执行
         binding.root.post(new DeferredRunnable(this, 0));
@@ -193,8 +193,8 @@ public final class DanmuSearchDialog extends AlertDialog {
      */
     private void setupComponents() {
         // 设置结果列表
-        ((RecyclerView) binding.resultList).setLayoutManager(new LinearLayoutManager(getContext()));
-        ((RecyclerView) binding.resultList).setAdapter(resultAdapter);
+        binding.resultList.setLayoutManager(new LinearLayoutManager(getContext()));
+        binding.resultList.setAdapter(resultAdapter);
     }
     
     /**
@@ -208,7 +208,7 @@ public final class DanmuSearchDialog extends AlertDialog {
         binding.btnSearch.setOnClickListener(new DispatchClickListener(this, 15));
         
         // 搜索框按键事件
-        ((EditText) binding.searchInput).setOnKeyListener(new InputKeyListener(this, 1));
+        binding.searchInput.setOnKeyListener(new InputKeyListener(this, 1));
         
         // 扫码按钮键盘事件
         binding.btnScan.setOnKeyListener(new ScanKeyListener(this));
@@ -233,19 +233,19 @@ public final class DanmuSearchDialog extends AlertDialog {
         }
         
         // Whitespace-only input trims to empty and is rejected like an empty box.
-        final String keyword = ((EditText) binding.searchInput).getText().toString().trim();
+        final String keyword = binding.searchInput.getText().toString().trim();
         if (keyword.isEmpty()) {
             UiMessages.showToast("请输入搜索关键词");
             return;
         }
         
         // 显示加载状态
-        ((ProgressBar) binding.loadingProgress).setVisibility(View.VISIBLE);
-        ((LinearLayout) binding.emptyState).setVisibility(View.GONE);
-        ((RecyclerView) binding.resultList).setVisibility(View.GONE);
+        binding.loadingProgress.setVisibility(View.VISIBLE);
+        binding.emptyState.setVisibility(View.GONE);
+        binding.resultList.setVisibility(View.GONE);
         
         // 清除焦点
-        ((EditText) binding.searchInput).clearFocus();
+        binding.searchInput.clearFocus();
         
         // 异步执行搜索
         App.executeAsync(new DispatchTask(this, keyword, 25));

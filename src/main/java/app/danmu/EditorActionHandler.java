@@ -38,7 +38,7 @@ public final class EditorActionHandler implements TextView.OnEditorActionListene
             default:
                 TextInputDialog dialog3 = (TextInputDialog) this.target;
                 if (actionId == 6) {
-                    ((TextView) dialog3.binding.positive).performClick();
+                    dialog3.binding.positive.performClick();
                 }
                 return true;
         }

@@ -1,7 +1,5 @@
 package app.danmu;
 
-import android.view.View;
-
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -44,7 +42,7 @@ public class SettingDialogLauncher extends SettingOptionDialog {
     @Override
     public void onModeSelected(int position) {
         AppUtils.setIntSetting(position);
-        new DispatchClickListener(this, 21).onClick((View) binding.recycler);
+        new DispatchClickListener(this, 21).onClick(binding.recycler);
         host.reloadSetting();
         dialog.dismiss();
     }

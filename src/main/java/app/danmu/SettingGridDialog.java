@@ -1,7 +1,5 @@
 package app.danmu;
 
-import android.widget.TextView;
-
 import com.fsttaf.viq.R;
 import com.ixtevex.android.tv.ui.activity.SettingCustomActivity;
 
@@ -25,6 +23,6 @@ public class SettingGridDialog extends SettingOptionDialog {
     @Override
     protected void onChoice(int position) {
         AppPreferences.put("scale", position);
-        ((TextView) host.binding.scaleText).setText(host.scaleOptions[position]);
+        host.binding.scaleText.setText(host.scaleOptions[position]);
     }
 }

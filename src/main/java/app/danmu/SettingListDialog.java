@@ -1,7 +1,5 @@
 package app.danmu;
 
-import android.widget.TextView;
-
 import com.fsttaf.viq.R;
 import com.ixtevex.android.tv.ui.activity.SettingCustomActivity;
 
@@ -24,6 +22,6 @@ public class SettingListDialog extends SettingOptionDialog {
     @Override
     protected void onChoice(int position) {
         AppPreferences.put("render", position);
-        ((TextView) host.binding.renderText).setText(host.renderOptions[position]);
+        host.binding.renderText.setText(host.renderOptions[position]);
     }
 }

@@ -1,6 +1,6 @@
 package app.danmu;
 
-import android.widget.ProgressBar;
+import android.view.View;
 
 import app.util.UiMessages;
 
@@ -25,11 +25,11 @@ public final class ShowErrorRunnable implements Runnable {
     public void run() {
         switch (this.kind) {
             case 0:
-                ((ProgressBar) this.owner.owner.binding.loadingProgress).setVisibility(8);
+                this.owner.owner.binding.loadingProgress.setVisibility(View.GONE);
                 UiMessages.showToast("该视频无播放链接");
                 break;
             default:
-                ((ProgressBar) this.owner.owner.binding.loadingProgress).setVisibility(8);
+                this.owner.owner.binding.loadingProgress.setVisibility(View.GONE);
                 UiMessages.showToast("解析集数失败");
                 break;
         }

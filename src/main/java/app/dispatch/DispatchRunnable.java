@@ -14,7 +14,6 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
-import android.widget.ProgressBar;
 import android.widget.TextView;
 
 import androidx.media3.common.Format;
@@ -24,7 +23,6 @@ import androidx.media3.exoplayer.audio.AudioSink;
 import androidx.media3.exoplayer.drm.DrmSessionEventListener;
 import androidx.media3.exoplayer.source.MediaSource;
 import androidx.profileinstaller.ProfileInstallerInitializer;
-import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewbinding.ViewBindings;
 
 import app.task.z0_2;
@@ -512,7 +510,7 @@ public final class DispatchRunnable implements Runnable {
                         noDanmaku = 1;
                     }
                     if (noDanmaku != 0) {
-                        danmakuActivity.binding.danmakuView.setVisibility(8);
+                        danmakuActivity.binding.danmakuView.setVisibility(View.GONE);
                         return;
                     }
                     UiMessages.showToast(AppUtils.isPreviewEnabled() ? "弹幕加载完成" : "弹幕就绪，可启用");
@@ -556,25 +554,25 @@ public final class DispatchRunnable implements Runnable {
             case 27:
                 DanmuSearchDialog danmuSearchDialog = (DanmuSearchDialog) this.first;
                 Exception exc = (Exception) this.second;
-                ((ProgressBar) danmuSearchDialog.binding.progress).setVisibility(8);
-                ((LinearLayout) danmuSearchDialog.binding.empty).setVisibility(0);
+                danmuSearchDialog.binding.progress.setVisibility(View.GONE);
+                danmuSearchDialog.binding.empty.setVisibility(View.VISIBLE);
                 UiMessages.showToast("搜索异常: " + exc.getMessage());
                 return;
 
             case 28:
                 DanmuSearchDialog.SearchCallback searchCallback = (DanmuSearchDialog.SearchCallback) this.first;
                 List results = (List) this.second;
-                ((ProgressBar) searchCallback.dialog.binding.progress).setVisibility(8);
+                searchCallback.dialog.binding.progress.setVisibility(View.GONE);
                 // Empty results show the empty view and hide the list. A null list would throw
                 // here.
                 if (results.isEmpty()) {
-                    ((LinearLayout) searchCallback.dialog.binding.empty).setVisibility(0);
-                    ((RecyclerView) searchCallback.dialog.binding.recycler).setVisibility(8);
+                    searchCallback.dialog.binding.empty.setVisibility(View.VISIBLE);
+                    searchCallback.dialog.binding.recycler.setVisibility(View.GONE);
                     UiMessages.showToast("未找到相关内容");
                     return;
                 }
-                ((RecyclerView) searchCallback.dialog.binding.recycler).setVisibility(0);
-                ((LinearLayout) searchCallback.dialog.binding.empty).setVisibility(8);
+                searchCallback.dialog.binding.recycler.setVisibility(View.VISIBLE);
+                searchCallback.dialog.binding.empty.setVisibility(View.GONE);
                 SearchResultAdapter searchResultAdapter = searchCallback.dialog.resultAdapter;
                 // The adapter takes the callback's list by reference, not a copy.
                 searchResultAdapter.items = results;

@@ -9,7 +9,6 @@ import android.text.TextUtils;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.ImageView;
-import android.widget.TextView;
 
 import androidx.appcompat.app.AlertDialog;
 import androidx.recyclerview.widget.RecyclerView;
@@ -274,7 +273,7 @@ public final class ActionClickListener implements View.OnClickListener {
                     // disabled too; neither is reset here.
                     if (!task.downloading) {
                         task.downloading = true;
-                        ((TextView) task.binding.confirm).setEnabled(false);
+                        task.binding.confirm.setEnabled(false);
                         File tbsFile = TbsFiles.getTbsApkFile();
                         // Any earlier apk is removed before the download writes to the same path;
                         // the delete result is not checked.

@@ -7,8 +7,6 @@ import androidx.media3.ui.DefaultTimeBar;
 
 import com.fsttaf.viq.R;
 
-import java.util.ArrayList;
-
 /**
  * Kinds 0-2 run one action each; any other kind applies the current isMinimalMode to the controls.
  */
@@ -70,7 +68,7 @@ public final class ControlsRunnable implements Runnable {
 
                 // The unchecked cast needs shownButtons to hold only Views; outside minimal mode
                 // every button is made visible again.
-                for (View view : (ArrayList<View>) controls2.shownButtons) {
+                for (View view : controls2.shownButtons) {
                     boolean shouldBeHidden = controls2.isMinimalMode && controls2.shouldHideInMinimalMode(view);
                     view.setVisibility(shouldBeHidden ? View.INVISIBLE : View.VISIBLE);
                 }

@@ -4,10 +4,12 @@ import android.app.AlertDialog;
 import android.app.Dialog;
 import android.content.ClipboardManager;
 import android.content.Intent;
+import android.graphics.Color;
 import android.net.Uri;
 import android.text.TextUtils;
 import android.text.method.PasswordTransformationMethod;
 import android.util.Log;
+import android.view.Gravity;
 import android.view.View;
 import android.view.ViewGroup;
 import android.view.Window;
@@ -18,7 +20,6 @@ import android.widget.TextView;
 
 import com.google.android.material.slider.Slider;
 import com.ixtevex.android.tv.App;
-import com.ixtevex.android.tv.ui.activity.HomeActivity;
 import com.ixtevex.android.tv.ui.activity.NoticeCardActivity;
 import com.ixtevex.android.tv.ui.activity.PushActivity;
 import com.ixtevex.android.tv.ui.activity.ServiceActivity;
@@ -157,32 +158,28 @@ public final class DialogClickListener implements View.OnClickListener {
                         AlertDialog.Builder builder = new AlertDialog.Builder(searchDialog.getContext());
                         builder.setTitle("扫描二维码搜索弹幕");
                         LinearLayout layout = new LinearLayout(searchDialog.getContext());
-                        // 1 is VERTICAL orientation and CENTER_HORIZONTAL gravity. -1 is an opaque
-                        // white background.
-                        layout.setOrientation(1);
-                        layout.setGravity(1);
+                        layout.setOrientation(LinearLayout.VERTICAL);
+                        layout.setGravity(Gravity.CENTER_HORIZONTAL);
                         layout.setPadding(30, 10, 30, 30);
-                        layout.setBackgroundColor(-1);
+                        layout.setBackgroundColor(Color.WHITE);
                         ImageView qrView = new ImageView(searchDialog.getContext());
                         // Sizes here are raw pixels: the code is generated at 250 px and shown in
                         // a 250×250 view.
                         qrView.setImageBitmap(QrCodeGenerator.createQrCode(url, 250, 1));
                         LinearLayout.LayoutParams qrParams = new LinearLayout.LayoutParams(250, 250);
-                        qrParams.gravity = 1;
+                        qrParams.gravity = Gravity.CENTER_HORIZONTAL;
                         qrView.setLayoutParams(qrParams);
                         layout.addView(qrView);
                         TextView urlView = new TextView(searchDialog.getContext());
                         urlView.setText("或在浏览器输入:\n" + url);
-                        // -16777216 is 0xFF000000, opaque black. Gravity 17 is CENTER.
-                        urlView.setTextColor(-16777216);
+                        urlView.setTextColor(Color.BLACK);
                         urlView.setTextSize(13.0f);
                         urlView.setPadding(15, 20, 15, 0);
-                        urlView.setGravity(17);
+                        urlView.setGravity(Gravity.CENTER);
                         urlView.setEllipsize(TextUtils.TruncateAt.MIDDLE);
                         urlView.setMaxLines(3);
                         urlView.setHorizontallyScrolling(false);
-                        // -1 and -2 are MATCH_PARENT and WRAP_CONTENT.
-                        ViewGroup.MarginLayoutParams urlParams = new LinearLayout.LayoutParams(-1, -2);
+                        ViewGroup.MarginLayoutParams urlParams = new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
                         urlParams.setMargins(10, 15, 10, 0);
                         urlView.setLayoutParams(urlParams);
                         layout.addView(urlView);
@@ -196,7 +193,7 @@ public final class DialogClickListener implements View.OnClickListener {
                         Window window = dialog.getWindow();
                         if (window != null) {
                             WindowManager.LayoutParams attributes = window.getAttributes();
-                            attributes.height = -2;
+                            attributes.height = WindowManager.LayoutParams.WRAP_CONTENT;
                             window.setAttributes(attributes);
                         }
                     } catch (Exception e) {
@@ -222,7 +219,7 @@ public final class DialogClickListener implements View.OnClickListener {
             }
             case 11: {
                 ConfigResetDialog resetDialog = (ConfigResetDialog) this.target;
-                ((HomeActivity.ConfigLoader.ResetCallback) resetDialog.callback).loader.activity.finish();
+                resetDialog.callback.loader.activity.finish();
                 resetDialog.dialog.dismiss();
                 return;
             }

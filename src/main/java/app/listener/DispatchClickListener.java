@@ -227,7 +227,7 @@ public final class DispatchClickListener implements View.OnClickListener {
             }
             case 17: {
                 ConfigResetDialog resetDialog = (ConfigResetDialog) this.target;
-                HomeActivity.ConfigLoader.ResetCallback resetCallback = (HomeActivity.ConfigLoader.ResetCallback) resetDialog.callback;
+                HomeActivity.ConfigLoader.ResetCallback resetCallback = resetDialog.callback;
                 // Both keys are removed before reloadConfig(), so the reload runs without them.
                 AppPreferences.remove("adm_url");
                 AppPreferences.remove("app_urls");

@@ -80,7 +80,7 @@ public final class PreplayUtils {
             return AppPreferences.getString("", "") + relativeUrl;
         }
         if (!relativeUrl.startsWith("http") && !relativeUrl.startsWith("/")) {
-            return (String) AppPreferences.getString("", "") + "/" + relativeUrl;
+            return AppPreferences.getString("", "") + "/" + relativeUrl;
         }
         return relativeUrl;
     }
@@ -92,7 +92,7 @@ public final class PreplayUtils {
      * @return 使用了代理/VPN 或无服务器地址时返回 null，否则返回完整地址
      */
     public static String resolveUrl(String url) {
-        String linkMore = (String) AppPreferences.getString("", "");
+        String linkMore = AppPreferences.getString("", "");
         boolean proxyUsed = false;
         try {
             String proxyIp = System.getProperty("http.proxyHost");

@@ -127,7 +127,7 @@ public final class DispatchTask implements Runnable {
                         List timelines = Arrays.asList(((MultiTimeline) timeline).children);
                         Assertions.checkArgument(timelines.size() == player.periodHolders.size());
                         for (int index = 0; index < timelines.size(); index++) {
-                            ((PlayerImpl.PeriodHolder) player.periodHolders.get(index)).timeline = (Timeline) timelines.get(index);
+                            player.periodHolders.get(index).timeline = (Timeline) timelines.get(index);
                         }
                     }
 
@@ -317,7 +317,7 @@ public final class DispatchTask implements Runnable {
                 ((ImageView) historyCallback.activity.binding.clearButton).setFocusable(true);
                 return;
             case 18:
-                Toast.makeText(((RankingActivity.ParseCallback) this.target).activity, (String) this.payload, 0).show();
+                Toast.makeText(((RankingActivity.ParseCallback) this.target).activity, (String) this.payload, Toast.LENGTH_SHORT).show();
                 return;
             case 19:
 

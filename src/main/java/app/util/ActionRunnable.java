@@ -9,6 +9,7 @@ import android.os.HandlerThread;
 import android.os.RemoteException;
 import android.util.Log;
 import android.view.Surface;
+import android.view.View;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 
@@ -70,7 +71,7 @@ public final class ActionRunnable implements Runnable {
     public final void run() {
         int id = this.taskId;
         // 8 is View.GONE, the default for the history clear button.
-        int visibility = 8;
+        int visibility = View.GONE;
         // The value stays 1 while the reflective recreate path succeeds. Any 0 falls back to a
         // plain recreate().
         int handled = 1;
@@ -307,36 +308,36 @@ public final class ActionRunnable implements Runnable {
                 UiMessages.showToast("获取本地记录成功");
                 HistoryActivity historyActivity = historyCallback.activity;
                 ImageView imageView = (ImageView) historyActivity.binding.clearButton;
-                // The clear button is shown (0) only when the adapter has items. Otherwise it
-                // stays GONE (8).
+                // The clear button is shown only when the adapter has items. Otherwise it stays
+                // GONE.
                 if (historyActivity.adapter.getItemCount() > 0) {
-                    visibility = 0;
+                    visibility = View.VISIBLE;
                 }
                 imageView.setVisibility(visibility);
                 ((ImageView) historyCallback.activity.binding.clearButton).setFocusable(true);
                 return;
             case 24:
                 HomeActivity.VideoCallback videoCallback = (HomeActivity.VideoCallback) this.target;
-                // Playback is stopped and the views hidden only while the container is visible
-                // (0). The follow-up task is scheduled 500 ms later in either case.
-                if (videoCallback.activity.binding.videoContainer.getVisibility() == 0) {
+                // Playback is stopped and the views hidden only while the container is visible.
+                // The follow-up task is scheduled 500 ms later in either case.
+                if (videoCallback.activity.binding.videoContainer.getVisibility() == View.VISIBLE) {
                     if (videoCallback.activity.binding.videoView.isPlaying()) {
                         videoCallback.activity.binding.videoView.stopPlayback();
                     }
-                    videoCallback.activity.binding.videoView.setVisibility(8);
-                    videoCallback.activity.binding.videoContainer.setVisibility(8);
+                    videoCallback.activity.binding.videoView.setVisibility(View.GONE);
+                    videoCallback.activity.binding.videoContainer.setVisibility(View.GONE);
                 }
                 App.invokeDelayed(new TaskRunnable(videoCallback, 20), 500L);
                 return;
             case 25:
-                ((Video1Activity.PlayerListener) this.target).activity.binding.loading.setVisibility(8);
+                ((Video1Activity.PlayerListener) this.target).activity.binding.loading.setVisibility(View.GONE);
                 return;
             case 26:
                 int videoState = VideoActivity.DEFAULT_STATE;
-                ((LinearLayout) this.target).setVisibility(8);
+                ((LinearLayout) this.target).setVisibility(View.GONE);
                 return;
             case 27:
-                ((VideoActivity.PlaybackListener) this.target).activity.binding.loading.setVisibility(8);
+                ((VideoActivity.PlaybackListener) this.target).activity.binding.loading.setVisibility(View.GONE);
                 return;
             case 28:
                 ((DanmuPanel.Controller) this.target).update();

@@ -1,6 +1,7 @@
 package app.util;
 
 import android.content.Context;
+import android.view.View;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 import android.widget.Toast;
@@ -24,7 +25,6 @@ import app.callback.CardActivationResultCallback;
 import app.callback.HomeLoadCallback;
 import endicon.DropdownDelegate;
 import app.textinput.TextInputPanel;
-import layouts.ControlBinding;
 import listener.SessionListener;
 import media.PlaybackEngine;
 import model.VideoItem;
@@ -224,7 +224,7 @@ public final class SwitchRunnable implements Runnable {
                     return;
                 case 24:
                     CastActivity castActivity = (CastActivity) this.target;
-                    ViewHelper.refresh(((ControlBinding) castActivity.binding.control).actionView);
+                    ViewHelper.refresh(castActivity.binding.control.actionView);
                     // Schedules the pending task to run 800 ms after the action view is refreshed.
                     App.invokeDelayed(castActivity.pendingTask, 800L);
                     return;
@@ -235,14 +235,14 @@ public final class SwitchRunnable implements Runnable {
                     homeActivity.getMainLayout().menuBar.tabs.select(1);
                     return;
                 case 26:
-                    Toast.makeText(((RankingActivity.ParseCallback) this.target).activity, "数据格式不支持", 0).show();
+                    Toast.makeText(((RankingActivity.ParseCallback) this.target).activity, "数据格式不支持", Toast.LENGTH_SHORT).show();
                     return;
                 case 27:
                     int videoState = Video1Activity.DEFAULT_STATE;
-                    ((LinearLayout) this.target).setVisibility(8);
+                    ((LinearLayout) this.target).setVisibility(View.GONE);
                     return;
                 case 28:
-                    ((VideoActivity.PlaybackListener) this.target).activity.binding.loading.setVisibility(8);
+                    ((VideoActivity.PlaybackListener) this.target).activity.binding.loading.setVisibility(View.GONE);
                     return;
                 default:
                     ListPresenter presenter = (ListPresenter) this.target;

@@ -5,7 +5,6 @@ import android.content.Context;
 import android.text.TextUtils;
 import android.view.LayoutInflater;
 import android.view.View;
-import android.widget.ProgressBar;
 import android.widget.TextView;
 import android.widget.Toast;
 
@@ -55,7 +54,7 @@ public final class UiMessages {
                 if (activity.isDestroyed() || activity.isFinishing()) return;
             }
             var builder = new DialogBuilder(context, 0);
-            builder.setView((ProgressBar) DialogProgressBinding.inflate(LayoutInflater.from(context)).rootView);
+            builder.setView(DialogProgressBinding.inflate(LayoutInflater.from(context)).rootView);
             i.loadingDialog = builder.create();
             i.loadingDialog.getWindow().setBackgroundDrawableResource(android.R.color.transparent);
             // A failure from show is only printed and is not rethrown to the caller.

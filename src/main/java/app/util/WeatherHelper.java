@@ -97,7 +97,7 @@ public final class WeatherHelper {
         }
         CityCodeLoader loader = CityCodeLoader.getInstance();
         if (loader.loaded && cityId != null && !cityId.isEmpty()) {
-            return (String) loader.cityCodeToName.get(cityId);
+            return loader.cityCodeToName.get(cityId);
         }
         return null;
     }

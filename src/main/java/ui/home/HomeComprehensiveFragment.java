@@ -214,7 +214,7 @@ public class HomeComprehensiveFragment extends BaseFragment implements VideoPres
      * entries are shown, and a slot without an entry keeps its current text and image.
      */
     public final void loadPosters() {
-        if (((String) AppPreferences.get("app_e", "false")).equals("false")) {
+        if (AppPreferences.get("app_e", "false").equals("false")) {
             return;
         }
         List<Adm.DataBean.HomeConfigBean> list = HomeConfigRepository.getList();
@@ -258,7 +258,7 @@ public class HomeComprehensiveFragment extends BaseFragment implements VideoPres
      * positions at or beyond the list size are ignored.
      */
     public final void onConfigItemClick(int position) {
-        if (((String) AppPreferences.get("app_e", "false")).equals("false")) {
+        if (AppPreferences.get("app_e", "false").equals("false")) {
             return;
         }
         List<Adm.DataBean.HomeConfigBean> list = HomeConfigRepository.getList();

@@ -19,7 +19,6 @@ import android.widget.TextView;
 import androidx.leanback.widget.ArrayObjectAdapter;
 import androidx.leanback.widget.VerticalGridView;
 
-import app.callback.Callback;
 import com.fsttaf.viq.R;
 import com.ixtevex.android.tv.ui.activity.VideoActivity;
 import com.ixtevex.android.tv.ui.custom.ProgressLayout;
@@ -796,7 +795,7 @@ public class SimpleHomeFragment extends BaseFragment implements VodPresenter.Lis
             
             // The endpoint can be overridden through the preference. The city id and key are
             // appended as they are.
-            String weatherApiUrl = (String) AppPreferences.get("forecast_weather_api", 
+            String weatherApiUrl = AppPreferences.get("forecast_weather_api", 
                     "https://api.qweather.com/v7/weather/7d");
             String url = weatherApiUrl + "?location=" + currentWeatherId + "&key=" + apiKey;
             

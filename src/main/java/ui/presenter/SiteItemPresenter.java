@@ -22,11 +22,11 @@ public class SiteItemPresenter extends presenter.VideoPresenter {
 
     @Override
     protected void onClick(SiteItem item) {
-        listener.onItemClicked((SiteItem) item);
+        listener.onItemClicked(item);
     }
 
     @Override
     protected boolean onLongClick(SiteItem item) {
-        return listener.onItemLongClicked((SiteItem) item);
+        return listener.onItemLongClicked(item);
     }
 }

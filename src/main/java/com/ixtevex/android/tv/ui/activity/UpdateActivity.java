@@ -8,7 +8,6 @@ import android.widget.TextView;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
-import app.callback.Callback;
 import com.fsttaf.viq.R;
 
 import base.BaseActivity;
@@ -91,7 +90,7 @@ public class UpdateActivity extends BaseActivity implements Downloader.DownloadL
     @Override
     public final void onProgress(int progress) {
         binding.confirm.setText(String.format(Locale.getDefault(), "%d%%", progress));
-        ((ProgressBar) binding.progressBar).setProgress(progress);
+        binding.progressBar.setProgress(progress);
     }
 
     @Override
