@@ -39,11 +39,10 @@ import javax.crypto.spec.SecretKeySpec;
  * to put into adm_url). Its data is backend.json beside this file (or the file named by the system
  * property backend.data). "{base}" in the data becomes the server's base URL.
  *
- * Paths that first-commit code builds (from adm_url):
+ * Paths that the app builds (from adm_url):
  *   /api/ranking/addPlayCount  vod_id, vod_name, vod_pic, vod_content, vod_remarks, site_key: stores one play
  *   /api/Preplayad             appid: the pre-play ad config (envelope)
  *   /api/advertisement/getList appid: the advertisement list (envelope)
- * Paths chosen here, for code that was missing from the first commit:
  *   /api/user/info     GET  device_id            the device's user (envelope, AdmUser)
  *   /api/user/device   POST device_id            registers the device, answers its user
  *   /api/user/login    POST login=account|password, device_id: signs the device in
