@@ -12,9 +12,8 @@ import androidx.viewbinding.ViewBinding;
 import com.ixtevex.android.tv.ui.custom.ProgressLayout;
 
 /**
- * The views of the simple home (fragment_home_simple). The weather card's views are also reachable
- * under the names of the older weather renderer (cityText, iconView, ...); that renderer has no
- * separate temperature view (tempText is null).
+ * The views of the simple home (fragment_home_simple). The weather card has no separate
+ * temperature view (tempText is null).
  */
 public final class HomeSimpleBinding implements ViewBinding {
 
@@ -38,26 +37,13 @@ public final class HomeSimpleBinding implements ViewBinding {
     public final TextView day3Temp;
     public final TextView noticeText;
     public final ProgressLayout progressLayout;
-    public final ProgressLayout progress;
     public final VerticalGridView recycler;
     public final LinearLayout weatherContainer;
     public final ImageView weatherIcon;
     public final TextView weatherLocation;
     public final TextView weatherTemp;
     public final TextView weatherToday;
-
-    public final TextView cityText;
-    public final TextView weatherText;
     public final TextView tempText;
-    public final ImageView iconView;
-    public final TextView descText;
-    public final View bgView;
-    public final ImageView icon1;
-    public final ImageView icon2;
-    public final ImageView icon3;
-    public final TextView day1Label;
-    public final TextView day2Label;
-    public final TextView day3Label;
 
     public HomeSimpleBinding(RelativeLayout root, TextView bigClock, LinearLayout btnCollect, LinearLayout btnHistory,
                              LinearLayout btnLive, LinearLayout btnMine, LinearLayout btnRanking, LinearLayout btnSearch,
@@ -86,25 +72,13 @@ public final class HomeSimpleBinding implements ViewBinding {
         this.day3Temp = day3Temp;
         this.noticeText = noticeText;
         this.progressLayout = progressLayout;
-        this.progress = progressLayout;
         this.recycler = recycler;
         this.weatherContainer = weatherContainer;
         this.weatherIcon = weatherIcon;
         this.weatherLocation = weatherLocation;
         this.weatherTemp = weatherTemp;
         this.weatherToday = weatherToday;
-        this.cityText = weatherLocation;
-        this.weatherText = weatherTemp;
         this.tempText = null;
-        this.iconView = weatherIcon;
-        this.descText = weatherToday;
-        this.bgView = weatherContainer;
-        this.icon1 = day1Icon;
-        this.icon2 = day2Icon;
-        this.icon3 = day3Icon;
-        this.day1Label = day1Date;
-        this.day2Label = day2Date;
-        this.day3Label = day3Date;
     }
 
     @Override

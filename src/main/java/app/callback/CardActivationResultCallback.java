@@ -31,7 +31,7 @@ public final class CardActivationResultCallback extends Callback {
                 String msg = jsonObject.getString("msg");
 
                 // 显示消息
-                UiMessages.show(msg);
+                UiMessages.showToast(msg);
 
                 int code = jsonObject.getInt("code");
                 if (code == 1) {
@@ -42,7 +42,7 @@ public final class CardActivationResultCallback extends Callback {
             }
         } catch (org.json.JSONException e) {
             // JSON 解析失败，显示错误消息
-            UiMessages.show("激活失败: " + e.getMessage());
+            UiMessages.showToast("激活失败: " + e.getMessage());
             e.printStackTrace();
         }
     }
@@ -50,6 +50,6 @@ public final class CardActivationResultCallback extends Callback {
     @Override
     public void error(String message) {
         App.postToMainThread(ModelRunnables.ON_CARD_ERROR);
-        UiMessages.show(message);
+        UiMessages.showToast(message);
     }
 }

@@ -47,7 +47,7 @@ public final class HomeLoadCallback extends Callback {
         if (AppUtils.getLayoutMode() == 3) {
             SimpleHomeFragment simpleCommonHomeFragment = this.activity.getSimpleHomeFragment();
             if (simpleCommonHomeFragment != null) {
-                simpleCommonHomeFragment.binding.progress.showContent();
+                simpleCommonHomeFragment.binding.progressLayout.showContent();
             }
         } else if (AppUtils.getLayoutMode() == 4) {
             ui.home.HomeConfigFragment homeConfigFragment = this.activity.getHomeConfigFragment();
@@ -66,7 +66,7 @@ public final class HomeLoadCallback extends Callback {
         }
         // An empty result is set and loading cleared whichever branch ran above.
         this.activity.result = new HomeResult();
-        UiMessages.show(error);
+        UiMessages.showToast(error);
         this.activity.loading = false;
     }
 
@@ -80,7 +80,7 @@ public final class HomeLoadCallback extends Callback {
         this.activity.refreshHome();
 
         if (!TextUtils.isEmpty(this.message)) {
-            UiMessages.show(this.message);
+            UiMessages.showToast(this.message);
         }
     }
 }

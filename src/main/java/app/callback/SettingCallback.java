@@ -21,7 +21,7 @@ public final class SettingCallback extends Callback {
 
     @Override
     public void error(String message) {
-        UiMessages.show(message);
+        UiMessages.showToast(message);
         SettingActivity.onConfigLoaded(this.activity);
     }
 }

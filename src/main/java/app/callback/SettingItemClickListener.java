@@ -49,7 +49,7 @@ public final class SettingItemClickListener implements View.OnClickListener {
             case 2:
                 // The progress indicator is shown before the task starts, so it is visible while
                 // the task runs.
-                UiMessages.showProgress(settingActivity);
+                UiMessages.showLoading(settingActivity);
                 TaskManager.Holder.instance.run(new SettingTaskCallback(settingActivity));
                 return;
 

@@ -42,7 +42,7 @@ public final class SettingLiveLongClickListener implements View.OnLongClickListe
                 // saved.
                 AppPreferences.put("app_h",
                         !AppPreferences.get("app_h", Boolean.FALSE).booleanValue());
-                UiMessages.show(AppPreferences
+                UiMessages.showToast(AppPreferences
                         .get("app_h", Boolean.FALSE).booleanValue() ? "已开启自动背景"
                         : "已关闭自动背景");
                 return true;

@@ -14,7 +14,7 @@ public final class SettingRefreshCallback extends Callback {
     @Override
     public void success() {
         // Dismisses the pending UI message first, then reloads settings.
-        UiMessages.dismiss();
+        UiMessages.dismissLoading();
         SettingActivity activity = this.activity;
         activity.reloadSetting();
     }

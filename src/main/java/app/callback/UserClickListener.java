@@ -47,7 +47,7 @@ public final class UserClickListener implements View.OnClickListener {
                 UserActivity userActivity2 = this.activity;
                 // Signed-out users get a prompt and the login view instead of the dialog.
                 if (!UserSession.isLogin()) {
-                    UiMessages.show("请先登录");
+                    UiMessages.showToast("请先登录");
                     userActivity2.showLogin();
                     return;
                 } else {

@@ -32,17 +32,17 @@ public final class UserMenuClickListener implements View.OnClickListener {
             case 0: {
                 UserActivity userActivity = this.activity;
                 if (!UserSession.isLogin()) {
-                    UiMessages.show("请先登录");
+                    UiMessages.showToast("请先登录");
                     userActivity.showLogin();
                     return;
                 }
                 // A vipendtime of exactly 88888888 gets a message only. No progress indicator or
                 // background task starts.
                 if (userActivity.userInfo.getVipendtime() == 88888888) {
-                    UiMessages.show("您已是永久会员");
+                    UiMessages.showToast("您已是永久会员");
                     return;
                 }
-                UiMessages.showProgress(userActivity);
+                UiMessages.showLoading(userActivity);
                 App.executeAsync(new TaskRunnable(userActivity, 22));
                 return;
             }
@@ -61,7 +61,7 @@ public final class UserMenuClickListener implements View.OnClickListener {
                     intent.putExtra("image_url", aboutUrl);
                     userActivity2.startActivity(intent);
                 } else {
-                    UiMessages.show("暂无关于信息");
+                    UiMessages.showToast("暂无关于信息");
                 }
                 return;
             }
@@ -74,7 +74,7 @@ public final class UserMenuClickListener implements View.OnClickListener {
                     intent.putExtra("image_url", vipUrl);
                     userActivity2.startActivity(intent);
                 } else {
-                    UiMessages.show("暂无特权说明");
+                    UiMessages.showToast("暂无特权说明");
                 }
                 return;
             }

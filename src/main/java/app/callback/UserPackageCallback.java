@@ -27,7 +27,7 @@ public final class UserPackageCallback extends Callback {
             dialog.adapter.selected = 1;
             dialog.show();
         } else {
-            UiMessages.show("获取套餐列表为空");
+            UiMessages.showToast("获取套餐列表为空");
         }
     }
 
@@ -35,6 +35,6 @@ public final class UserPackageCallback extends Callback {
     public void error(String message) {
         App.postToMainThread(ModelRunnables.ON_PACKAGE_ERROR);
         // The error text is appended right after the fixed prefix, with no separator.
-        UiMessages.show("获取套餐列表失败" + message);
+        UiMessages.showToast("获取套餐列表失败" + message);
     }
 }

@@ -45,7 +45,7 @@ public final class VideoUserCallback extends Callback {
         // activity is still alive.
         videoActivity.refresh();
         if (!videoActivity.isDestroyed() && !videoActivity.isFinishing()) {
-            UiMessages.showProgress(videoActivity);
+            UiMessages.showLoading(videoActivity);
             App.execute(new VideoActionRunnable(videoActivity, 5));
         }
     }

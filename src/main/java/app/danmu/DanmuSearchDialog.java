@@ -287,12 +287,9 @@ public final class DanmuSearchDialog extends AlertDialog {
      */
     public static final class SearchCallback extends HttpCallback {
         public final DanmuSearchDialog owner;
-        /** The same dialog as owner, under the name the dispatchers read. */
-        public final DanmuSearchDialog dialog;
         
         public SearchCallback(DanmuSearchDialog owner) {
             this.owner = owner;
-            this.dialog = owner;
         }
         
         @Override

@@ -554,26 +554,26 @@ public final class DispatchRunnable implements Runnable {
             case 27:
                 DanmuSearchDialog danmuSearchDialog = (DanmuSearchDialog) this.first;
                 Exception exc = (Exception) this.second;
-                danmuSearchDialog.binding.progress.setVisibility(View.GONE);
-                danmuSearchDialog.binding.empty.setVisibility(View.VISIBLE);
+                danmuSearchDialog.binding.loadingProgress.setVisibility(View.GONE);
+                danmuSearchDialog.binding.emptyState.setVisibility(View.VISIBLE);
                 UiMessages.showToast("搜索异常: " + exc.getMessage());
                 return;
 
             case 28:
                 DanmuSearchDialog.SearchCallback searchCallback = (DanmuSearchDialog.SearchCallback) this.first;
                 List results = (List) this.second;
-                searchCallback.dialog.binding.progress.setVisibility(View.GONE);
+                searchCallback.owner.binding.loadingProgress.setVisibility(View.GONE);
                 // Empty results show the empty view and hide the list. A null list would throw
                 // here.
                 if (results.isEmpty()) {
-                    searchCallback.dialog.binding.empty.setVisibility(View.VISIBLE);
-                    searchCallback.dialog.binding.recycler.setVisibility(View.GONE);
+                    searchCallback.owner.binding.emptyState.setVisibility(View.VISIBLE);
+                    searchCallback.owner.binding.resultList.setVisibility(View.GONE);
                     UiMessages.showToast("未找到相关内容");
                     return;
                 }
-                searchCallback.dialog.binding.recycler.setVisibility(View.VISIBLE);
-                searchCallback.dialog.binding.empty.setVisibility(View.GONE);
-                SearchResultAdapter searchResultAdapter = searchCallback.dialog.resultAdapter;
+                searchCallback.owner.binding.resultList.setVisibility(View.VISIBLE);
+                searchCallback.owner.binding.emptyState.setVisibility(View.GONE);
+                SearchResultAdapter searchResultAdapter = searchCallback.owner.resultAdapter;
                 // The adapter takes the callback's list by reference, not a copy.
                 searchResultAdapter.items = results;
                 searchResultAdapter.notifyDataSetChanged();

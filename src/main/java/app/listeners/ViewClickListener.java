@@ -115,7 +115,7 @@ public final class ViewClickListener implements View.OnClickListener {
                         final int videoId = json.optInt("vod_id");
                         final String videoName = json.optString("vod_name");
 
-                        dialog.binding.progress.setVisibility(android.view.View.VISIBLE);
+                        dialog.binding.loadingProgress.setVisibility(View.VISIBLE);
 
                         // The progress bar is made visible before the load is queued, so it shows
                         // while the work runs.

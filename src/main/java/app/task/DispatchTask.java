@@ -463,41 +463,41 @@ public final class DispatchTask implements Runnable {
                     // is null-checked first.
                     if (weatherBean == null) {
                         String cityName = homeFragment.getCityName();
-                        if (homeFragment.binding.cityText != null) {
-                            homeFragment.binding.cityText.setText(cityName);
+                        if (homeFragment.binding.weatherLocation != null) {
+                            homeFragment.binding.weatherLocation.setText(cityName);
                         }
-                        if (homeFragment.binding.weatherText != null) {
-                            homeFragment.binding.weatherText.setText("晴");
+                        if (homeFragment.binding.weatherTemp != null) {
+                            homeFragment.binding.weatherTemp.setText("晴");
                         }
                         if (homeFragment.binding.tempText != null) {
                             homeFragment.binding.tempText.setText("25°");
                         }
-                        if (homeFragment.binding.iconView != null) {
-                            homeFragment.binding.iconView.setImageResource(R.drawable.ic_weather_100);
+                        if (homeFragment.binding.weatherIcon != null) {
+                            homeFragment.binding.weatherIcon.setImageResource(R.drawable.ic_weather_100);
                         }
-                        if (homeFragment.binding.descText != null) {
-                            homeFragment.binding.descText.setText("天气晴，温度适宜");
+                        if (homeFragment.binding.weatherToday != null) {
+                            homeFragment.binding.weatherToday.setText("天气晴，温度适宜");
                         }
-                        if (homeFragment.binding.bgView != null) {
+                        if (homeFragment.binding.weatherContainer != null) {
                             homeFragment.setWeatherBackground(R.drawable.weather_bg_day_sunny);
                         }
-                        if (homeFragment.binding.icon1 != null) {
-                            homeFragment.binding.icon1.setImageResource(R.drawable.ic_weather_101);
+                        if (homeFragment.binding.day1Icon != null) {
+                            homeFragment.binding.day1Icon.setImageResource(R.drawable.ic_weather_101);
                         }
-                        if (homeFragment.binding.icon2 != null) {
-                            homeFragment.binding.icon2.setImageResource(R.drawable.ic_weather_101);
+                        if (homeFragment.binding.day2Icon != null) {
+                            homeFragment.binding.day2Icon.setImageResource(R.drawable.ic_weather_101);
                         }
-                        if (homeFragment.binding.icon3 != null) {
-                            homeFragment.binding.icon3.setImageResource(R.drawable.ic_weather_101);
+                        if (homeFragment.binding.day3Icon != null) {
+                            homeFragment.binding.day3Icon.setImageResource(R.drawable.ic_weather_101);
                         }
-                        if (homeFragment.binding.day1Label != null) {
-                            homeFragment.binding.day1Label.setText("明天");
+                        if (homeFragment.binding.day1Date != null) {
+                            homeFragment.binding.day1Date.setText("明天");
                         }
-                        if (homeFragment.binding.day2Label != null) {
-                            homeFragment.binding.day2Label.setText("后天");
+                        if (homeFragment.binding.day2Date != null) {
+                            homeFragment.binding.day2Date.setText("后天");
                         }
-                        if (homeFragment.binding.day3Label != null) {
-                            homeFragment.binding.day3Label.setText("大后天");
+                        if (homeFragment.binding.day3Date != null) {
+                            homeFragment.binding.day3Date.setText("大后天");
                         }
                         if (homeFragment.binding.day1Temp != null) {
                             homeFragment.binding.day1Temp.setText("24°");
@@ -513,11 +513,11 @@ public final class DispatchTask implements Runnable {
                     }
 
                     String cityName2 = homeFragment.getCityName();
-                    if (homeFragment.binding.cityText != null) {
-                        homeFragment.binding.cityText.setText(cityName2);
+                    if (homeFragment.binding.weatherLocation != null) {
+                        homeFragment.binding.weatherLocation.setText(cityName2);
                     }
-                    if (homeFragment.binding.weatherText != null) {
-                        homeFragment.binding.weatherText.setText(weatherBean.weather);
+                    if (homeFragment.binding.weatherTemp != null) {
+                        homeFragment.binding.weatherTemp.setText(weatherBean.weather);
                     }
                     if (homeFragment.binding.tempText != null) {
                         homeFragment.binding.tempText.setText(weatherBean.temperature);
@@ -525,8 +525,8 @@ public final class DispatchTask implements Runnable {
 
                     // A non-zero icon field wins; otherwise the icon comes from iconCode.
                     int iconRes = weatherBean.icon != 0 ? weatherBean.icon : WeatherIcons.getIcon(weatherBean.iconCode);
-                    if (homeFragment.binding.iconView != null) {
-                        homeFragment.binding.iconView.setImageResource(iconRes);
+                    if (homeFragment.binding.weatherIcon != null) {
+                        homeFragment.binding.weatherIcon.setImageResource(iconRes);
                     }
                     // Unlike the placeholder path, the background is set here without checking
                     // bgView.
@@ -535,8 +535,8 @@ public final class DispatchTask implements Runnable {
                     homeFragment.updateForecastPreview();
 
                     String weatherTip = homeFragment.buildWeatherTip(weatherBean);
-                    if (homeFragment.binding.descText != null) {
-                        homeFragment.binding.descText.setText(weatherTip);
+                    if (homeFragment.binding.weatherToday != null) {
+                        homeFragment.binding.weatherToday.setText(weatherTip);
                         return;
                     }
                     return;

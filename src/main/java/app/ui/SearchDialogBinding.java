@@ -10,8 +10,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewbinding.ViewBinding;
 
 /**
- * The views of dialog_danmu_search. progress, empty and recycler are the same views as
- * loadingProgress, emptyState and resultList, under the names the dispatchers read.
+ * The views of dialog_danmu_search.
  */
 public final class SearchDialogBinding implements ViewBinding {
     public final LinearLayout root;
@@ -21,9 +20,6 @@ public final class SearchDialogBinding implements ViewBinding {
     public final ProgressBar loadingProgress;
     public final EditText searchInput;
     public final RecyclerView resultList;
-    public final ProgressBar progress;
-    public final LinearLayout empty;
-    public final RecyclerView recycler;
 
     public SearchDialogBinding(LinearLayout root, TextView btnScan, TextView btnSearch, LinearLayout emptyState, ProgressBar loadingProgress, EditText searchInput, RecyclerView resultList) {
         this.root = root;
@@ -33,9 +29,6 @@ public final class SearchDialogBinding implements ViewBinding {
         this.loadingProgress = loadingProgress;
         this.searchInput = searchInput;
         this.resultList = resultList;
-        this.progress = loadingProgress;
-        this.empty = emptyState;
-        this.recycler = resultList;
     }
 
     @Override

@@ -79,19 +79,4 @@ public final class UiMessages {
         // The throwable must not be null.
         return TextUtils.isEmpty(throwable.getMessage()) ? ResourceUtils.getString(message) : ResourceUtils.getString(message) + "\n" + throwable.getMessage();
     }
-
-    /** The callers' other name for {@link #showToast(String)}. */
-    public static void show(String message) {
-        showToast(message);
-    }
-
-    /** The callers' other name for {@link #showLoading(Context)}. */
-    public static void showProgress(Activity activity) {
-        showLoading(activity);
-    }
-
-    /** The callers' other name for {@link #dismissLoading()}. */
-    public static void dismiss() {
-        dismissLoading();
-    }
 }

@@ -124,7 +124,7 @@ public class SettingActivity extends BaseActivity implements SettingSwitchDialog
 
     /** A config finished loading (or failed): the screen shows it and the home reloads. */
     public static void onConfigLoaded(SettingActivity activity) {
-        UiMessages.dismiss();
+        UiMessages.dismissLoading();
         activity.ready = true;
         activity.reloadSetting();
         RefreshEvent.config();
@@ -136,7 +136,7 @@ public class SettingActivity extends BaseActivity implements SettingSwitchDialog
         item.setTime(System.currentTimeMillis());
         item.save();
         ready = false;
-        UiMessages.showProgress(this);
+        UiMessages.showLoading(this);
         if (item.getType() == 0) {
             FavouriteManager.load(item, new SettingCallback(this));
         } else if (item.getType() == 2) {
@@ -156,7 +156,7 @@ public class SettingActivity extends BaseActivity implements SettingSwitchDialog
     public void onChanged(ShowItem item) {
         if (item == null || TextUtils.isEmpty(item.getValue())) {
             ShowItem.delete("", configType);
-            UiMessages.show(getString(R.string.setting_config_empty));
+            UiMessages.showToast(getString(R.string.setting_config_empty));
             reloadSetting();
             return;
         }
@@ -199,7 +199,7 @@ public class SettingActivity extends BaseActivity implements SettingSwitchDialog
         App.executeAsync(() -> {
             boolean done = AppDatabase.backup();
             App.postToMainThread(() -> {
-                UiMessages.show(getString(done ? R.string.setting_backup_done : R.string.setting_backup_failed));
+                UiMessages.showToast(getString(done ? R.string.setting_backup_done : R.string.setting_backup_failed));
                 reloadSetting();
             });
         });
