@@ -83,7 +83,7 @@ public class FavouriteManager {
         return String.valueOf(getCurrentId());
     }
 
-    /** Loads the config entry in the background; the callback's Q() runs once it is applied, t(message) when it fails. */
+    /** Loads the config entry in the background; the callback's success() runs once it is applied, error(message) when it fails. */
     public static void load(ShowItem item, Callback callback) {
         Holder.INSTANCE.loadConfig(item, callback);
     }

@@ -30,7 +30,7 @@ public final class SiteConfigManager {
         return data;
     }
 
-    /** Loads the config; callback (may be null) gets Q() when it is in, t(message) when every try failed. */
+    /** Loads the config; callback (may be null) gets success() when it is in, error(message) when every try failed. */
     public void load(Callback callback) {
         this.callback = callback;
         load(0);
