@@ -36,15 +36,6 @@ public class FavouriteManager {
         public static final FavouriteManager INSTANCE = new FavouriteManager();
     }
 
-    /** The config in use. */
-    public enum Session {
-        CURRENT;
-
-        public int currentId() {
-            return getCid();
-        }
-    }
-
     public UrlRegistry registry;
     private ShowItem config;
     private List<Site> sites = new ArrayList<>();
@@ -71,11 +62,6 @@ public class FavouriteManager {
     public static int getCurrentId() {
         ShowItem config = Holder.INSTANCE.getConfig();
         return config == null ? 0 : config.getId();
-    }
-
-    /** The same as getCurrentId(). */
-    public static int getCid() {
-        return getCurrentId();
     }
 
     /** The id of the config in use as text. */
@@ -164,11 +150,6 @@ public class FavouriteManager {
     /** The home site (an empty site, key "", when there is none). */
     public Site getHome() {
         return home == null ? new Site() : home;
-    }
-
-    /** The same as getHome(). */
-    public Site getCurrentSite() {
-        return getHome();
     }
 
     /** Makes the site the home site, remembered by the config entry. */

@@ -29,19 +29,4 @@ public class RefreshEvent {
     public static void video() {
         EventBus.getDefault().post(new RefreshEvent(VIDEO));
     }
-
-    /** The same as {@link #config()}: posted when a config has been loaded. */
-    public static void post() {
-        config();
-    }
-
-    /** The same as {@link #config()}. */
-    public static void refresh() {
-        config();
-    }
-
-    /** The same as {@link #video()}. */
-    public static void refreshAll() {
-        video();
-    }
 }

@@ -50,11 +50,6 @@ public class CollectItem {
         return items;
     }
 
-    /** The source this item was read from (its URL); kept in the registry under its MD5. */
-    public String getSource() {
-        return getUrl();
-    }
-
     public String getUrl() {
         return url == null ? "" : url;
     }

@@ -29,10 +29,6 @@ public class KeepEntry {
         return AppDatabase.get().getKeepDao().findAll();
     }
 
-    public static List<KeepEntry> loadAll() {
-        return getAll();
-    }
-
     /** Adds the entries of {@code incoming} that {@code current} lacks. */
     public static void merge(List<? extends KeepEntry> current, List<? extends KeepEntry> incoming) {
         for (KeepEntry entry : incoming) {

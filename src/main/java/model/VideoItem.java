@@ -41,7 +41,7 @@ public class VideoItem {
 
     @Ignore
     public VideoItem(String siteKey, String vodId, String vodName, String vodPic) {
-        this.cid = FavouriteManager.getCid();
+        this.cid = FavouriteManager.getCurrentId();
         this.siteKey = siteKey == null ? "" : siteKey;
         this.vodId = vodId == null ? "" : vodId;
         this.vodName = vodName;
@@ -69,7 +69,7 @@ public class VideoItem {
 
     /** The records of the current config, newest first. */
     public static List<VideoItem> getAll() {
-        return AppDatabase.get().getHistoryDao().findAll(FavouriteManager.getCid());
+        return AppDatabase.get().getHistoryDao().findAll(FavouriteManager.getCurrentId());
     }
 
     /** Deletes every record of the config whose id is {@code configId}. */

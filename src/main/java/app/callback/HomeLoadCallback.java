@@ -76,7 +76,7 @@ public final class HomeLoadCallback extends Callback {
         // shows when non-empty.
         this.activity.handleIntent(this.activity.getIntent());
 
-        RefreshEvent.post();
+        RefreshEvent.config();
         this.activity.refreshHome();
 
         if (!TextUtils.isEmpty(this.message)) {

@@ -20,7 +20,7 @@ public final class Video1KeyListener implements View.OnKeyListener {
         // false is returned so normal key handling continues.
         if (keyCode == KeyEvent.KEYCODE_DPAD_DOWN && event.getAction() == KeyEvent.ACTION_DOWN) {
             Video1Activity activity = this.activity;
-            View childAt = activity.getRecyclerView().getLayoutManager().findViewByPosition(this.position - 1);
+            View childAt = activity.getEpisodeView().getLayoutManager().findViewByPosition(this.position - 1);
             if (childAt != null) {
                 childAt.requestFocus();
             }

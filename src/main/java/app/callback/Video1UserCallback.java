@@ -37,7 +37,7 @@ public final class Video1UserCallback extends Callback {
         video1Activity.refresh();
         if (!video1Activity.isDestroyed() && !video1Activity.isFinishing()) {
             UiMessages.showLoading(video1Activity);
-            App.execute(new Video1Task(video1Activity, 5));
+            App.executeAsync(new Video1Task(video1Activity, 5));
         }
     }
 

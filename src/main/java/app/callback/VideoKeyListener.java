@@ -20,7 +20,7 @@ public final class VideoKeyListener implements View.OnKeyListener {
         // still lets default handling run.
         if (keyCode == KeyEvent.KEYCODE_DPAD_DOWN && event.getAction() == KeyEvent.ACTION_DOWN) {
             VideoActivity videoActivity = this.activity;
-            View childAt = videoActivity.getRecyclerView().getLayoutManager().findViewByPosition(this.position - 1);
+            View childAt = videoActivity.getEpisodeView().getLayoutManager().findViewByPosition(this.position - 1);
             if (childAt != null) {
                 childAt.requestFocus();
             }

@@ -46,7 +46,7 @@ public final class VideoUserCallback extends Callback {
         videoActivity.refresh();
         if (!videoActivity.isDestroyed() && !videoActivity.isFinishing()) {
             UiMessages.showLoading(videoActivity);
-            App.execute(new VideoActionRunnable(videoActivity, 5));
+            App.executeAsync(new VideoActionRunnable(videoActivity, 5));
         }
     }
 

@@ -90,7 +90,7 @@ public final class DanmakuParser extends BaseDanmakuParser {
             if (!source.startsWith("http")) {
                 return source;
             }
-            String response = HttpHelper.getString(source);
+            String response = HttpHelper.string(source);
             if (response == null || response.trim().isEmpty()) {
                 Log.w("Danmu", "弹幕数据为空");
                 return "<?xml version=\"1.0\" encoding=\"UTF-8\"?><i></i>";

@@ -17,11 +17,6 @@ public class DetailTask implements DanmuSearchDialog.GroupAdapter.GroupClickList
         this.kind = kind;
     }
 
-    /** Kind 12: the WeChat payment method was chosen for the package (argument) of the purchase dialog (target). */
-    public void onShare(String payType) {
-        onResult(payType);
-    }
-
     /** Kind 12: a payment method ("wechat", "alipay") orders the package; "cancel" does nothing. */
     public void onResult(String payType) {
         if (kind != 12 || "cancel".equals(payType)) return;

@@ -418,7 +418,7 @@ public final class DispatchRunnable implements Runnable {
                             iconView.setImageResource(weatherInfo.icon);
                         }
                     } else {
-                        int iconRes = WeatherIcons.forCode(weatherInfo.iconCode);
+                        int iconRes = WeatherIcons.getIcon(weatherInfo.iconCode);
                         if (iconView != null) {
                             iconView.setImageResource(iconRes);
                         }

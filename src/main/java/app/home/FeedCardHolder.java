@@ -88,7 +88,7 @@ public final class FeedCardHolder extends BaseHolder {
         // Load image
         ImageLoader.loadScaled(
                 item.getName(),
-                item.getImage(),
+                item.getPic(),
                 (ShapeableImageView) binding.image,
                 ImageView.ScaleType.FIT_CENTER,
                 true

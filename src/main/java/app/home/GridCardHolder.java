@@ -88,7 +88,7 @@ public final class GridCardHolder extends BaseHolder {
 
         ImageLoader.load(
                 item.getName(),
-                item.getImage(),
+                item.getPic(),
                 (ShapeableImageView) binding.image
         );
     }

@@ -81,7 +81,7 @@ public final class RelativeCardHolder extends BaseHolder {
         // Load image
         ImageLoader.loadScaled(
                 item.getName(),
-                item.getImage(),
+                item.getPic(),
                 (ShapeableImageView) binding.image,
                 ImageView.ScaleType.CENTER,
                 false

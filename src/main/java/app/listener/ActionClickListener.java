@@ -147,7 +147,7 @@ public final class ActionClickListener implements View.OnClickListener {
                     // callback must be a DetailTask; if the cast fails, the dialog is not
                     // dismissed.
                     ShareDialog dialog = (ShareDialog) this.target;
-                    ((DetailTask) dialog.callback).onShare("wechat");
+                    ((DetailTask) dialog.callback).onResult("wechat");
                     dialog.dismiss();
                     break;
                 }
@@ -315,7 +315,7 @@ public final class ActionClickListener implements View.OnClickListener {
 
             default:
                 // Reached for every kind outside 0..18; target must be a HomeConfigFragment.
-                HistoryActivity.start(((HomeConfigFragment) this.target).getHostActivity());
+                HistoryActivity.start(((HomeConfigFragment) this.target).getActivity());
                 break;
         }
     }

@@ -177,7 +177,7 @@ public final class ActionClickListener implements View.OnClickListener {
                     if (show == null) {
                         CollectActivity.start(keepActivity2, keepEntry.getVodName(), false);
                         break;
-                    } else if (keepEntry.getCid() != FavouriteManager.getCid()) {
+                    } else if (keepEntry.getCid() != FavouriteManager.getCurrentId()) {
                         FavouriteManager.load(show, new FavouriteCallback(keepActivity2, keepEntry));
                     } else {
                         VideoActivity.start(keepActivity2, keepEntry.getSiteKey(), keepEntry.getVodId(), keepEntry.getVodName(), keepEntry.getVodPic());

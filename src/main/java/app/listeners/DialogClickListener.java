@@ -59,7 +59,7 @@ public final class DialogClickListener implements DialogInterface.OnClickListene
                 // together so the result is shown under the same city.
                 String ac = AppPreferences.getString("weather_city_id", "101010100");
                 String acn = AppPreferences.getString("WEATHER_CITY_NAME", "北京");
-                WeatherClient.requestWeather(ac,new WeatherCallback(settingCustomActivity,acn,ac));
+                WeatherClient.requestWeatherById(ac,new WeatherCallback(settingCustomActivity,acn,ac));
                 break;
             case 2:
                 ThemeChangeActivity themeChangeActivity = (ThemeChangeActivity) this.target;

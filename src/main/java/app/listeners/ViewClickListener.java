@@ -144,7 +144,7 @@ public final class ViewClickListener implements View.OnClickListener {
                 HomeConfigFragment homeConfigFragment = (HomeConfigFragment) this.target;
                 Adm.DataBean.HomeConfigBean homeConfigBean = (Adm.DataBean.HomeConfigBean) this.item;
 
-                homeConfigFragment.applyHomeConfig(homeConfigBean);
+                homeConfigFragment.onConfigClick(homeConfigBean);
                 break;
             case 7:
                 TagHolder tagHolder = (TagHolder) this.target;

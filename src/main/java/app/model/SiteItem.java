@@ -58,11 +58,6 @@ public class SiteItem {
         this.pic = pic;
     }
 
-    /** The picture URL (the same as getPic). */
-    public String getImage() {
-        return getPic();
-    }
-
     public String getRemarks() {
         return text(remarks);
     }

@@ -36,11 +36,6 @@ public class HttpHelper {
         return HttpManager.Holder.instance.getOkHttpClient().newCall(builder.build());
     }
 
-    /** The same as newCall(url). */
-    public static Call get(String url) {
-        return newCall(url);
-    }
-
     /** The body text of a GET of url; "" when it fails. */
     public static String string(String url) {
         try (Response response = newCall(url).execute()) {
@@ -49,11 +44,6 @@ public class HttpHelper {
             logging.ErrorLogger.log(e);
             return "";
         }
-    }
-
-    /** The same as string(url). */
-    public static String getString(String url) {
-        return string(url);
     }
 
     /**

@@ -51,7 +51,7 @@ public final class SpiderCallTask implements Callable {
                 // The source is stored under its MD5 hex and marked current; the registry is
                 // created on first use.
                 FavouriteManager favouriteManager = FavouriteManager.Holder.INSTANCE;
-                String content = item.getSource();
+                String content = item.getUrl();
                 if (favouriteManager.registry == null) {
                     favouriteManager.registry = new UrlRegistry();
                 }

@@ -35,8 +35,4 @@ public class WeatherIcons {
         if (base.startsWith("5")) return R.drawable.ic_weather_501;
         return R.drawable.ic_weather_999;
     }
-
-    public static int forCode(String code) {
-        return getIcon(code);
-    }
 }

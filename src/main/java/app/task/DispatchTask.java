@@ -251,7 +251,7 @@ public final class DispatchTask implements Runnable {
                 WallpaperLoader wallpaperLoader = (WallpaperLoader) this.target;
                 Callback configCallback = (Callback) this.payload;
                 try {
-                    Log.d("TAG", "setWall: " + FavouriteManager.Session.CURRENT.currentId());
+                    Log.d("TAG", "setWall: " + FavouriteManager.getCurrentId());
                     File localTargetFile = SettingTaskRunner.fileFor(0);
                     wallpaperLoader.writeTo(localTargetFile);
                     // Only a file that exists and is not empty counts as success; otherwise a
@@ -259,7 +259,7 @@ public final class DispatchTask implements Runnable {
                     if (localTargetFile.exists() && localTargetFile.length() > 0) {
                         WallpaperLoader.success(0);
                     } else {
-                        wallpaperLoader.onFailure(ShowItem.create(FavouriteManager.Session.CURRENT.currentId(), 2));
+                        wallpaperLoader.onFailure(ShowItem.create(FavouriteManager.getCurrentId(), 2));
                     }
                     // The success callback is posted whenever writeTo returns without throwing,
                     // even when the file check above fails.
@@ -269,7 +269,7 @@ public final class DispatchTask implements Runnable {
                     // Any Throwable posts the error callback to the main thread and records the
                     // same failure item as an empty file does.
                     App.postToMainThread(new ErrorRunnable(configCallback, throwable, 2));
-                    wallpaperLoader.onFailure(ShowItem.create(FavouriteManager.Session.CURRENT.currentId(), 2));
+                    wallpaperLoader.onFailure(ShowItem.create(FavouriteManager.getCurrentId(), 2));
                     throwable.printStackTrace();
                 }
                 return;

@@ -327,7 +327,7 @@ public final class ActionRunnable implements Runnable {
                     videoCallback.activity.binding.videoView.setVisibility(View.GONE);
                     videoCallback.activity.binding.videoContainer.setVisibility(View.GONE);
                 }
-                App.invokeDelayed(new TaskRunnable(videoCallback, 20), 500L);
+                App.postToMainThreadDelayed(new TaskRunnable(videoCallback, 20), 500L);
                 return;
             case 25:
                 ((Video1Activity.PlayerListener) this.target).activity.binding.loading.setVisibility(View.GONE);

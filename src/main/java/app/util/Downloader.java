@@ -38,7 +38,7 @@ public final class Downloader {
     public void download() {
         try {
             AppUtils.ensureWritable(file);
-            Response response = HttpHelper.get(url).execute();
+            Response response = HttpHelper.newCall(url).execute();
             if (!response.isSuccessful()) { response.close(); throw new IOException("HTTP " + response.code()); }
             InputStream input = response.body().byteStream();
             // The length is parsed as a double so the percentage uses floating-point division; a

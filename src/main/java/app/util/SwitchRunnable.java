@@ -226,7 +226,7 @@ public final class SwitchRunnable implements Runnable {
                     CastActivity castActivity = (CastActivity) this.target;
                     ViewHelper.refresh(castActivity.binding.control.actionView);
                     // Schedules the pending task to run 800 ms after the action view is refreshed.
-                    App.invokeDelayed(castActivity.pendingTask, 800L);
+                    App.postToMainThreadDelayed(castActivity.pendingTask, 800L);
                     return;
                 case 25:
                     HomeActivity homeActivity = ((HomeLoadCallback) this.target).activity;

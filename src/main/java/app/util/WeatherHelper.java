@@ -109,7 +109,7 @@ public final class WeatherHelper {
     public static void loadWeather(Context context, WeatherCallback callback) {
         boolean ipDone = AppPreferences.get("ip_location_done", Boolean.FALSE);
         if (!ipDone) {
-            HttpHelper.get(AppPreferences.get("ip_location_api", "http://ip-api.com/json/?lang=zh-CN&fields=city"))
+            HttpHelper.newCall(AppPreferences.get("ip_location_api", "http://ip-api.com/json/?lang=zh-CN&fields=city"))
                     .enqueue(new IpLocationCallback(context, callback));
             return;
         }

@@ -126,9 +126,4 @@ public class WeatherClient {
             return data;
         });
     }
-
-    /** Today's weather of the city, as {@link #requestWeatherById}. */
-    public static void requestWeather(String cityId, ResultCallback callback) {
-        requestWeatherById(cityId, callback);
-    }
 }

@@ -28,7 +28,7 @@ public final class ComprehensiveVideoLauncher extends Callback {
 
     @Override
     public void success() {
-        if (fragment.getActivity() != null) VideoActivity.startFromConfig(fragment.getActivity(), key, videoId, title, cover);
+        if (fragment.getActivity() != null) VideoActivity.start(fragment.getActivity(), key, videoId, title, cover);
         RefreshEvent.config();
         RefreshEvent.video();
         UiMessages.dismissLoading();

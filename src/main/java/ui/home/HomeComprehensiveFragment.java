@@ -302,7 +302,7 @@ public class HomeComprehensiveFragment extends BaseFragment implements VideoPres
                 } else {
                     // Same site: starts at once with the key and the parsed id.
                     String sourceKey = split[1];
-                    VideoActivity.startFromConfig(getActivity(), sourceKey, videoID, title, coverImageUrlLogo);
+                    VideoActivity.start(getActivity(), sourceKey, videoID, title, coverImageUrlLogo);
                     return;
                 }
             }

@@ -70,10 +70,6 @@ public class HomeConfigFragment extends BaseFragment {
         loadContent();
     }
 
-    public Activity getHostActivity() {
-        return getActivity();
-    }
-
     /** Fills the grid with the backend's home-config entries, once they are there. */
     public void loadContent() {
         if (binding == null) return;
@@ -88,10 +84,6 @@ public class HomeConfigFragment extends BaseFragment {
     public void refreshRows() {
         if (binding.recycler.isComputingLayout()) return;
         adapter.notifyArrayItemRangeChanged(0, adapter.size());
-    }
-
-    public void applyHomeConfig(Adm.DataBean.HomeConfigBean bean) {
-        onConfigClick(bean);
     }
 
     public void onConfigClick(Adm.DataBean.HomeConfigBean bean) {
@@ -117,7 +109,7 @@ public class HomeConfigFragment extends BaseFragment {
                         UiMessages.showLoading(activity);
                         FavouriteManager.load(site, new HomeVideoLauncher(this, split[1], ids[0], title, bean.getCoverimage()));
                     } else {
-                        VideoActivity.startFromConfig(activity, split[1], ids[0], title, bean.getCoverimage());
+                        VideoActivity.start(activity, split[1], ids[0], title, bean.getCoverimage());
                     }
                     return;
                 }

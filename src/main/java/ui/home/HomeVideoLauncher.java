@@ -28,7 +28,7 @@ public final class HomeVideoLauncher extends Callback {
 
     @Override
     public final void success() {
-        VideoActivity.startFromConfig(this.fragment.getActivity(), this.sourceKey, this.videoId, this.title, this.coverImage);
+        VideoActivity.start(this.fragment.getActivity(), this.sourceKey, this.videoId, this.title, this.coverImage);
         RefreshEvent.config();
         RefreshEvent.video();
         UiMessages.dismissLoading();

@@ -25,8 +25,8 @@ public final class PlayStartCallback extends Callback {
      */
     @Override public final void success() {
         VideoActivity.startPlayer(fragment.getActivity(), vodName, vodPic, vodId, siteKey);
-        RefreshEvent.refresh();
-        RefreshEvent.refreshAll();
+        RefreshEvent.config();
+        RefreshEvent.video();
         UiMessages.dismissLoading();
     }
 

@@ -32,16 +32,8 @@ public class App extends Application {
         instance.handler.postDelayed(runnable, delay);
     }
 
-    public static void invokeDelayed(Runnable runnable, long delay) {
-        postToMainThreadDelayed(runnable, delay);
-    }
-
     public static void executeAsync(Runnable runnable) {
         instance.executor.execute(runnable);
-    }
-
-    public static void execute(Runnable runnable) {
-        executeAsync(runnable);
     }
 
     /** Installs the crash screen and starts the local push server. */

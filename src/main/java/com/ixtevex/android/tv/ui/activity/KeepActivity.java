@@ -95,7 +95,7 @@ public class KeepActivity extends BaseActivity implements KeepAdapter.KeepAdapte
      * merged, and the adapter's own list instance is reused.
      */
     public final void refreshList() {
-        List<KeepEntry> items = KeepEntry.loadAll();
+        List<KeepEntry> items = KeepEntry.getAll();
         adapter.items.clear();
         adapter.items.addAll(items);
         adapter.notifyDataSetChanged();

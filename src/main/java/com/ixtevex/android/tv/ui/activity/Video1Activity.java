@@ -248,10 +248,6 @@ public class Video1Activity extends BaseActivity implements DanmuSearchDialog.Ep
         return binding.episodesGrid;
     }
 
-    public RecyclerView getRecyclerView() {
-        return getEpisodeView();
-    }
-
     // ---- danmaku ----
 
     /** Parses url off the main thread and shows the danmaku (Video1DanmuTask 0). */

@@ -159,10 +159,6 @@ public class VideoActivity extends BaseActivity implements DanmuSearchDialog.Epi
         start(activity, PUSH_KEY, url, url, null);
     }
 
-    public static void startFromConfig(Activity activity, String key, String id, String title, String cover) {
-        start(activity, key, id, title, cover);
-    }
-
     public static void startPlayer(Activity activity, String vodName, String vodPic, String vodId, String siteKey) {
         start(activity, siteKey, vodId, vodName, vodPic);
     }
@@ -252,7 +248,7 @@ public class VideoActivity extends BaseActivity implements DanmuSearchDialog.Epi
         binding.remark.setText(result.remarks);
         binding.content.setText(result.content);
         videoItem = new VideoItem();
-        videoItem.cid = config.FavouriteManager.getCid();
+        videoItem.cid = config.FavouriteManager.getCurrentId();
         videoItem.siteKey = key;
         videoItem.vodId = id;
         videoItem.vodName = name;
@@ -408,10 +404,6 @@ public class VideoActivity extends BaseActivity implements DanmuSearchDialog.Epi
         return binding.episodesGrid;
     }
 
-    public RecyclerView getRecyclerView() {
-        return getEpisodeView();
-    }
-
     // ---- danmaku ----
 
     /** Loads danmaku from url; type 0 (a picked or pushed one) shows it at once. */
@@ -489,7 +481,7 @@ public class VideoActivity extends BaseActivity implements DanmuSearchDialog.Epi
                 entry.delete();
             } else {
                 entry = new model.KeepEntry();
-                entry.cid = config.FavouriteManager.getCid();
+                entry.cid = config.FavouriteManager.getCurrentId();
                 entry.siteKey = key;
                 entry.vodId = id;
                 entry.vodName = name;

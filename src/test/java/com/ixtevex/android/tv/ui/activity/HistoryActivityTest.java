@@ -34,7 +34,7 @@ public class HistoryActivityTest {
     static HomeActivity startHome() throws Exception {
         testing.StandIns.pointApp();
         HomeActivity home = Robolectric.buildActivity(HomeActivity.class).setup().get();
-        waitFor(() -> FavouriteManager.getCid() != 0 && !home.loading);
+        waitFor(() -> FavouriteManager.getCurrentId() != 0 && !home.loading);
         return home;
     }
 

@@ -68,7 +68,7 @@ public class SettingActivityTest {
         submit("Copy", url);
         waitFor(() -> activity.ready && !home.loading && home.result != before);
         ShowItem added = ShowItem.find(url, 0);
-        assertEquals(added.getId(), FavouriteManager.getCid());
+        assertEquals(added.getId(), FavouriteManager.getCurrentId());
         assertEquals("Copy", activity.binding.vodText.getText().toString());
         assertNotSame(before, home.result);
         assertTrue(home.result.getList().size() > 0);
