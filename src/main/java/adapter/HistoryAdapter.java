@@ -57,10 +57,6 @@ public class HistoryAdapter extends RecyclerView.Adapter<HistoryAdapter.Holder> 
         this.loading = loading;
     }
 
-    public void refresh() {
-        notifyDataSetChanged();
-    }
-
     @Override
     public int getItemCount() {
         return items.size();

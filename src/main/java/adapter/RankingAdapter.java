@@ -28,7 +28,7 @@ public class RankingAdapter extends ItemAdapter {
     public void updateData(List items, String type) {
         this.items = items;
         this.type = type;
-        refresh();
+        notifyDataSetChanged();
     }
 
     @Override

@@ -72,11 +72,6 @@ public class Server {
         return "http://" + (local ? "127.0.0.1" : AppUtils.getLocalIpAddress()) + ":" + port;
     }
 
-    /** The LAN address of the page opened on the given tab. */
-    public String getAddress(int tab) {
-        return getUrl(tab);
-    }
-
     /** The LAN address of the page opened on the given tab (0 link, 1 danmaku, 2 both). */
     public String getUrl(int tab) {
         return getAddress(false) + "/?tab=" + tab;

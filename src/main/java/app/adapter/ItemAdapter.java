@@ -31,11 +31,6 @@ public abstract class ItemAdapter extends RecyclerView.Adapter<ItemAdapter.Holde
     /** Wires the click of the line showing item. */
     protected abstract void bindClick(View view, Object item);
 
-    /** Redraws the list after {@link #items} was replaced. */
-    public void refresh() {
-        notifyDataSetChanged();
-    }
-
     @Override
     public Holder onCreateViewHolder(ViewGroup parent, int viewType) {
         return new Holder((TextView) LayoutInflater.from(parent.getContext()).inflate(R.layout.item_home_line, parent, false));

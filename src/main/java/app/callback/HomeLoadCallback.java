@@ -57,7 +57,7 @@ public final class HomeLoadCallback extends Callback {
         } else if (AppUtils.getLayoutMode() == 5) {
             ui.home.HomeComprehensiveFragment homeComprehensiveFragment = this.activity.getHomeComprehensiveFragment();
             if (homeComprehensiveFragment != null) {
-                homeComprehensiveFragment.binding.progress.showContent();
+                homeComprehensiveFragment.binding.progressLayout.showContent();
             }
         } else if (!this.activity.getHomeFragment().initialized) {
             App.postToMainThreadDelayed(new SwitchRunnable(this, 25), 1000L);

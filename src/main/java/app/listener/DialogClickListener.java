@@ -129,7 +129,7 @@ public final class DialogClickListener implements View.OnClickListener {
             case 7: {
                 ServiceActivity serviceActivity = (ServiceActivity) this.target;
                 Intent viewIntent = new Intent("android.intent.action.VIEW");
-                viewIntent.setData(Uri.parse(Server.Holder.INSTANCE.getAddress(serviceActivity.getIntent().getIntExtra("tab", 2))));
+                viewIntent.setData(Uri.parse(Server.Holder.INSTANCE.getUrl(serviceActivity.getIntent().getIntExtra("tab", 2))));
                 serviceActivity.startActivity(viewIntent);
                 return;
             }

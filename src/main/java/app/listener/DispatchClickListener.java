@@ -160,7 +160,7 @@ public final class DispatchClickListener implements View.OnClickListener {
                 PushActivity pushActivity = (PushActivity) this.target;
                 Intent viewIntent = new Intent("android.intent.action.VIEW");
                 // A missing "tab" extra falls back to 2.
-                viewIntent.setData(Uri.parse(Server.Holder.INSTANCE.getAddress(pushActivity.getIntent().getIntExtra("tab", 2))));
+                viewIntent.setData(Uri.parse(Server.Holder.INSTANCE.getUrl(pushActivity.getIntent().getIntExtra("tab", 2))));
                 pushActivity.startActivity(viewIntent);
                 return;
             }

@@ -9,15 +9,15 @@ import java.util.concurrent.Executors;
 import model.CollectItem;
 import model.DirListing;
 import model.Episode;
-import state.LiveValue;
+import androidx.lifecycle.MutableLiveData;
 import state.StateHolder;
 
 public final class SpiderService extends StateHolder {
     public final SimpleDateFormat dateTimeFormat;
     public final SimpleDateFormat dateFormat;
-    public LiveValue<CollectItem> siteResults;
-    public LiveValue<DirListing> homeResults;
-    public LiveValue<Episode> detailResults;
+    public MutableLiveData<CollectItem> siteResults;
+    public MutableLiveData<DirListing> homeResults;
+    public MutableLiveData<Episode> detailResults;
     public ExecutorService primaryExecutor;
     public ExecutorService secondaryExecutor;
     public ExecutorService tertiaryExecutor;
@@ -28,9 +28,9 @@ public final class SpiderService extends StateHolder {
         this.dateTimeFormat = new SimpleDateFormat("yyyy-MM-ddHH:mm", Locale.getDefault());
         new SimpleDateFormat("yyyyMMddHHmmss", Locale.getDefault());
         this.dateFormat = new SimpleDateFormat("yyyy-MM-dd", Locale.getDefault());
-        this.siteResults = new LiveValue<>();
-        this.homeResults = new LiveValue<>();
-        this.detailResults = new LiveValue<>();
+        this.siteResults = new MutableLiveData<>();
+        this.homeResults = new MutableLiveData<>();
+        this.detailResults = new MutableLiveData<>();
     }
 
     /**

@@ -40,14 +40,14 @@ public final class TimedTaskRunner implements Runnable {
             // is detail with 10 s. The callable runs on the same pool this runner occupies.
             if (!Thread.interrupted()) {
                 if (type == 1) {
-                    service.homeResults.post((DirListing) pool.submit(callable).get(5000L, TimeUnit.MILLISECONDS));
+                    service.homeResults.postValue((DirListing) pool.submit(callable).get(5000L, TimeUnit.MILLISECONDS));
                 }
 
                 if (type == 0) {
-                    service.siteResults.post((CollectItem) pool.submit(callable).get(30000L, TimeUnit.MILLISECONDS));
+                    service.siteResults.postValue((CollectItem) pool.submit(callable).get(30000L, TimeUnit.MILLISECONDS));
                 }
                 if (type == 2) {
-                    service.detailResults.post((Episode) pool.submit(callable).get(10000L, TimeUnit.MILLISECONDS));
+                    service.detailResults.postValue((Episode) pool.submit(callable).get(10000L, TimeUnit.MILLISECONDS));
                 }
             }
 
@@ -64,15 +64,15 @@ public final class TimedTaskRunner implements Runnable {
                 String message = e.getCause().getMessage();
                 Episode episode = new Episode();
                 episode.message = message;
-                service.detailResults.post(episode);
+                service.detailResults.postValue(episode);
             } else if (type == 2) {
-                service.detailResults.post(new Episode());
+                service.detailResults.postValue(new Episode());
             }
             if (type == 0) {
-                service.siteResults.post(new CollectItem());
+                service.siteResults.postValue(new CollectItem());
             }
             if (type == 1) {
-                service.homeResults.post(new DirListing());
+                service.homeResults.postValue(new DirListing());
             }
             e.printStackTrace();
         }

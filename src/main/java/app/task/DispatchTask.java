@@ -309,7 +309,7 @@ public final class DispatchTask implements Runnable {
                 // submitted.
                 historyCallback.activity.adapter.items.clear();
                 historyCallback.activity.adapter.setLoading(false);
-                historyCallback.activity.adapter.refresh();
+                historyCallback.activity.adapter.notifyDataSetChanged();
                 historyCallback.activity.adapter.setItems(records);
                 UiMessages.showToast("获取云端记录成功");
                 HistoryActivity historyActivity = historyCallback.activity;
@@ -450,7 +450,7 @@ public final class DispatchTask implements Runnable {
                 // The adapter takes the list reference itself, so later changes to that list show
                 // up after the next refresh.
                 hotAdapter.items = itemList;
-                hotAdapter.refresh();
+                hotAdapter.notifyDataSetChanged();
                 return;
             case 27:
                 SimpleHomeFragment homeFragment = (SimpleHomeFragment) this.target;

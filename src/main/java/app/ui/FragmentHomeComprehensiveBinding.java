@@ -12,7 +12,7 @@ import com.google.android.material.imageview.ShapeableImageView;
 import com.ixtevex.android.tv.ui.custom.ProgressLayout;
 
 /**
- * The views of the comprehensive home (fragment_home_comprehensive); progress is progressLayout.
+ * The views of the comprehensive home (fragment_home_comprehensive).
  */
 public final class FragmentHomeComprehensiveBinding implements ViewBinding {
 
@@ -30,7 +30,6 @@ public final class FragmentHomeComprehensiveBinding implements ViewBinding {
     public final ShapeableImageView posterSmall2Img;
     public final TextView posterSmall2Text;
     public final ProgressLayout progressLayout;
-    public final ProgressLayout progress;
     public final VerticalGridView recycler;
 
     public FragmentHomeComprehensiveBinding(RelativeLayout root, RecyclerView historyList, RecyclerView hotRankingList,
@@ -52,7 +51,6 @@ public final class FragmentHomeComprehensiveBinding implements ViewBinding {
         this.posterSmall2Img = posterSmall2Img;
         this.posterSmall2Text = posterSmall2Text;
         this.progressLayout = progressLayout;
-        this.progress = progressLayout;
         this.recycler = recycler;
     }
 

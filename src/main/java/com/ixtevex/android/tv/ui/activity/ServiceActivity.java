@@ -35,7 +35,7 @@ public class ServiceActivity extends BaseActivity {
 
     @Override
     public void initViews() {
-        binding.address.setText(Server.Holder.INSTANCE.getAddress(getIntent().getIntExtra("tab", 2)));
+        binding.address.setText(Server.Holder.INSTANCE.getUrl(getIntent().getIntExtra("tab", 2)));
         binding.push.requestFocus();
     }
 
