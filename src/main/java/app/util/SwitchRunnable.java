@@ -63,7 +63,7 @@ public final class SwitchRunnable implements Runnable {
         try {
             switch (this.taskId) {
                 case 0:
-                    BaseActivity.PendingRunExecutor executor = (BaseActivity.PendingRunExecutor) this.target;
+                    PendingRunExecutor executor = (PendingRunExecutor) this.target;
                     Runnable runnable = executor.pendingRunnable;
                     // The pending runnable is cleared only after it returns normally. If it
                     // throws, it stays set and runs again on the next pass.
