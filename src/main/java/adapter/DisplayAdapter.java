@@ -36,7 +36,7 @@ public class DisplayAdapter extends RecyclerView.Adapter<DisplayAdapter.Holder> 
     @Override
     public void onBindViewHolder(Holder holder, int position) {
         holder.text.setText(holder.text.getResources().getStringArray(R.array.display_options)[position]);
-        boolean[] states = {AppUtils.isSecureMode(), AppUtils.isSubtitleEnabled(), AppUtils.isTouchEnabled(), AppUtils.isWifiOnly()};
+        boolean[] states = {AppUtils.isDisplayTime(), AppUtils.isDisplaySpeed(), AppUtils.isDisplayDuration(), AppUtils.isDisplayMiniProgress()};
         holder.text.setActivated(states[position]);
         holder.text.setOnClickListener(new ItemClickListener(this, position, 1));
     }

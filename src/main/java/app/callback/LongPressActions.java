@@ -54,20 +54,20 @@ public final class LongPressActions implements View.OnLongClickListener {
             case 2: {
                 SettingPlayerActivity activity = (SettingPlayerActivity) target;
                 Objects.requireNonNull(activity);
-                // When AppUtils.isNightMode() is false this returns false, so the long press is
+                // When AppUtils.isCaption() is false this returns false, so the long press is
                 // left unconsumed.
-                if (AppUtils.isNightMode()) {
+                if (AppUtils.isCaption()) {
                     activity.startActivity(new Intent("android.settings.CAPTIONING_SETTINGS"));
                 }
-                return AppUtils.isNightMode();
+                return AppUtils.isCaption();
             }
             case 3: {
                 VideoActivity activity = (VideoActivity) target;
                 Objects.requireNonNull(activity);
                 // Math.abs(x - 1) swaps 0 and 1: 0 becomes 1 and 1 becomes 0. The label reads the
                 // value again, and that value must be a valid index into select_reset.
-                AppPreferences.put("reset", Math.abs(AppUtils.getRetryDelay() - 1));
-                activity.binding.controlsBinding.resetText.setText(ResourceUtils.getStringArray2(R.array.select_reset)[AppUtils.getRetryDelay()]);
+                AppPreferences.put("reset", Math.abs(AppUtils.getReset() - 1));
+                activity.binding.controlsBinding.resetText.setText(ResourceUtils.getStringArray2(R.array.select_reset)[AppUtils.getReset()]);
                 return true;
             }
             case 4:

@@ -27,8 +27,8 @@ public final class SettingBackupLongClickListener implements View.OnLongClickLis
                 return true;
 
             default:
-                // backup_auto is stored as the negation of AppUtils.isVerbose().
-                boolean isAutoBackup = !AppUtils.isVerbose();
+                // backup_auto is stored as the negation of AppUtils.isBackupAuto().
+                boolean isAutoBackup = !AppUtils.isBackupAuto();
                 AppPreferences.putBoolean("backup_auto", isAutoBackup);
                 // The backup status is read again after the write, so the label reflects the
                 // stored value.

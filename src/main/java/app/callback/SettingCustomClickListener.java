@@ -39,10 +39,10 @@ public final class SettingCustomClickListener implements View.OnClickListener {
             case 0: {
                 SettingCustomActivity activity = this.activity;
                 Objects.requireNonNull(activity);
-                // This writes the opposite of the current AppUtils.isLoggingEnabled() value. The
+                // This writes the opposite of the current AppUtils.isAggregatedSearch() value. The
                 // label then uses a fresh read taken after the write.
-                AppPreferences.put("aggregated_search", !AppUtils.isLoggingEnabled());
-                activity.binding.aggregatedSearchText.setText(activity.getSwitchText(AppUtils.isLoggingEnabled()));
+                AppPreferences.put("aggregated_search", !AppUtils.isAggregatedSearch());
+                activity.binding.aggregatedSearchText.setText(activity.getSwitchText(AppUtils.isAggregatedSearch()));
                 return;
             }
             case 1: {
@@ -93,7 +93,7 @@ public final class SettingCustomClickListener implements View.OnClickListener {
             case 3: {
                 SettingCustomActivity activity = this.activity;
                 Objects.requireNonNull(activity);
-                int next = AppUtils.getSeekStep();
+                int next = AppUtils.getSize();
                 // Cycles through sizeOptions, wrapping from the last index back to 0. With 4
                 // options, 3 becomes 0.
                 if (next == activity.sizeOptions.length - 1) {
@@ -112,7 +112,7 @@ public final class SettingCustomClickListener implements View.OnClickListener {
             case 4: {
                 SettingCustomActivity activity = this.activity;
                 Objects.requireNonNull(activity);
-                float playSpeed = AppUtils.getDensityScale();
+                float playSpeed = AppUtils.getPlaySpeed();
                 // The speed steps by 0.1 below 2.0 and by 1.0 from 2.0 up, capped at 5.0, and 5.0
                 // wraps to 0.2. E.g. 1.5 gives 1.6, 3.0 gives 4.0 and 4.5 gives 5.0.
                 float step = playSpeed >= 2.0f ? 1.0f : 0.1f;
@@ -129,8 +129,8 @@ public final class SettingCustomClickListener implements View.OnClickListener {
             default: {
                 SettingCustomActivity activity = this.activity;
                 Objects.requireNonNull(activity);
-                AppPreferences.put("home_site_lock", !AppUtils.isDebugMode());
-                activity.binding.homeSiteLockText.setText(activity.getSwitchText(AppUtils.isDebugMode()));
+                AppPreferences.put("home_site_lock", !AppUtils.isHomeSiteLock());
+                activity.binding.homeSiteLockText.setText(activity.getSwitchText(AppUtils.isHomeSiteLock()));
                 return;
             }
         }

@@ -57,16 +57,16 @@ public final class SettingCustomMenuClickListener implements View.OnClickListene
             case 1: {
                 SettingCustomActivity activity = this.activity;
                 Objects.requireNonNull(activity);
-                // This writes the opposite of AppUtils.isSwipeEnabled(). The label then uses a
+                // This writes the opposite of AppUtils.isRemoveAd(). The label then uses a
                 // read taken after the write.
-                AppPreferences.put("remove_ad", !AppUtils.isSwipeEnabled());
-                activity.binding.removeAdText.setText(activity.getSwitchText(AppUtils.isSwipeEnabled()));
+                AppPreferences.put("remove_ad", !AppUtils.isRemoveAd());
+                activity.binding.removeAdText.setText(activity.getSwitchText(AppUtils.isRemoveAd()));
                 return;
             }
             case 2: {
                 SettingCustomActivity activity = this.activity;
                 Objects.requireNonNull(activity);
-                int next = AppUtils.getClampedAlignMode();
+                int next = AppUtils.getConfigCache();
                 // Cycles through configCacheOptions, wrapping from the last index back to 0.
                 if (next == activity.configCacheOptions.length - 1) {
                     next = 0;
@@ -82,7 +82,7 @@ public final class SettingCustomMenuClickListener implements View.OnClickListene
                 SettingCustomActivity activity = this.activity;
                 Objects.requireNonNull(activity);
                 // Toggles between 0 and 1, and any stored value other than 0 becomes 0.
-                int next = AppUtils.getThreadPriority() == 0 ? 1 : 0;
+                int next = AppUtils.getPlayerUi() == 0 ? 1 : 0;
 
                 AppPreferences.put("player_ui", next);
 
@@ -115,7 +115,7 @@ public final class SettingCustomMenuClickListener implements View.OnClickListene
             case 5: {
                 SettingCustomActivity activity = this.activity;
                 Objects.requireNonNull(activity);
-                int next = AppUtils.getPlayerMode();
+                int next = AppUtils.getFullscreenMenuKey();
                 // Same wrap-around cycle as the other option lists: the last index goes back to 0.
                 if (next == activity.fullscreenMenuKeyOptions.length - 1) {
                     next = 0;
@@ -130,7 +130,7 @@ public final class SettingCustomMenuClickListener implements View.OnClickListene
             default: {
                 SettingCustomActivity activity = this.activity;
                 Objects.requireNonNull(activity);
-                int next = AppUtils.getVolumeStep();
+                int next = AppUtils.getSmallWindowBackKey();
                 // Same wrap-around cycle: the last index of smallWindowBackKeyOptions goes back to
                 // 0.
                 if (next == activity.smallWindowBackKeyOptions.length - 1) {

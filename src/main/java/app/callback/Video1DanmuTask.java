@@ -48,7 +48,7 @@ public final class Video1DanmuTask implements Runnable {
                 activity.binding.danmakuView.start();
                 activity.binding.danmakuView.setVisibility(View.VISIBLE);
                 // These flags are set only after the view is made visible.
-                AppUtils.setCacheEnabled(true);
+                AppUtils.setDanmu(true);
                 activity.binding.controlsBinding.danmuText.setActivated(true);
                 activity.danmakuShown = true;
                 return;
@@ -62,7 +62,7 @@ public final class Video1DanmuTask implements Runnable {
 
                 // With preview enabled, the view starts transparent and fades to opaque over 800
                 // ms. Otherwise start() is not called here.
-                if (AppUtils.isPreviewEnabled()) {
+                if (AppUtils.isDanmu()) {
                     activity.binding.danmakuView.setAlpha(0f);
                     activity.binding.danmakuView.start();
                     ValueAnimator fadeInAnimator = ValueAnimator.ofFloat(0f, 1f);

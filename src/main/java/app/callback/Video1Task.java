@@ -66,9 +66,9 @@ public final class Video1Task implements Runnable {
                 try {
                     long position = activity.player.getPosition();
                     activity.binding.danmakuView.seekTo(position);
-                    // danmakuView.resume() runs only when AppUtils.isPreviewEnabled() is true and the
+                    // danmakuView.resume() runs only when AppUtils.isDanmu() is true and the
                     // player is playing.
-                    if (AppUtils.isPreviewEnabled() && activity.player.isPlaying()) {
+                    if (AppUtils.isDanmu() && activity.player.isPlaying()) {
                         activity.binding.danmakuView.resume();
                     }
                 } catch (Exception e) {

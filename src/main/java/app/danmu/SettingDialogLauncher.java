@@ -41,7 +41,7 @@ public class SettingDialogLauncher extends SettingOptionDialog {
 
     @Override
     public void onModeSelected(int position) {
-        AppUtils.setIntSetting(position);
+        AppUtils.setHomeUi(position);
         new DispatchClickListener(this, 21).onClick(binding.recycler);
         host.reloadSetting();
         dialog.dismiss();

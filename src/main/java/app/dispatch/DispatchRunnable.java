@@ -513,11 +513,11 @@ public final class DispatchRunnable implements Runnable {
                         danmakuActivity.binding.danmakuView.setVisibility(View.GONE);
                         return;
                     }
-                    UiMessages.showToast(AppUtils.isPreviewEnabled() ? "弹幕加载完成" : "弹幕就绪，可启用");
+                    UiMessages.showToast(AppUtils.isDanmu() ? "弹幕加载完成" : "弹幕就绪，可启用");
                     danmakuActivity.binding.danmakuView.prepare(loadedParser, danmakuActivity.danmakuContext);
                     // With preview enabled, the view starts fully transparent and is faded to
                     // opaque over 800 ms once start() runs. Otherwise it is only prepared.
-                    if (AppUtils.isPreviewEnabled()) {
+                    if (AppUtils.isDanmu()) {
                         danmakuActivity.binding.danmakuView.setAlpha(0.0f);
                         danmakuActivity.binding.danmakuView.start();
                         ValueAnimator animator = ValueAnimator.ofFloat(new float[]{0.0f, 1.0f});

@@ -166,10 +166,10 @@ public final class DispatchClickListener implements View.OnClickListener {
             }
             case 11: {
                 SettingDanmuActivity danmuActivity = (SettingDanmuActivity) this.target;
-                // The stored value is the inverse of what isAutoRotate() reported before the
-                // write. The label below queries isAutoRotate() again afterwards.
-                AppPreferences.putBoolean("danmu_load", !AppUtils.isAutoRotate());
-                danmuActivity.binding.danmuLoadText.setText(danmuActivity.getString(AppUtils.isAutoRotate() ? R.string.setting_on : R.string.setting_off));
+                // The stored value is the inverse of what isDanmuLoad() reported before the
+                // write. The label below queries isDanmuLoad() again afterwards.
+                AppPreferences.putBoolean("danmu_load", !AppUtils.isDanmuLoad());
+                danmuActivity.binding.danmuLoadText.setText(danmuActivity.getString(AppUtils.isDanmuLoad() ? R.string.setting_on : R.string.setting_off));
                 return;
             }
             case 12:

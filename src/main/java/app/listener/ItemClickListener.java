@@ -47,13 +47,13 @@ public final class ItemClickListener implements View.OnClickListener {
                 // Positions 0 to 3 each toggle one preference to the opposite of the matching
                 // AppUtils reading. Other positions change nothing.
                 if (selected == 0) {
-                    AppPreferences.putBoolean("display_time", !AppUtils.isSecureMode());
+                    AppPreferences.putBoolean("display_time", !AppUtils.isDisplayTime());
                 } else if (selected == 1) {
-                    AppPreferences.putBoolean("display_speed", !AppUtils.isSubtitleEnabled());
+                    AppPreferences.putBoolean("display_speed", !AppUtils.isDisplaySpeed());
                 } else if (selected == 2) {
-                    AppPreferences.putBoolean("display_duration", !AppUtils.isTouchEnabled());
+                    AppPreferences.putBoolean("display_duration", !AppUtils.isDisplayDuration());
                 } else if (selected == 3) {
-                    AppPreferences.putBoolean("display_mini_progress", !AppUtils.isWifiOnly());
+                    AppPreferences.putBoolean("display_mini_progress", !AppUtils.isDisplayMiniProgress());
                 }
 
                 // Runs for every position, including ones that stored nothing.

@@ -386,7 +386,7 @@ public final class DispatchTask implements Runnable {
                                 videoActivity.binding.danmakuView.prepare(parser, videoActivity.danmakuContext);
                                 videoActivity.binding.danmakuView.start();
                                 videoActivity.binding.danmakuView.setVisibility(View.VISIBLE);
-                                AppUtils.setCacheEnabled(true);
+                                AppUtils.setDanmu(true);
                                 videoActivity.binding.controlsBinding.danmuText.setActivated(true);
 
                                 // 标记弹幕已加载，防止被后续操作覆盖

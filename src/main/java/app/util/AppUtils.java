@@ -22,11 +22,6 @@ public class AppUtils {
         return crypto.PayloadDecoder.decode(data, version, build, token);
     }
 
-    /** The same as decryptData. */
-    public static String decryptWithKeyAndIv(String data, String version, String build, long token) {
-        return crypto.PayloadDecoder.decode(data, version, build, token);
-    }
-
     /** The lower-case hex MD5 of the UTF-8 text. */
     public static String md5Hex(String text) {
         return crypto.PayloadDecoder.md5Hex(text);
@@ -40,12 +35,12 @@ public class AppUtils {
     }
 
     /** Whether the database is backed up automatically (setting backup_auto). */
-    public static boolean isVerbose() {
+    public static boolean isBackupAuto() {
         return AppPreferences.get("backup_auto", false);
     }
 
     /** Whether the event is the release of the menu key, which toggles a category's filter panel. */
-    public static boolean isBackKeyUp(android.view.KeyEvent event) {
+    public static boolean isMenuKeyUp(android.view.KeyEvent event) {
         return event.getAction() == android.view.KeyEvent.ACTION_UP && event.getKeyCode() == android.view.KeyEvent.KEYCODE_MENU;
     }
 
@@ -84,7 +79,7 @@ public class AppUtils {
     }
 
     /** Saves the home layout mode (read by getLayoutMode). */
-    public static void setIntSetting(int mode) {
+    public static void setHomeUi(int mode) {
         AppPreferences.put("home_ui", mode);
     }
 
@@ -94,57 +89,57 @@ public class AppUtils {
     }
 
     /** The player UI (player_ui): 0 original, 1 transparent. */
-    public static int getThreadPriority() {
+    public static int getPlayerUi() {
         return AppPreferences.get("player_ui", 0);
     }
 
     /** Whether aggregated search is on (aggregated_search). */
-    public static boolean isLoggingEnabled() {
+    public static boolean isAggregatedSearch() {
         return AppPreferences.get("aggregated_search", false);
     }
 
     /** The index of the size option (size). */
-    public static int getSeekStep() {
+    public static int getSize() {
         return AppPreferences.get("size", 0);
     }
 
     /** The default play speed (play_speed). */
-    public static float getDensityScale() {
+    public static float getPlaySpeed() {
         return AppPreferences.get("play_speed", 1.0f);
     }
 
     /** Whether the home site is locked (home_site_lock). */
-    public static boolean isDebugMode() {
+    public static boolean isHomeSiteLock() {
         return AppPreferences.get("home_site_lock", false);
     }
 
     /** Whether ads are removed (remove_ad). */
-    public static boolean isSwipeEnabled() {
+    public static boolean isRemoveAd() {
         return AppPreferences.get("remove_ad", false);
     }
 
     /** The index of the config cache option (config_cache). */
-    public static int getClampedAlignMode() {
+    public static int getConfigCache() {
         return AppPreferences.get("config_cache", 0);
     }
 
     /** The index of the fullscreen menu key option (fullscreen_menu_key). */
-    public static int getPlayerMode() {
+    public static int getFullscreenMenuKey() {
         return AppPreferences.get("fullscreen_menu_key", 0);
     }
 
     /** The index of the small-window back key option (small_window_back_key). */
-    public static int getVolumeStep() {
+    public static int getSmallWindowBackKey() {
         return AppPreferences.get("small_window_back_key", 0);
     }
 
     /** Whether captions are on (caption), which enables the system captions shortcut. */
-    public static boolean isNightMode() {
+    public static boolean isCaption() {
         return AppPreferences.get("caption", false);
     }
 
     /** Whether danmaku load automatically (danmu_load). */
-    public static boolean isAutoRotate() {
+    public static boolean isDanmuLoad() {
         return AppPreferences.get("danmu_load", false);
     }
 
@@ -161,17 +156,17 @@ public class AppUtils {
     }
 
     /** Whether danmaku are shown over the video (preference danmu). */
-    public static boolean isPreviewEnabled() {
+    public static boolean isDanmu() {
         return AppPreferences.get("danmu", false);
     }
 
     /** Turns showing danmaku over the video on or off (preference danmu). */
-    public static void setCacheEnabled(boolean enabled) {
+    public static void setDanmu(boolean enabled) {
         AppPreferences.put("danmu", enabled);
     }
 
     /** The player's reset mode, an index into R.array.select_reset (preference reset). */
-    public static int getRetryDelay() {
+    public static int getReset() {
         Object value = AppPreferences.getRaw("reset");
         return value instanceof Number ? ((Number) value).intValue() : 0;
     }
@@ -192,22 +187,22 @@ public class AppUtils {
     }
 
     /** Whether the player shows the clock (preference display_time). */
-    public static boolean isSecureMode() {
+    public static boolean isDisplayTime() {
         return AppPreferences.get("display_time", false);
     }
 
     /** Whether the player shows the network speed (preference display_speed). */
-    public static boolean isSubtitleEnabled() {
+    public static boolean isDisplaySpeed() {
         return AppPreferences.get("display_speed", false);
     }
 
     /** Whether the player shows the position and duration (preference display_duration). */
-    public static boolean isTouchEnabled() {
+    public static boolean isDisplayDuration() {
         return AppPreferences.get("display_duration", false);
     }
 
     /** Whether the player shows the mini progress bar (preference display_mini_progress). */
-    public static boolean isWifiOnly() {
+    public static boolean isDisplayMiniProgress() {
         return AppPreferences.get("display_mini_progress", false);
     }
 }

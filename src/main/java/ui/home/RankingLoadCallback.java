@@ -28,7 +28,7 @@ public final class RankingLoadCallback extends HttpCallback {
             if (data.optInt("status", 0) != 1) return;
             try {
                 // If decryption or parsing fails, the whole response is dropped.
-                String decrypted = AppUtils.decryptWithKeyAndIv(data.getString("data"), data.getString("version"), data.getString("build"), data.getLong("token"));
+                String decrypted = AppUtils.decryptData(data.getString("data"), data.getString("version"), data.getString("build"), data.getLong("token"));
                 // Replaces the encrypted string with the parsed object, so getJSONObject("data")
                 // works below.
                 data.put("data", new JSONObject(decrypted));

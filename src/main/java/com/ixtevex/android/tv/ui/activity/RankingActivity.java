@@ -216,7 +216,7 @@ public class RankingActivity extends BaseActivity {
                             String build = responseObj.getString("build");
                             long token = responseObj.getLong("token");
 
-                            String decryptedData = AppUtils.decryptWithKeyAndIv(encryptedData, version, build, token);
+                            String decryptedData = AppUtils.decryptData(encryptedData, version, build, token);
                             JSONObject decryptedObj = new JSONObject(decryptedData);
                             responseObj.put("data", decryptedObj);
                         } catch (Exception e) {

@@ -54,17 +54,17 @@ public class SettingCustomActivity extends BaseActivity {
 
     /** Shows each stored value. */
     public void refreshTexts() {
-        binding.aggregatedSearchText.setText(getSwitchText(AppUtils.isLoggingEnabled()));
+        binding.aggregatedSearchText.setText(getSwitchText(AppUtils.isAggregatedSearch()));
         binding.renderText.setText(option(renderOptions, AppPreferences.get("render", 0)));
-        binding.sizeText.setText(option(sizeOptions, AppUtils.getSeekStep()));
+        binding.sizeText.setText(option(sizeOptions, AppUtils.getSize()));
         binding.speedText.setText(getSpeedText());
-        binding.homeSiteLockText.setText(getSwitchText(AppUtils.isDebugMode()));
+        binding.homeSiteLockText.setText(getSwitchText(AppUtils.isHomeSiteLock()));
         binding.scaleText.setText(option(scaleOptions, AppPreferences.get("scale", 0)));
-        binding.removeAdText.setText(getSwitchText(AppUtils.isSwipeEnabled()));
-        binding.configCacheText.setText(option(configCacheOptions, AppUtils.getClampedAlignMode()));
-        binding.playerUiText.setText(option(playerUiOptions, AppUtils.getThreadPriority()));
-        binding.fullscreenMenuKeyText.setText(option(fullscreenMenuKeyOptions, AppUtils.getPlayerMode()));
-        binding.smallWindowBackKeyText.setText(option(smallWindowBackKeyOptions, AppUtils.getVolumeStep()));
+        binding.removeAdText.setText(getSwitchText(AppUtils.isRemoveAd()));
+        binding.configCacheText.setText(option(configCacheOptions, AppUtils.getConfigCache()));
+        binding.playerUiText.setText(option(playerUiOptions, AppUtils.getPlayerUi()));
+        binding.fullscreenMenuKeyText.setText(option(fullscreenMenuKeyOptions, AppUtils.getFullscreenMenuKey()));
+        binding.smallWindowBackKeyText.setText(option(smallWindowBackKeyOptions, AppUtils.getSmallWindowBackKey()));
     }
 
     private static String option(String[] options, int index) {
@@ -103,7 +103,7 @@ public class SettingCustomActivity extends BaseActivity {
     }
 
     public CharSequence getSpeedText() {
-        return String.format(Locale.getDefault(), "%.1f", AppUtils.getDensityScale());
+        return String.format(Locale.getDefault(), "%.1f", AppUtils.getPlaySpeed());
     }
 
     /** The views of activity_setting_custom. */

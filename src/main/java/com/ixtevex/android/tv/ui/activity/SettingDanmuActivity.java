@@ -25,7 +25,7 @@ public class SettingDanmuActivity extends BaseActivity {
 
     @Override
     public void initViews() {
-        binding.danmuLoadText.setText(getString(AppUtils.isAutoRotate() ? R.string.setting_on : R.string.setting_off));
+        binding.danmuLoadText.setText(getString(AppUtils.isDanmuLoad() ? R.string.setting_on : R.string.setting_off));
         binding.danmuLoad.requestFocus();
     }
 

@@ -32,13 +32,13 @@ public class SettingPlayerActivity extends BaseActivity {
     }
 
     private void showCaption() {
-        binding.captionText.setText(getString(AppUtils.isNightMode() ? R.string.setting_on : R.string.setting_off));
+        binding.captionText.setText(getString(AppUtils.isCaption() ? R.string.setting_on : R.string.setting_off));
     }
 
     @Override
     public void bindListeners() {
         binding.caption.setOnClickListener(v -> {
-            AppPreferences.put("caption", !AppUtils.isNightMode());
+            AppPreferences.put("caption", !AppUtils.isCaption());
             showCaption();
         });
         binding.caption.setOnLongClickListener(new LongPressActions(this, 2));

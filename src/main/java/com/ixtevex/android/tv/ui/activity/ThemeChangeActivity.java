@@ -73,7 +73,7 @@ public class ThemeChangeActivity extends BaseActivity {
     public final void initViews() {
         this.binding.buttonFeature1.requestFocus();
         this.selectedUi = AppUtils.getLayoutMode();
-        this.selectedPlayerUi = AppUtils.getThreadPriority();
+        this.selectedPlayerUi = AppUtils.getPlayerUi();
         this.updateUiSelection();
         this.updatePlayerUiSelection();
     }
@@ -126,7 +126,7 @@ public class ThemeChangeActivity extends BaseActivity {
     public final void confirmUiChange() {
         com.google.android.material.dialog.MaterialAlertDialogBuilder builder;
         if (selectedUi != AppUtils.getLayoutMode()) {
-            AppUtils.setIntSetting(selectedUi);
+            AppUtils.setHomeUi(selectedUi);
             if (selectedUi == 0) {
                 AppUtils.setAutoSave(true);
             } else if (selectedUi == 1) {
@@ -151,13 +151,13 @@ public class ThemeChangeActivity extends BaseActivity {
             // 在 0 与 2 之间切换时先切到 1
             int currentUi = AppUtils.getLayoutMode();
             if ((currentUi == 0 && selectedUi == 2) || (currentUi == 2 && selectedUi == 0)) {
-                AppUtils.setIntSetting(1);
+                AppUtils.setHomeUi(1);
                 if (currentUi == 0) {
                     AppUtils.setAutoSave(false);
                 }
             }
 
-            AppUtils.setIntSetting(selectedUi);
+            AppUtils.setHomeUi(selectedUi);
             if (selectedUi == 0) {
                 AppUtils.setAutoSave(true);
             } else if (selectedUi == 1) {
@@ -179,7 +179,7 @@ public class ThemeChangeActivity extends BaseActivity {
     public final void showPlayerUiDialog() {
         com.google.android.material.dialog.MaterialAlertDialogBuilder builder;
         String message;
-        if (selectedPlayerUi != AppUtils.getThreadPriority()) {
+        if (selectedPlayerUi != AppUtils.getPlayerUi()) {
             AppPreferences.put("player_ui", selectedPlayerUi);
             builder = new com.google.android.material.dialog.MaterialAlertDialogBuilder(this, 0).setTitle("播放界面已更新");
             message = "已应用" + uiNames[selectedPlayerUi] + "播放风格，下次播放时生效";

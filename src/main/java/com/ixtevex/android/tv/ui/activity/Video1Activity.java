@@ -281,7 +281,7 @@ public class Video1Activity extends BaseActivity implements DanmuSearchDialog.Ep
 
     private void toggleDanmaku() {
         danmakuShown = !danmakuShown;
-        AppUtils.setCacheEnabled(danmakuShown);
+        AppUtils.setDanmu(danmakuShown);
         binding.controlsBinding.danmuText.setActivated(danmakuShown);
         binding.danmakuView.setVisibility(danmakuShown ? View.VISIBLE : View.GONE);
     }

@@ -184,7 +184,7 @@ public class VideoActivity extends BaseActivity implements DanmuSearchDialog.Epi
         helper = new PlaybackHelper(this);
         danmakuContext = new DanmakuContext();
         binding.titleText.setText(name);
-        binding.controlsBinding.danmuText.setActivated(AppUtils.isPreviewEnabled());
+        binding.controlsBinding.danmuText.setActivated(AppUtils.isDanmu());
         setupRows();
         loadPoster(pic);
         PlaybackHelper.fetchDetail(this, binding.loading, key, id, name);
@@ -430,8 +430,8 @@ public class VideoActivity extends BaseActivity implements DanmuSearchDialog.Epi
     }
 
     private void toggleDanmaku() {
-        boolean on = !AppUtils.isPreviewEnabled();
-        AppUtils.setCacheEnabled(on);
+        boolean on = !AppUtils.isDanmu();
+        AppUtils.setDanmu(on);
         binding.controlsBinding.danmuText.setActivated(on);
         if (on) {
             binding.danmakuView.setVisibility(View.VISIBLE);

@@ -153,7 +153,7 @@ public class VodActivity extends BaseActivity implements VodPresenter.Listener {
 
     @Override
     public final boolean dispatchKeyEvent(KeyEvent event) {
-        if (AppUtils.isBackKeyUp(event)) {
+        if (AppUtils.isMenuKeyUp(event)) {
             VodItem item = (VodItem) this.pageAdapter.get(((CustomViewPager) binding.pager).getCurrentItem());
             toggleItemFlag(item);
         }

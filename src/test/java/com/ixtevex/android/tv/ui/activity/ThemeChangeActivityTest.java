@@ -58,7 +58,7 @@ public class ThemeChangeActivityTest {
 
     @Test
     public void theCurrentLayoutNeedsNoRestart() {
-        AppUtils.setIntSetting(3);
+        AppUtils.setHomeUi(3);
         ThemeChangeActivity activity = Robolectric.buildActivity(ThemeChangeActivity.class).setup().get();
         activity.binding.buttonFeature3.performClick();
         Dialog dialog = ShadowDialog.getLatestDialog();
