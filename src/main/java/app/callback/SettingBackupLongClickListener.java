@@ -4,7 +4,6 @@ import android.view.View;
 
 import app.danmu.SettingSwitchDialog;
 import prefs.AppPreferences;
-import app.util.AppUtils;
 import com.ixtevex.android.tv.db.AppDatabase;
 import com.ixtevex.android.tv.ui.activity.SettingActivity;
 
@@ -27,8 +26,8 @@ public final class SettingBackupLongClickListener implements View.OnLongClickLis
                 return true;
 
             default:
-                // backup_auto is stored as the negation of AppUtils.isBackupAuto().
-                boolean isAutoBackup = !AppUtils.isBackupAuto();
+                // backup_auto is stored as the negation of AppDatabase.isAutoBackup().
+                boolean isAutoBackup = !AppDatabase.isAutoBackup();
                 AppPreferences.putBoolean("backup_auto", isAutoBackup);
                 // The backup status is read again after the write, so the label reflects the
                 // stored value.

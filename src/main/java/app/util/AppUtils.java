@@ -34,11 +34,6 @@ public class AppUtils {
         }
     }
 
-    /** Whether the database is backed up automatically (setting backup_auto). */
-    public static boolean isBackupAuto() {
-        return AppPreferences.get("backup_auto", false);
-    }
-
     /** Whether the event is the release of the menu key, which toggles a category's filter panel. */
     public static boolean isMenuKeyUp(android.view.KeyEvent event) {
         return event.getAction() == android.view.KeyEvent.ACTION_UP && event.getKeyCode() == android.view.KeyEvent.KEYCODE_MENU;
