@@ -67,7 +67,7 @@ public final class LongPressActions implements View.OnLongClickListener {
                 // Math.abs(x - 1) swaps 0 and 1: 0 becomes 1 and 1 becomes 0. The label reads the
                 // value again, and that value must be a valid index into select_reset.
                 AppPreferences.put("reset", Math.abs(AppUtils.getReset() - 1));
-                activity.binding.controlsBinding.resetText.setText(ResourceUtils.getStringArray2(R.array.select_reset)[AppUtils.getReset()]);
+                activity.binding.controlsBinding.resetText.setText(ResourceUtils.getStringArray(R.array.select_reset)[AppUtils.getReset()]);
                 return true;
             }
             case 4:

@@ -4,7 +4,6 @@ import master.flame.danmaku.danmaku.parser.BaseDanmakuParser;
 import master.flame.danmaku.danmaku.model.android.DanmakuContext;
 import app.model.DanmakuDocument;
 import app.net.HttpHelper;
-import app.styles.TextBuilder;
 import app.util.AppUtils;
 
 import android.util.Log;
@@ -50,7 +49,7 @@ public final class DanmakuParser extends BaseDanmakuParser {
                         document = null;
                     }
                 } catch (JSONException e) {
-                    Log.w("Danmu", TextBuilder.start("JSON弹幕数据解析失败: ").append(e.getMessage()).toString());
+                    Log.w("Danmu", new StringBuilder("JSON弹幕数据解析失败: ").append(e.getMessage()).toString());
                     document = null;
                 }
                 if (document == null) {
@@ -138,7 +137,7 @@ public final class DanmakuParser extends BaseDanmakuParser {
             }
             return response;
         } catch (Exception e) {
-            Log.w("Danmu", TextBuilder.start("弹幕请求失败: ").append(e.getMessage()).toString());
+            Log.w("Danmu", new StringBuilder("弹幕请求失败: ").append(e.getMessage()).toString());
             return "<?xml version=\"1.0\" encoding=\"UTF-8\"?><i></i>";
         }
     }
@@ -220,7 +219,7 @@ public final class DanmakuParser extends BaseDanmakuParser {
             declaredField.setAccessible(true);
             declaredField.set(document, items);
         } catch (Exception e) {
-            Log.e("Danmu", TextBuilder.start("JSON弹幕解析异常: ").append(e.getMessage()).toString());
+            Log.e("Danmu", new StringBuilder("JSON弹幕解析异常: ").append(e.getMessage()).toString());
         }
         return document;
     }

@@ -43,7 +43,6 @@ import app.util.LinkParser;
 import app.util.QrCodeGenerator;
 import app.util.UiMessages;
 import app.util.AppUtils;
-import app.styles.TextBuilder;
 import holder.ItemHolder;
 import prefs.AppPreferences;
 import server.Server;
@@ -210,7 +209,7 @@ public final class DialogClickListener implements View.OnClickListener {
                 // Same limits as the plain login: account at least 5 characters, password at least
                 // 6. The result arrives through LoginCallback.
                 if (account.length() >= 5 && password.length() >= 6) {
-                    String credentials = TextBuilder.concat(account, "|", password);
+                    String credentials = account + "|" + password;
                     new AccountClient().login(credentials, new LoginCallback(loginDialog));
                 } else {
                     UiMessages.showToast("账号/密码不能小于6位");

@@ -14,11 +14,6 @@ public final class UserSession {
     }
 
     /** The user's info, or null without a user. */
-    public static AdmUser.DataBean.UserinfoBean getUser() {
-        return getUserInfo();
-    }
-
-    /** The user's info, or null without a user. */
     public static AdmUser.DataBean.UserinfoBean getUserInfo() {
         AdmUser current = user;
         return current == null || current.getData() == null ? null : current.getData().getUserinfo();

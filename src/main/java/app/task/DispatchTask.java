@@ -46,7 +46,6 @@ import app.result.ResultState;
 import app.server.ResultHandler;
 import app.stream.StringLoader;
 import app.styles.WeatherIcons;
-import app.styles.TextBuilder;
 import app.surface.VideoSurface;
 import app.util.SettingTaskRunner;
 import app.util.UiMessages;
@@ -69,6 +68,7 @@ import java.util.Arrays;
 import java.util.Iterator;
 import java.util.List;
 import java.util.Map;
+import java.util.Objects;
 
 import okhttp3.Response;
 import ui.home.RankingLoadCallback;
@@ -234,7 +234,7 @@ public final class DispatchTask implements Runnable {
                 return;
             case 9:
                 Runnable command = (Runnable) this.target;
-                TextBuilder.requireNonNull(this.payload);
+                Objects.requireNonNull(this.payload);
                 throw null;
             case 10:
                 ResultHandler resultHandler = (ResultHandler) this.target;

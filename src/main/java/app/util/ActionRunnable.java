@@ -46,7 +46,6 @@ import recreate.RecreateHelper;
 import recreate.StopTask;
 import recreate.UnregisterTask;
 import kotlin.jvm.internal.Intrinsics;
-import app.styles.TextBuilder;
 import prefs.AppPreferences;
 import stream.StreamPeriod;
 import stream.StreamWrapper;
@@ -195,7 +194,7 @@ public final class ActionRunnable implements Runnable {
                 return;
             case 12:
                 // The captured receiver is always null here, so this task fails immediately.
-                TextBuilder.requireTarget(this.target);
+                Objects.requireNonNull(this.target);
                 Intrinsics.checkNotNullParameter(null, "this$0");
                 throw null;
             case 13:
@@ -294,8 +293,8 @@ public final class ActionRunnable implements Runnable {
                 CardActivationActivity cardActivationActivity = (CardActivationActivity) this.target;
                 // Both the text view and a logged-in user are required. Otherwise the text is left
                 // unchanged.
-                if (cardActivationActivity.deviceIdText != null && UserSession.getUser() != null) {
-                    cardActivationActivity.deviceIdText.setText(TextBuilder.create("设备ID: ").append(UserSession.getUser().getUsername()).toString());
+                if (cardActivationActivity.deviceIdText != null && UserSession.getUserInfo() != null) {
+                    cardActivationActivity.deviceIdText.setText("设备ID: " + UserSession.getUserInfo().getUsername());
                     return;
                 }
                 return;

@@ -19,7 +19,7 @@ import androidx.core.content.ContextCompat;
  * Every lookup goes through App.instance, so the application must be initialised first.
  */
 public final class ResourceUtils {
-    public static String[] getStringArray2(int data) {
+    public static String[] getStringArray(int data) {
         return App.instance.getResources().getStringArray(data);
     }
 
@@ -27,7 +27,7 @@ public final class ResourceUtils {
         return AnimationUtils.loadAnimation(App.instance, data);
     }
 
-    public static DisplayMetrics getDisplayMetrics2() {
+    public static DisplayMetrics getDisplayMetrics() {
         return App.instance.getResources().getDisplayMetrics();
     }
 
@@ -36,11 +36,11 @@ public final class ResourceUtils {
     }
 
     public static int getScreenWidth() {
-        return getDisplayMetrics2().widthPixels;
+        return getDisplayMetrics().widthPixels;
     }
 
     public static int getScreenHeight() {
-        return getDisplayMetrics2().heightPixels;
+        return getDisplayMetrics().heightPixels;
     }
 
     public static String getString(int data) {
@@ -76,6 +76,6 @@ public final class ResourceUtils {
     public static int dpToPx(int dp) {
         // The result is truncated toward zero: 10 dp at density 1.5 gives 15 px, and 3 dp at
         // density 1.33 gives 3 px.
-        return (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, dp, getDisplayMetrics2());
+        return (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, dp, getDisplayMetrics());
     }
 }

@@ -35,7 +35,6 @@ import player.PlayerSession;
 import preplay.DeviceLoader;
 import presenter.ListPresenter;
 import kotlin.jvm.internal.Intrinsics;
-import app.styles.TextBuilder;
 import androidx.media3.exoplayer.drm.DrmSession;
 import session.SessionManager;
 import stream.StreamWrapper;
@@ -127,7 +126,7 @@ public final class SwitchRunnable implements Runnable {
                     return;
                 case 10:
                     // The captured receiver is always null here, so this task fails immediately.
-                    TextBuilder.requireTarget(this.target);
+                    Objects.requireNonNull(this.target);
                     Intrinsics.checkNotNullParameter(null, "this$0");
                     throw null;
                 case 11:
