@@ -44,33 +44,30 @@ public final class UserClickListener implements View.OnClickListener {
                 return;
             }
             case 2: {
-                UserActivity userActivity2 = this.activity;
                 // Signed-out users get a prompt and the login view instead of the dialog.
                 if (!UserSession.isLogin()) {
                     UiMessages.showToast("请先登录");
-                    userActivity2.showLogin();
+                    activity.showLogin();
                     return;
                 } else {
-                    new UserDialog(userActivity2,
-                            new UserDialogCallback(userActivity2)).show();
+                    new UserDialog(activity,
+                            new UserDialogCallback(activity)).show();
                     return;
                 }
             }
             case 3: {
-                UserActivity userActivity3 = this.activity;
                 // Seeds the dialog's selection with the theme position currently shown.
-                int currentTheme = userActivity3.binding.theme.getPosition();
-                ThemeDialog dialog = new ThemeDialog(userActivity3);
+                int currentTheme = activity.binding.theme.getPosition();
+                ThemeDialog dialog = new ThemeDialog(activity);
                 dialog.adapter.selected = currentTheme;
                 dialog.show();
                 return;
             }
             default: {
-                UserActivity userActivity4 = this.activity;
                 // A missing contact, or a null or empty link, does nothing. config must be
                 // non-null here.
-                if (userActivity4.config.getContact() != null && userActivity4.config.getContact().getLink() != null && !userActivity4.config.getContact().getLink().isEmpty()) {
-                    userActivity4.openLink(userActivity4.config.getContact().getLink());
+                if (activity.config.getContact() != null && activity.config.getContact().getLink() != null && !activity.config.getContact().getLink().isEmpty()) {
+                    activity.openLink(activity.config.getContact().getLink());
                 }
             }
         }

@@ -47,42 +47,38 @@ public final class UserMenuClickListener implements View.OnClickListener {
                 return;
             }
             case 1: {
-                UserActivity userActivity1 = this.activity;
-                KeepActivity.start(userActivity1);
+                KeepActivity.start(activity);
                 return;
             }
             case 2: {
-                UserActivity userActivity2 = this.activity;
                 // The image path is made absolute and passed to ImageViewActivity under image_url.
                 // A missing config, about entry or image shows a message instead.
-                if (userActivity2.config != null && userActivity2.config.getAbout() != null && userActivity2.config.getAbout().getImage() != null) {
-                    String aboutUrl = PreplayUtils.absoluteUrl(userActivity2.config.getAbout().getImage());
-                    Intent intent = new Intent(userActivity2, ImageViewActivity.class);
+                if (activity.config != null && activity.config.getAbout() != null && activity.config.getAbout().getImage() != null) {
+                    String aboutUrl = PreplayUtils.absoluteUrl(activity.config.getAbout().getImage());
+                    Intent intent = new Intent(activity, ImageViewActivity.class);
                     intent.putExtra("image_url", aboutUrl);
-                    userActivity2.startActivity(intent);
+                    activity.startActivity(intent);
                 } else {
                     UiMessages.showToast("暂无关于信息");
                 }
                 return;
             }
             case 3: {
-                UserActivity userActivity2 = this.activity;
                 // Same flow as the about entry, for the privilege image.
-                if (userActivity2.config != null && userActivity2.config.getPrivilege() != null && userActivity2.config.getPrivilege().getImage() != null) {
-                    String vipUrl = PreplayUtils.absoluteUrl(userActivity2.config.getPrivilege().getImage());
-                    Intent intent = new Intent(userActivity2, ImageViewActivity.class);
+                if (activity.config != null && activity.config.getPrivilege() != null && activity.config.getPrivilege().getImage() != null) {
+                    String vipUrl = PreplayUtils.absoluteUrl(activity.config.getPrivilege().getImage());
+                    Intent intent = new Intent(activity, ImageViewActivity.class);
                     intent.putExtra("image_url", vipUrl);
-                    userActivity2.startActivity(intent);
+                    activity.startActivity(intent);
                 } else {
                     UiMessages.showToast("暂无特权说明");
                 }
                 return;
             }
             default: {
-                UserActivity userActivity3 = this.activity;
                 // An absent or empty group link does nothing.
-                if (userActivity3.config.getGroup() != null && userActivity3.config.getGroup().getLink() != null && !userActivity3.config.getGroup().getLink().isEmpty()) {
-                    userActivity3.openLink(userActivity3.config.getGroup().getLink());
+                if (activity.config.getGroup() != null && activity.config.getGroup().getLink() != null && !activity.config.getGroup().getLink().isEmpty()) {
+                    activity.openLink(activity.config.getGroup().getLink());
                 }
             }
         }

@@ -35,41 +35,39 @@ public final class ControlsRunnable implements Runnable {
                 break;
 
             default:
-                ControlsLayoutManager controls2 = this.owner;
-                if (controls2.minimalControls != null) {
+                if (owner.minimalControls != null) {
                     // INVISIBLE rather than GONE, so the view keeps its space in the layout.
-                    controls2.minimalControls.setVisibility(controls2.isMinimalMode ? View.VISIBLE : View.INVISIBLE);
+                    owner.minimalControls.setVisibility(owner.isMinimalMode ? View.VISIBLE : View.INVISIBLE);
                 }
-                if (controls2.timeBar != null) {
+                if (owner.timeBar != null) {
                     int progressBottomMargin =
-                        controls2
+                        owner
                             .controlView
                             .getResources()
                             .getDimensionPixelSize(
                                 R.dimen.exo_styled_progress_margin_bottom);
                     ViewGroup.MarginLayoutParams lp =
-                        (ViewGroup.MarginLayoutParams) controls2.timeBar.getLayoutParams();
+                        (ViewGroup.MarginLayoutParams) owner.timeBar.getLayoutParams();
                     if (lp != null) {
                         // setLayoutParams is needed after the edit so the new margin takes effect.
-                        lp.bottomMargin = controls2.isMinimalMode ? 0 : progressBottomMargin;
-                        controls2.timeBar.setLayoutParams(lp);
+                        lp.bottomMargin = owner.isMinimalMode ? 0 : progressBottomMargin;
+                        owner.timeBar.setLayoutParams(lp);
                     }
-                    if (controls2.timeBar instanceof DefaultTimeBar) {
-                        DefaultTimeBar timeBar = (DefaultTimeBar) controls2.timeBar;
-                        if (controls2.isMinimalMode) {
+                    if (owner.timeBar instanceof DefaultTimeBar) {
+                        DefaultTimeBar timeBar = (DefaultTimeBar) owner.timeBar;
+                        if (owner.isMinimalMode) {
                             timeBar.hideScrubber(true);
-                        } else if (controls2.uxState == 1) {
+                        } else if (owner.uxState == 1) {
                             timeBar.hideScrubber(false);
-                        } else if (controls2.uxState != 3) {
+                        } else if (owner.uxState != 3) {
                             timeBar.showScrubber();
                         }
                     }
                 }
 
-                // The unchecked cast needs shownButtons to hold only Views; outside minimal mode
-                // every button is made visible again.
-                for (View view : controls2.shownButtons) {
-                    boolean shouldBeHidden = controls2.isMinimalMode && controls2.shouldHideInMinimalMode(view);
+                // Outside minimal mode every button is made visible again.
+                for (View view : owner.shownButtons) {
+                    boolean shouldBeHidden = owner.isMinimalMode && owner.shouldHideInMinimalMode(view);
                     view.setVisibility(shouldBeHidden ? View.INVISIBLE : View.VISIBLE);
                 }
                 break;

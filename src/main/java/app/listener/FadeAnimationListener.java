@@ -27,20 +27,19 @@ public final class FadeAnimationListener implements ValueAnimator.AnimatorUpdate
                 break;
 
             default:
-                ControlsLayoutManager controls2 = this.owner;
 
                 // set alpha for faded views
                 float alpha = (float) animation.getAnimatedValue();
                 // Each view is optional, so any that is null is skipped.
-                View background = controls2.backgroundView;
+                View background = owner.backgroundView;
                 if (background != null) {
                     background.setAlpha(alpha);
                 }
-                View center = controls2.centerControls;
+                View center = owner.centerControls;
                 if (center != null) {
                     center.setAlpha(alpha);
                 }
-                View minimal = controls2.minimalControls;
+                View minimal = owner.minimalControls;
                 if (minimal != null) {
                     minimal.setAlpha(alpha);
                 }

@@ -29,10 +29,8 @@ public final class HomeConfigClickListener implements View.OnClickListener {
                 homeConfigFragment.onConfigClick(homeConfigBean);
                 return;
             default:
-                HomeConfigFragment homeConfigFragment2 = this.fragment;
-                Adm.DataBean.HomeConfigBean homeConfigBean2 = this.config;
                 int position2 = HomeConfigFragment.DEFAULT_POSITION;
-                homeConfigFragment2.onConfigClick(homeConfigBean2);
+                fragment.onConfigClick(config);
                 return;
         }
     }
