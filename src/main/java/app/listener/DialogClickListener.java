@@ -27,7 +27,6 @@ import com.ixtevex.android.tv.ui.activity.VideoActivity;
 
 import app.detail.DetailTask;
 
-import app.danmu.WeatherRepository;
 import app.danmu.DanmuSearchDialog;
 import app.danmu.SettingSwitchDialog;
 import app.danmu.DialogButtons;
@@ -184,7 +183,7 @@ public final class DialogClickListener implements View.OnClickListener {
                         layout.addView(urlView);
                         builder.setView(layout);
                         builder.setNegativeButton("关闭", DialogButtons.CLOSE);
-                        builder.setNeutralButton("取消", WeatherRepository.INSTANCE);
+                        builder.setNeutralButton("取消", DialogButtons.CLOSE);
                         Dialog dialog = builder.create();
                         dialog.show();
                         // Window attributes are changed after show(), and only when a window
