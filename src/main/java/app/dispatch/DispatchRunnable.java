@@ -60,7 +60,7 @@ import app.listener.DispatchClickListener;
 import app.listener.DialogClickListener;
 import app.listener.ValueUpdateListener;
 
-import app.preplay.AdLoader;
+import app.preplay.PaymentDialog;
 import app.preplay.PreplayUtils;
 import app.preplay.SiteConfigManager;
 
@@ -311,9 +311,9 @@ public final class DispatchRunnable implements Runnable {
                 }
 
             case 17:
-                AdLoader adLoader = (AdLoader) this.first;
+                PaymentDialog paymentDialog = (PaymentDialog) this.first;
                 Activity payActivity = (Activity) this.second;
-                Objects.requireNonNull(adLoader);
+                Objects.requireNonNull(paymentDialog);
                 String service_qq = SiteConfigManager.getInstance().getData().getSiteConfig().getService_qq();
                 View dialogView = LayoutInflater.from(payActivity).inflate(R.layout.dialog_payment, null, false);
                 // The views are checked in layout order. missingId ends up naming the first view
@@ -329,20 +329,20 @@ public final class DispatchRunnable implements Runnable {
                             if (versionView != null) {
                                 TextView wechatView = (TextView) ViewBindings.findChildViewById(dialogView, R.id.wechat);
                                 if (wechatView != null) {
-                                    // The binding is stored on adLoader before the listeners are
+                                    // The binding is stored on paymentDialog before the listeners are
                                     // attached, because they reach views through it.
-                                    adLoader.binding = new DialogPaymentBinding((LinearLayout) dialogView, alipayView, cancelView, descView, versionView, wechatView);
+                                    paymentDialog.binding = new DialogPaymentBinding((LinearLayout) dialogView, alipayView, cancelView, descView, versionView, wechatView);
                                     versionView.setText("请选择支付方式");
-                                    adLoader.binding.wechat.setOnClickListener(new ActionClickListener(adLoader, 4));
-                                    adLoader.binding.alipay.setOnClickListener(new DispatchClickListener(adLoader, 7));
-                                    adLoader.binding.cancel.setOnClickListener(new DialogClickListener(adLoader, 4));
-                                    com.google.android.material.dialog.MaterialAlertDialogBuilder createDialog = new com.google.android.material.dialog.MaterialAlertDialogBuilder(payActivity, 0).setView((View) adLoader.binding.root);
+                                    paymentDialog.binding.wechat.setOnClickListener(new ActionClickListener(paymentDialog, 4));
+                                    paymentDialog.binding.alipay.setOnClickListener(new DispatchClickListener(paymentDialog, 7));
+                                    paymentDialog.binding.cancel.setOnClickListener(new DialogClickListener(paymentDialog, 4));
+                                    com.google.android.material.dialog.MaterialAlertDialogBuilder createDialog = new com.google.android.material.dialog.MaterialAlertDialogBuilder(payActivity, 0).setView((View) paymentDialog.binding.root);
                                     // Cancelable is set to false on the builder before
                                     // create(), so it takes effect on the dialog.
                                     createDialog.setCancelable(false);
-                                    adLoader.dialog = createDialog.create();
-                                    adLoader.dialog.show();
-                                    adLoader.binding.desc.setText(service_qq);
+                                    paymentDialog.dialog = createDialog.create();
+                                    paymentDialog.dialog.show();
+                                    paymentDialog.binding.desc.setText(service_qq);
                                     return;
                                 }
                                 missingId = R.id.wechat;

@@ -42,7 +42,7 @@ import app.dialog.DialogBuilder;
 import app.permission.PermissionRequest;
 import prefs.AppPreferences;
 import app.server.UrlResolver;
-import app.share.ShareDialog;
+import app.preplay.PaymentDialog;
 import app.textinput.TextInputPanel;
 import app.util.Downloader;
 import app.util.TbsFiles;
@@ -146,7 +146,7 @@ public final class ActionClickListener implements View.OnClickListener {
                 {
                     // callback must be a DetailTask; if the cast fails, the dialog is not
                     // dismissed.
-                    ShareDialog dialog = (ShareDialog) this.target;
+                    PaymentDialog dialog = (PaymentDialog) this.target;
                     ((DetailTask) dialog.callback).onResult("wechat");
                     dialog.dismiss();
                     break;

@@ -37,7 +37,7 @@ import app.danmu.LoginCallback;
 import app.textinput.EndIconDelegate;
 import app.textinput.PasswordToggleDelegate;
 import app.preplay.AccountClient;
-import app.preplay.AdLoader;
+import app.preplay.PaymentDialog;
 import app.util.LinkParser;
 import app.util.QrCodeGenerator;
 import app.util.UiMessages;
@@ -107,9 +107,9 @@ public final class DialogClickListener implements View.OnClickListener {
                 return;
             }
             case 4: {
-                AdLoader adLoader = (AdLoader) this.target;
-                ((DetailTask) adLoader.callback).onResult("cancel");
-                adLoader.close();
+                PaymentDialog paymentDialog = (PaymentDialog) this.target;
+                ((DetailTask) paymentDialog.callback).onResult("cancel");
+                paymentDialog.dismiss();
                 return;
             }
             case 5:

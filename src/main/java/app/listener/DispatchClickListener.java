@@ -39,7 +39,7 @@ import app.danmu.SettingSwitchDialog;
 import app.danmu.SettingTaskDialog;
 import app.danmu.SubtitleDialog;
 import app.danmu.TipDialog;
-import app.preplay.AdLoader;
+import app.preplay.PaymentDialog;
 import app.util.UiMessages;
 import app.util.UrlUtil;
 import app.util.AppUtils;
@@ -136,9 +136,9 @@ public final class DispatchClickListener implements View.OnClickListener {
                 HistoryActivity.start((Activity) this.target);
                 return;
             case 7: {
-                AdLoader adLoader = (AdLoader) this.target;
-                ((DetailTask) adLoader.callback).onResult("alipay");
-                adLoader.close();
+                PaymentDialog paymentDialog = (PaymentDialog) this.target;
+                ((DetailTask) paymentDialog.callback).onResult("alipay");
+                paymentDialog.dismiss();
                 return;
             }
             case 8: {

@@ -58,7 +58,7 @@ import app.model.SiteItem;
 import model.SourceItem;
 import model.VideoItem;
 
-import app.preplay.AdLoader;
+import app.preplay.PaymentDialog;
 import app.preplay.PreplayAdController;
 
 /**
@@ -203,12 +203,12 @@ public final class ActionClickListener implements View.OnClickListener {
                         purchaseDialog.buy(dataBean.getId());
                         break;
                     } else {
-                        AdLoader adLoader = AdLoader.Holder.INSTANCE;
+                        PaymentDialog paymentDialog = PaymentDialog.Holder.INSTANCE;
                         Activity activity2 = purchaseDialog.activity;
                         // The callback is set on the shared loader before the dispatch is queued,
                         // so it is in place when the loader runs.
-                        adLoader.callback = new DetailTask(purchaseDialog, dataBean, 12);
-                        App.executeAsync(new DispatchTask(adLoader, activity2, 16));
+                        paymentDialog.callback = new DetailTask(purchaseDialog, dataBean, 12);
+                        App.executeAsync(new DispatchTask(paymentDialog, activity2, 16));
                         break;
                     }
                 }

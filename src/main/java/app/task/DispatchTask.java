@@ -39,7 +39,7 @@ import androidx.media3.common.Timeline;
 import app.callback.Callback;
 import app.net.HttpHelper;
 import prefs.AppPreferences;
-import app.preplay.AdLoader;
+import app.preplay.PaymentDialog;
 import app.preplay.PreplayUtils;
 import app.query.QueryTask;
 import app.result.ResultState;
@@ -296,10 +296,10 @@ public final class DispatchTask implements Runnable {
                 }
                 return;
             case 16:
-                AdLoader adLoader = (AdLoader) this.target;
+                PaymentDialog paymentDialog = (PaymentDialog) this.target;
                 // The activity is handed to the main thread rather than used on the current
                 // thread.
-                App.postToMainThread(new DispatchRunnable(adLoader, (Activity) this.payload, 17));
+                App.postToMainThread(new DispatchRunnable(paymentDialog, (Activity) this.payload, 17));
                 return;
             case 17:
                 HistoryLoadCallback historyCallback = (HistoryLoadCallback) this.target;

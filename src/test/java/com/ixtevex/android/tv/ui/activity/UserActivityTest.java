@@ -31,7 +31,7 @@ import java.util.concurrent.atomic.AtomicReference;
 
 import adapter.PurchaseCardHolder;
 import app.preplay.AccountClient;
-import app.preplay.AdLoader;
+import app.preplay.PaymentDialog;
 import app.preplay.UserSession;
 import app.util.UiMessages;
 import dialog.PurchaseDialog;
@@ -129,8 +129,8 @@ public class UserActivityTest {
 
         // a price above the balance of 0 is not bought from it: the payment methods are offered
         recycler.findViewHolderForAdapterPosition(1).itemView.performClick();
-        waitFor(() -> AdLoader.Holder.INSTANCE.dialog != null && AdLoader.Holder.INSTANCE.dialog.isShowing());
-        AdLoader.Holder.INSTANCE.close();
+        waitFor(() -> PaymentDialog.Holder.INSTANCE.dialog != null && PaymentDialog.Holder.INSTANCE.dialog.isShowing());
+        PaymentDialog.Holder.INSTANCE.dismiss();
 
         // package 1 is ordered at once; the order comes back with its payment code and stays unpaid
         recycler.findViewHolderForAdapterPosition(0).itemView.performClick();
