@@ -6,8 +6,9 @@ import com.ixtevex.android.tv.lvdou.bean.AdmGroup;
 import app.http.HttpGet;
 
 /**
- * Loads the VIP package list (GET adm_url/api/package/list): callback.R gets the deciphered
- * AdmGroup JSON, or null when the list is empty or refused; a failure goes to callback.t.
+ * Loads the VIP package list (GET adm_url/api/package/list): callback.success(String) gets the
+ * deciphered AdmGroup JSON, or null when the list is empty or refused; a failure goes to
+ * callback.error(String).
  */
 public final class PreplayLoader {
 
