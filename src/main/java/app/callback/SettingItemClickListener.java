@@ -4,7 +4,7 @@ import android.view.View;
 
 import app.update.UpdateManager;
 import app.danmu.HistoryDialog;
-import app.danmu.PlayerDialog;
+import app.danmu.ConfigDialog;
 import app.danmu.SettingSwitchDialog;
 import app.danmu.SettingTaskDialog;
 import app.holder.ListenerHolder;
@@ -40,10 +40,10 @@ public final class SettingItemClickListener implements View.OnClickListener {
                 return;
 
             case 1:
-                PlayerDialog playerDialog = new PlayerDialog(settingActivity);
+                ConfigDialog configDialog = new ConfigDialog(settingActivity);
                 settingActivity.configType = 1;
-                playerDialog.type = 1;
-                playerDialog.show();
+                configDialog.type = 1;
+                configDialog.show();
                 return;
 
             case 2:

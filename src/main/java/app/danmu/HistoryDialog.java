@@ -11,7 +11,7 @@ import com.fsttaf.viq.R;
 import java.util.ArrayList;
 import java.util.List;
 
-import adapter.HistoryCardHolder;
+import adapter.HistorySizeAdapter;
 import app.dialog.DialogBuilder;
 import entity.HistoryItem;
 
@@ -32,7 +32,7 @@ public class HistoryDialog {
 
     public final Activity activity;
     public final Callback callback;
-    public final HistoryCardHolder adapter;
+    public final HistorySizeAdapter adapter;
     public final HistoryDialog host = this;
     public final Applier view;
     public HistoryItem entry;
@@ -46,7 +46,7 @@ public class HistoryDialog {
         for (String label : activity.getResources().getStringArray(R.array.lists_history_sizes)) {
             items.add(new HistoryItem(Integer.parseInt(label), label));
         }
-        this.adapter = new HistoryCardHolder(this, items);
+        this.adapter = new HistorySizeAdapter(this, items);
     }
 
     public void show() {

@@ -25,14 +25,14 @@ import app.detail.DetailTask;
 import callback.FavouriteCallback;
 import callback.HistoryRefreshTask;
 
-import adapter.PlayerDialogHolder;
+import adapter.ConfigAdapter;
 import adapter.HistoryAdapter;
 import adapter.KeepAdapter;
 import adapter.PurchaseCardHolder;
 import adapter.RankingAdapter;
 
 import dialog.PurchaseTask;
-import app.danmu.PlayerDialog;
+import app.danmu.ConfigDialog;
 import dialog.PurchaseDialog;
 import dialog.PurchaseCallback;
 
@@ -101,9 +101,9 @@ public final class ActionClickListener implements View.OnClickListener {
                 }
                 break;
             case 3:
-                PlayerDialogHolder playerDialogHolder = (PlayerDialogHolder) this.target;
+                ConfigAdapter configAdapter = (ConfigAdapter) this.target;
                 ShowItem showItem = (ShowItem) this.item;
-                ((PlayerDialog) playerDialogHolder.listener).handleItem(showItem);
+                ((ConfigDialog) configAdapter.listener).handleItem(showItem);
                 break;
             case 4:
                 HistoryAdapter historyAdapter = (HistoryAdapter) this.target;

@@ -12,14 +12,14 @@ import com.ixtevex.android.tv.lvdou.bean.Adm;
 import com.ixtevex.android.tv.ui.activity.VideoActivity;
 
 import adapter.VideoCardHolder;
-import adapter.PlayerDialogHolder;
+import adapter.ConfigAdapter;
 import app.adapter.SearchResultAdapter;
-import adapter.HistoryCardHolder;
+import adapter.HistorySizeAdapter;
 import adapter.CollectCardHolder;
 
 import app.danmu.DanmuSearchDialog;
 import app.danmu.HistoryDialog;
-import app.danmu.PlayerDialog;
+import app.danmu.ConfigDialog;
 import app.danmu.CollectDialog;
 
 import ui.home.HomeConfigFragment;
@@ -92,13 +92,13 @@ public final class ViewClickListener implements View.OnClickListener {
                 }
                 break;
             case 2:
-                PlayerDialogHolder playerDialogHolder = (PlayerDialogHolder) this.target;
+                ConfigAdapter configAdapter = (ConfigAdapter) this.target;
                 ShowItem showItem = (ShowItem) this.item;
-                PlayerDialog playerDialog = (PlayerDialog) playerDialogHolder.listener;
+                ConfigDialog configDialog = (ConfigDialog) configAdapter.listener;
                 // The callback gets the selection before the dialog is dismissed, so it runs while
                 // the dialog is still showing.
-                playerDialog.callback.onShowSelected(showItem);
-                playerDialog.dialog.dismiss();
+                configDialog.callback.onShowSelected(showItem);
+                configDialog.dialog.dismiss();
                 break;
             case 3:
                 SearchResultAdapter searchResultAdapter = (SearchResultAdapter) this.target;
@@ -126,9 +126,9 @@ public final class ViewClickListener implements View.OnClickListener {
                 }
                 break;
             case 4:
-                HistoryCardHolder historyCardHolder = (HistoryCardHolder) this.target;
+                HistorySizeAdapter historySizeAdapter = (HistorySizeAdapter) this.target;
                 entity.HistoryItem historyItem = (entity.HistoryItem) this.item;
-                HistoryDialog historyDialog = (HistoryDialog) historyCardHolder.listener;
+                HistoryDialog historyDialog = (HistoryDialog) historySizeAdapter.listener;
                 // Same order as the other pickers: report the selection first, then dismiss.
                 historyDialog.callback.onHistorySelected(historyItem);
                 historyDialog.dialog.dismiss();

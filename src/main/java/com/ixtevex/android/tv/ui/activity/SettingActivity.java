@@ -21,7 +21,7 @@ import app.callback.SettingLiveLongClickListener;
 import app.callback.SettingRefreshCallback;
 import app.config.WallpaperLoader;
 import app.danmu.HistoryDialog;
-import app.danmu.PlayerDialog;
+import app.danmu.ConfigDialog;
 import app.danmu.SettingSwitchDialog;
 import app.danmu.SettingTaskDialog;
 import app.danmu.TbsDownloadDialog;
@@ -42,7 +42,7 @@ import prefs.AppPreferences;
  * mode, history size, backend address, cache, backup, X5 kernel and update check, and the ways to
  * the other settings screens.
  */
-public class SettingActivity extends BaseActivity implements SettingSwitchDialog.Callback, PlayerDialog.Callback,
+public class SettingActivity extends BaseActivity implements SettingSwitchDialog.Callback, ConfigDialog.Callback,
         HistoryDialog.Callback, SettingTaskDialog.Callback {
 
     public Binding binding;

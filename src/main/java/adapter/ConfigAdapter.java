@@ -21,12 +21,12 @@ import model.ShowItem;
  * The rows of the saved configs list: a click chooses the entry (ViewClickListener kind 2), the
  * remove mark hands it to the dialog (ActionClickListener kind 3).
  */
-public class PlayerDialogHolder extends RecyclerView.Adapter<PlayerDialogHolder.Holder> {
+public class ConfigAdapter extends RecyclerView.Adapter<ConfigAdapter.Holder> {
 
     public final Object listener;
     public final List<ShowItem> items = new ArrayList<>();
 
-    public PlayerDialogHolder(Object listener, List<? extends ShowItem> items) {
+    public ConfigAdapter(Object listener, List<? extends ShowItem> items) {
         this.listener = listener;
         this.items.addAll(items);
     }

@@ -16,7 +16,7 @@ import entity.HistoryItem;
 /**
  * The list of the history-size dialog; the {@code selected} row is marked.
  */
-public class HistoryCardHolder extends RecyclerView.Adapter<HistoryCardHolder.Holder> {
+public class HistorySizeAdapter extends RecyclerView.Adapter<HistorySizeAdapter.Holder> {
 
     public static final class Holder extends RecyclerView.ViewHolder {
         final TextView text;
@@ -31,7 +31,7 @@ public class HistoryCardHolder extends RecyclerView.Adapter<HistoryCardHolder.Ho
     public final List<HistoryItem> items;
     public int selected;
 
-    public HistoryCardHolder(Object listener, List<HistoryItem> items) {
+    public HistorySizeAdapter(Object listener, List<HistoryItem> items) {
         this.listener = listener;
         this.items = items;
     }

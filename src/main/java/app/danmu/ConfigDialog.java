@@ -8,14 +8,14 @@ import com.fsttaf.viq.R;
 import com.google.android.material.dialog.MaterialAlertDialogBuilder;
 import com.ixtevex.android.tv.ui.activity.SettingActivity;
 
-import adapter.PlayerDialogHolder;
+import adapter.ConfigAdapter;
 import model.ShowItem;
 
 /**
  * The saved configs of a kind (type): a click hands the entry to the callback to load it, the
  * remove mark deletes it.
  */
-public class PlayerDialog {
+public class ConfigDialog {
 
     /** Told of the chosen entry. */
     public interface Callback {
@@ -25,10 +25,10 @@ public class PlayerDialog {
     public final SettingActivity activity;
     public final Callback callback;
     public int type;
-    public PlayerDialogHolder adapter;
+    public ConfigAdapter adapter;
     public AlertDialog dialog;
 
-    public PlayerDialog(SettingActivity activity) {
+    public ConfigDialog(SettingActivity activity) {
         this.activity = activity;
         this.callback = activity;
     }
@@ -36,7 +36,7 @@ public class PlayerDialog {
     public void show() {
         RecyclerView recycler = new RecyclerView(activity);
         recycler.setLayoutManager(new LinearLayoutManager(activity));
-        adapter = new PlayerDialogHolder(this, ShowItem.getAll(type));
+        adapter = new ConfigAdapter(this, ShowItem.getAll(type));
         recycler.setAdapter(adapter);
         dialog = new MaterialAlertDialogBuilder(activity).setTitle(activity.getResources().getStringArray(R.array.setting_config_types)[type])
                 .setView(recycler).create();
