@@ -8,7 +8,7 @@ import app.preplay.PreplayUtils;
 
 /**
  * Loads this device's backend user (GET adm_url/api/user/info): the deciphered AdmUser answer
- * reaches callback.R on the main thread, a failure callback.t.
+ * reaches callback.success(String) on the main thread, a failure callback.error(String).
  */
 public final class DeviceLoader {
 
