@@ -18,7 +18,7 @@ import model.VideoItem;
  * A card of the home's history row (a watched title). A click goes to the listener; a long press
  * switches the row into delete mode, in which a click asks to delete the history.
  */
-public class RankingHolder extends Presenter {
+public class HistoryPresenter extends Presenter {
 
     public interface Listener {
         void onRecordClick(VideoItem item);
@@ -31,7 +31,7 @@ public class RankingHolder extends Presenter {
     public final Listener listener;
     public boolean deleting;
 
-    public RankingHolder(Listener listener) {
+    public HistoryPresenter(Listener listener) {
         this.listener = listener;
     }
 

@@ -25,7 +25,7 @@ import app.danmu.CollectDialog;
 import ui.home.HomeConfigFragment;
 
 import presenter.LiveHolder;
-import presenter.RankingHolder;
+import presenter.HistoryPresenter;
 import presenter.KeepHolder;
 import presenter.TagHolder;
 
@@ -158,10 +158,10 @@ public final class ViewClickListener implements View.OnClickListener {
                 liveHolder.listener.onLiveClick(liveItem);
                 break;
             case 9:
-                RankingHolder rankingHolder = (RankingHolder) this.target;
+                HistoryPresenter historyPresenter = (HistoryPresenter) this.target;
                 // The holder's listener must be a HomeFragment, or the cast below throws.
                 VideoItem recordItem = (VideoItem) this.item;
-                ((ui.home.HomeFragment) rankingHolder.listener).onRecordClick(recordItem);
+                ((ui.home.HomeFragment) historyPresenter.listener).onRecordClick(recordItem);
                 break;
             default:
                 KeepHolder keepHolder = (KeepHolder) this.target;

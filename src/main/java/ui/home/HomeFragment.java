@@ -24,7 +24,7 @@ import app.util.ResourceUtils;
 import base.BaseFragment;
 import app.model.SiteItem;
 import model.VideoItem;
-import presenter.RankingHolder;
+import presenter.HistoryPresenter;
 import presenter.VideoPresenter;
 import row.CardPresenter;
 import row.RowPresenterSelector;
@@ -33,13 +33,13 @@ import row.RowPresenterSelector;
  * The main home: the title, the featured title's description, a row of the home site's titles
  * and a row of the watch history (long press: delete mode).
  */
-public class HomeFragment extends BaseFragment implements VideoPresenter.OnClickListener, RankingHolder.Listener {
+public class HomeFragment extends BaseFragment implements VideoPresenter.OnClickListener, HistoryPresenter.Listener {
 
     public Binding binding;
     public boolean initialized;
     public ArrayObjectAdapter adapter;
     public ArrayObjectAdapter historyAdapter;
-    public RankingHolder historyPresenter;
+    public HistoryPresenter historyPresenter;
 
     public static final class Binding extends HomeGridBinding {
         public final TextView description;
@@ -62,9 +62,9 @@ public class HomeFragment extends BaseFragment implements VideoPresenter.OnClick
         }
         RowPresenterSelector selector = new RowPresenterSelector();
         selector.addPresenter(new CardPresenter(16), VideoPresenter.class);
-        selector.addPresenter(new CardPresenter(16), RankingHolder.class);
+        selector.addPresenter(new CardPresenter(16), HistoryPresenter.class);
         adapter = new ArrayObjectAdapter(selector);
-        historyPresenter = new RankingHolder(this);
+        historyPresenter = new HistoryPresenter(this);
         historyAdapter = new ArrayObjectAdapter(historyPresenter);
         binding.recycler.setAdapter(new ItemBridgeAdapter(adapter));
         binding.recycler.setVerticalSpacing(ResourceUtils.dpToPx(16));
