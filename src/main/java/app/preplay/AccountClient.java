@@ -19,7 +19,7 @@ import prefs.AppPreferences;
 /**
  * The account calls to the backend (base URL: preference adm_url): login with "account|password",
  * card activation, and orders of a VIP package. Each answer reaches the callback on the main
- * thread, deciphered (R), or the failure message (t).
+ * thread, deciphered (success), or the failure message (error).
  */
 public final class AccountClient {
 
@@ -84,7 +84,7 @@ public final class AccountClient {
     }
 
     /**
-     * Hands a backend answer, deciphered, to an Callback callback (R), or the failure message (t).
+     * Hands a backend answer, deciphered, to a Callback (success), or the failure message (error).
      * With keepUser a code-1 user answer becomes the session's user first.
      */
     public static final class Relay extends HttpCallback {

@@ -29,7 +29,7 @@ import okhttp3.Response;
 /**
  * The ViewModel that runs site content jobs (HomeContentTask, ContentQueryTask, ...) in the background
  * and posts their results: homeResult for home, result for a search or category page. A job that
- * throws posts an empty result. Also named app.spider.SiteModel.
+ * throws posts an empty result.
  */
 public class SiteModel extends ViewModel {
 
