@@ -12,7 +12,7 @@ import model.Episode;
 
 /**
  * Runs one SpiderService request with a time limit and posts its result, or a placeholder on
- * failure, to the LiveValue matching taskType.
+ * failure, to the LiveData matching taskType.
  */
 public final class TimedTaskRunner implements Runnable {
 
