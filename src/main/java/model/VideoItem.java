@@ -10,7 +10,7 @@ import com.ixtevex.android.tv.db.AppDatabase;
 
 import java.util.List;
 
-import config.FavouriteManager;
+import config.ConfigRegistry;
 
 /**
  * A watch-history record: one title of one site, saved under the config (cid) it was played in.
@@ -41,7 +41,7 @@ public class VideoItem {
 
     @Ignore
     public VideoItem(String siteKey, String vodId, String vodName, String vodPic) {
-        this.cid = FavouriteManager.getCurrentId();
+        this.cid = ConfigRegistry.getCurrentId();
         this.siteKey = siteKey == null ? "" : siteKey;
         this.vodId = vodId == null ? "" : vodId;
         this.vodName = vodName;
@@ -69,7 +69,7 @@ public class VideoItem {
 
     /** The records of the current config, newest first. */
     public static List<VideoItem> getAll() {
-        return AppDatabase.get().getHistoryDao().findAll(FavouriteManager.getCurrentId());
+        return AppDatabase.get().getHistoryDao().findAll(ConfigRegistry.getCurrentId());
     }
 
     /** Deletes every record of the config whose id is {@code configId}. */

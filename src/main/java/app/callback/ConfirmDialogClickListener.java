@@ -4,7 +4,7 @@ import android.content.DialogInterface;
 
 import adapter.HistoryAdapter;
 import model.VideoItem;
-import config.FavouriteManager;
+import config.ConfigRegistry;
 import task.SettingsTask;
 
 import com.ixtevex.android.tv.ui.activity.HistoryActivity;
@@ -38,7 +38,7 @@ public final class ConfirmDialogClickListener implements DialogInterface.OnClick
                 historyAdapter.items.clear();
                 historyAdapter.setDeleteMode(false);
                 historyAdapter.notifyDataSetChanged();
-                VideoItem.delete(FavouriteManager.getConfigId());
+                VideoItem.delete(ConfigRegistry.getConfigId());
                 return;
             }
             case 1: {
@@ -58,7 +58,7 @@ public final class ConfirmDialogClickListener implements DialogInterface.OnClick
             default: {
                 HomeFragment homeFragment = (HomeFragment) target;
                 homeFragment.adapter.removeItems(homeFragment.getHistoryIndex(), 1);
-                VideoItem.delete(FavouriteManager.getConfigId());
+                VideoItem.delete(ConfigRegistry.getConfigId());
 
                 homeFragment.historyPresenter.deleting = false;
                 homeFragment.historyAdapter.notifyArrayItemRangeChanged(0, homeFragment.historyAdapter.size());

@@ -48,7 +48,7 @@ import presenter.EpisodeHolder;
 
 import java.math.BigDecimal;
 
-import config.FavouriteManager;
+import config.ConfigRegistry;
 
 import model.ChannelItem;
 import model.KeepEntry;
@@ -177,8 +177,8 @@ public final class ActionClickListener implements View.OnClickListener {
                     if (show == null) {
                         CollectActivity.start(keepActivity2, keepEntry.getVodName(), false);
                         break;
-                    } else if (keepEntry.getCid() != FavouriteManager.getCurrentId()) {
-                        FavouriteManager.load(show, new FavouriteCallback(keepActivity2, keepEntry));
+                    } else if (keepEntry.getCid() != ConfigRegistry.getCurrentId()) {
+                        ConfigRegistry.load(show, new FavouriteCallback(keepActivity2, keepEntry));
                     } else {
                         VideoActivity.start(keepActivity2, keepEntry.getSiteKey(), keepEntry.getVodId(), keepEntry.getVodName(), keepEntry.getVodPic());
                     }

@@ -85,7 +85,7 @@ public class SiteItem {
 
     /** The site key; an item without one belongs to the home site. */
     public String getKey() {
-        return TextUtils.isEmpty(key) ? config.FavouriteManager.Holder.INSTANCE.getHome().getKey() : key;
+        return TextUtils.isEmpty(key) ? config.ConfigRegistry.Holder.INSTANCE.getHome().getKey() : key;
     }
 
     public void setKey(String key) {

@@ -110,7 +110,7 @@ public class PlaybackHelper {
 
     /** The site of key in the loaded config. */
     public static Site findSite(String key) {
-        return config.FavouriteManager.Holder.INSTANCE.find(key);
+        return config.ConfigRegistry.Holder.INSTANCE.find(key);
     }
 
     /** The detail answer of id from the site of key (spider detailContent, else the API's ac=detail). */
@@ -119,7 +119,7 @@ public class PlaybackHelper {
         if (site == null) return null;
         String json;
         if (site.getType() == 3) {
-            Spider spider = config.FavouriteManager.Holder.INSTANCE.getSpider(site);
+            Spider spider = config.ConfigRegistry.Holder.INSTANCE.getSpider(site);
             json = spider.detailContent(Collections.singletonList(id));
         } else {
             String api = site.getApi();
@@ -130,7 +130,7 @@ public class PlaybackHelper {
 
     static String resolve(Site site, String flag, String url) throws Exception {
         if (site != null && site.getType() == 3) {
-            Spider spider = config.FavouriteManager.Holder.INSTANCE.getSpider(site);
+            Spider spider = config.ConfigRegistry.Holder.INSTANCE.getSpider(site);
             JSONObject result = new JSONObject(spider.playerContent(flag, url, new ArrayList<>()));
             return result.optString("url", "");
         }

@@ -12,7 +12,7 @@ import java.util.List;
 import java.util.Objects;
 import java.util.concurrent.Callable;
 
-import config.FavouriteManager;
+import config.ConfigRegistry;
 import androidx.collection.ArrayMap;
 import model.HomeResult;
 import model.Site;
@@ -35,15 +35,15 @@ public final class HomeContentTask implements Callable {
     public final Object call() throws Exception {
         SiteModel owner = this.owner;
         Objects.requireNonNull(owner);
-        Site site = FavouriteManager.Holder.INSTANCE.getHome();
+        Site site = ConfigRegistry.Holder.INSTANCE.getHome();
         HomeResult result;
 
         if (site.getType() == 3) {
-            Spider spider = FavouriteManager.Holder.INSTANCE.getSpider(site);
+            Spider spider = ConfigRegistry.Holder.INSTANCE.getSpider(site);
             String homeContent = spider.homeContent(true);
             SpiderDebug.log(homeContent);
             // The site is marked recent only after homeContent returned without throwing.
-            FavouriteManager.Holder.INSTANCE.setRecent(site);
+            ConfigRegistry.Holder.INSTANCE.setRecent(site);
             result = HomeResult.parse(homeContent);
 
             // homeVideoContent only replaces the list; the rest of the first parse is kept.

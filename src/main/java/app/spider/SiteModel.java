@@ -19,7 +19,7 @@ import java.util.concurrent.Executors;
 
 import app.bean.PageResult;
 import app.model.SiteItem;
-import config.FavouriteManager;
+import config.ConfigRegistry;
 import androidx.collection.ArrayMap;
 import model.HomeResult;
 import model.Site;
@@ -93,10 +93,10 @@ public class SiteModel extends ViewModel {
 
     /** A category page: the spider's categoryContent, or the API with ac=detail, t, pg and f (the filters as JSON). */
     public HomeResult categoryContent(String key, String tid, String page, boolean filter, HashMap<String, String> extend) throws Exception {
-        Site site = FavouriteManager.Holder.INSTANCE.find(key);
+        Site site = ConfigRegistry.Holder.INSTANCE.find(key);
         HomeResult result;
         if (site.getType() == 3) {
-            result = HomeResult.parse(FavouriteManager.Holder.INSTANCE.getSpider(site).categoryContent(tid, page, filter, extend));
+            result = HomeResult.parse(ConfigRegistry.Holder.INSTANCE.getSpider(site).categoryContent(tid, page, filter, extend));
         } else {
             ArrayMap<String, String> params = new ArrayMap<>();
             if (site.getType() != 4) params.put("ac", "detail");
@@ -111,10 +111,10 @@ public class SiteModel extends ViewModel {
 
     /** The detail of one video (list[0], with vod_play_from and vod_play_url). */
     public HomeResult detailContent(String key, String id) throws Exception {
-        Site site = FavouriteManager.Holder.INSTANCE.find(key);
+        Site site = ConfigRegistry.Holder.INSTANCE.find(key);
         HomeResult result;
         if (site.getType() == 3) {
-            result = HomeResult.parse(FavouriteManager.Holder.INSTANCE.getSpider(site).detailContent(Arrays.asList(id)));
+            result = HomeResult.parse(ConfigRegistry.Holder.INSTANCE.getSpider(site).detailContent(Arrays.asList(id)));
         } else {
             ArrayMap<String, String> params = new ArrayMap<>();
             if (site.getType() != 4) params.put("ac", "detail");
@@ -127,8 +127,8 @@ public class SiteModel extends ViewModel {
 
     /** The play answer {"url","header","parse"} of an episode; API sites play the episode URL as it is. */
     public String playerContent(String key, String flag, String id) throws Exception {
-        Site site = FavouriteManager.Holder.INSTANCE.find(key);
-        if (site.getType() == 3) return FavouriteManager.Holder.INSTANCE.getSpider(site).playerContent(flag, id, new ArrayList<>());
+        Site site = ConfigRegistry.Holder.INSTANCE.find(key);
+        if (site.getType() == 3) return ConfigRegistry.Holder.INSTANCE.getSpider(site).playerContent(flag, id, new ArrayList<>());
         if (site.getType() == 4) {
             ArrayMap<String, String> params = new ArrayMap<>();
             params.put("flag", flag);
@@ -142,7 +142,7 @@ public class SiteModel extends ViewModel {
     public PageResult searchContent(Site site, String keyword, String page) throws Exception {
         HomeResult result;
         if (site.getType() == 3) {
-            result = HomeResult.parse(FavouriteManager.Holder.INSTANCE.getSpider(site).searchContent(keyword, false, page));
+            result = HomeResult.parse(ConfigRegistry.Holder.INSTANCE.getSpider(site).searchContent(keyword, false, page));
         } else {
             ArrayMap<String, String> params = new ArrayMap<>();
             if (site.getType() != 4) params.put("ac", "detail");

@@ -17,7 +17,7 @@ import java.util.regex.Pattern;
 import org.json.JSONArray;
 import org.json.JSONException;
 
-import config.FavouriteManager;
+import config.ConfigRegistry;
 import content.ContentLoader;
 import model.CollectItem;
 import model.Episode;
@@ -50,7 +50,7 @@ public final class SpiderCallTask implements Callable {
 
                 // The source is stored under its MD5 hex and marked current; the registry is
                 // created on first use.
-                FavouriteManager favouriteManager = FavouriteManager.Holder.INSTANCE;
+                ConfigRegistry favouriteManager = ConfigRegistry.Holder.INSTANCE;
                 String content = item.getUrl();
                 if (favouriteManager.registry == null) {
                     favouriteManager.registry = new UrlRegistry();

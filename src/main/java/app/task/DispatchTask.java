@@ -21,7 +21,7 @@ import app.callback.VideoListCallback;
 import app.callback.Video1MessageCallback;
 import androidx.media3.common.util.Assertions;
 import app.config.ErrorRunnable;
-import config.FavouriteManager;
+import config.ConfigRegistry;
 import app.config.SuccessRunnable;
 import app.config.WallpaperLoader;
 import app.danmaku.DanmakuParser;
@@ -245,13 +245,13 @@ public final class DispatchTask implements Runnable {
                 ((Callback) this.target).error(UiMessages.errorMessage(R.string.error_config_get, (Throwable) this.payload));
                 return;
             case 12:
-                ((FavouriteManager) this.target).applyResult((Callback) this.payload);
+                ((ConfigRegistry) this.target).applyResult((Callback) this.payload);
                 return;
             case 13:
                 WallpaperLoader wallpaperLoader = (WallpaperLoader) this.target;
                 Callback configCallback = (Callback) this.payload;
                 try {
-                    Log.d("TAG", "setWall: " + FavouriteManager.getCurrentId());
+                    Log.d("TAG", "setWall: " + ConfigRegistry.getCurrentId());
                     File localTargetFile = SettingTaskRunner.fileFor(0);
                     wallpaperLoader.writeTo(localTargetFile);
                     // Only a file that exists and is not empty counts as success; otherwise a
@@ -259,7 +259,7 @@ public final class DispatchTask implements Runnable {
                     if (localTargetFile.exists() && localTargetFile.length() > 0) {
                         WallpaperLoader.success(0);
                     } else {
-                        wallpaperLoader.onFailure(ShowItem.create(FavouriteManager.getCurrentId(), 2));
+                        wallpaperLoader.onFailure(ShowItem.create(ConfigRegistry.getCurrentId(), 2));
                     }
                     // The success callback is posted whenever writeTo returns without throwing,
                     // even when the file check above fails.
@@ -269,7 +269,7 @@ public final class DispatchTask implements Runnable {
                     // Any Throwable posts the error callback to the main thread and records the
                     // same failure item as an empty file does.
                     App.postToMainThread(new ErrorRunnable(configCallback, throwable, 2));
-                    wallpaperLoader.onFailure(ShowItem.create(FavouriteManager.getCurrentId(), 2));
+                    wallpaperLoader.onFailure(ShowItem.create(ConfigRegistry.getCurrentId(), 2));
                     throwable.printStackTrace();
                 }
                 return;

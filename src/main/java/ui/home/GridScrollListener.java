@@ -5,7 +5,7 @@ import android.text.TextUtils;
 import androidx.leanback.widget.OnChildViewHolderSelectedListener;
 import androidx.recyclerview.widget.RecyclerView;
 
-import config.FavouriteManager;
+import config.ConfigRegistry;
 
 public final class GridScrollListener extends OnChildViewHolderSelectedListener {
 
@@ -19,7 +19,7 @@ public final class GridScrollListener extends OnChildViewHolderSelectedListener 
     public final void onChildViewHolderSelected(RecyclerView recyclerView, RecyclerView.ViewHolder holder, int position, int subposition) {
         // History and ranking reload only when the content adapter has items and the current site
         // key is non-empty.
-        if (fragment.contentAdapter.size() > 0 && !TextUtils.isEmpty(FavouriteManager.Holder.INSTANCE.getHome().getKey())) {
+        if (fragment.contentAdapter.size() > 0 && !TextUtils.isEmpty(ConfigRegistry.Holder.INSTANCE.getHome().getKey())) {
             fragment.loadHistory();
             fragment.loadRanking();
         }

@@ -30,7 +30,7 @@ import adapter.CardAdapter;
 import adapter.RankingAdapter;
 import adapter.VideoCardHolder;
 import androidx.viewbinding.ViewBindings;
-import config.FavouriteManager;
+import config.ConfigRegistry;
 import app.preplay.HomeConfigRepository;
 import app.preplay.PreplayUtils;
 import app.ui.FragmentHomeComprehensiveBinding;
@@ -295,9 +295,9 @@ public class HomeComprehensiveFragment extends BaseFragment implements VideoPres
                 // When the site is not the current one, it is loaded first and the launch is
                 // handed to ComprehensiveVideoLauncher. The loading indicator is shown before that
                 // load starts.
-                if (Integer.parseInt(split2[1]) != FavouriteManager.getCurrentId()) {
+                if (Integer.parseInt(split2[1]) != ConfigRegistry.getCurrentId()) {
                     UiMessages.showLoading(getActivity());
-                    FavouriteManager.load(site, new ComprehensiveVideoLauncher(this, videoID, split[1], title, coverImageUrlLogo));
+                    ConfigRegistry.load(site, new ComprehensiveVideoLauncher(this, videoID, split[1], title, coverImageUrlLogo));
                     return;
                 } else {
                     // Same site: starts at once with the key and the parsed id.
@@ -359,7 +359,7 @@ public class HomeComprehensiveFragment extends BaseFragment implements VideoPres
         super.onResume();
         // Reloads the history and keep lists only once initView has run and the home key is
         // non-empty.
-        if (initialized && !TextUtils.isEmpty(FavouriteManager.Holder.INSTANCE.getHome().getKey())) {
+        if (initialized && !TextUtils.isEmpty(ConfigRegistry.Holder.INSTANCE.getHome().getKey())) {
             loadHistory();
             loadRanking();
         }

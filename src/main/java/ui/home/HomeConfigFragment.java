@@ -19,7 +19,7 @@ import com.ixtevex.android.tv.ui.activity.WebActivity;
 
 import java.util.List;
 
-import config.FavouriteManager;
+import config.ConfigRegistry;
 import app.listener.ActionClickListener;
 import app.preplay.HomeConfigRepository;
 import app.util.ResourceUtils;
@@ -105,9 +105,9 @@ public class HomeConfigFragment extends BaseFragment {
                 String[] ids = split[0].split("\\|");
                 ShowItem site = ShowItem.find(Integer.parseInt(ids[1]));
                 if (site != null) {
-                    if (Integer.parseInt(ids[1]) != FavouriteManager.getCurrentId()) {
+                    if (Integer.parseInt(ids[1]) != ConfigRegistry.getCurrentId()) {
                         UiMessages.showLoading(activity);
-                        FavouriteManager.load(site, new HomeVideoLauncher(this, split[1], ids[0], title, bean.getCoverimage()));
+                        ConfigRegistry.load(site, new HomeVideoLauncher(this, split[1], ids[0], title, bean.getCoverimage()));
                     } else {
                         VideoActivity.start(activity, split[1], ids[0], title, bean.getCoverimage());
                     }

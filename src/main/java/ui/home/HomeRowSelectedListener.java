@@ -5,7 +5,7 @@ import android.text.TextUtils;
 import androidx.leanback.widget.OnChildViewHolderSelectedListener;
 import androidx.recyclerview.widget.RecyclerView;
 
-import config.FavouriteManager;
+import config.ConfigRegistry;
 
 public final class HomeRowSelectedListener extends OnChildViewHolderSelectedListener {
     public final HomeConfigFragment fragment;
@@ -20,7 +20,7 @@ public final class HomeRowSelectedListener extends OnChildViewHolderSelectedList
      */
     @Override
     public final void onChildViewHolderSelected(RecyclerView parent, RecyclerView.ViewHolder child, int position, int subposition) {
-        if (this.fragment.adapter.size() > 0 && !TextUtils.isEmpty(FavouriteManager.Holder.INSTANCE.getHome().getKey())) {
+        if (this.fragment.adapter.size() > 0 && !TextUtils.isEmpty(ConfigRegistry.Holder.INSTANCE.getHome().getKey())) {
             this.fragment.refreshRows();
         }
         HomeConfigFragment homeConfigFragment = this.fragment;

@@ -16,7 +16,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 import app.model.SiteItem;
-import config.FavouriteManager;
+import config.ConfigRegistry;
 import model.ShowItem;
 import model.Site;
 import testing.StandIns;
@@ -37,7 +37,7 @@ public class HomeContentTaskTest {
         // The config loaded by an earlier test in this JVM may answer first: wait for this site's titles.
         String site = key == null ? "stand_api" : key;
         for (int i = 0; i < 200 && (activity.loading || activity.result.getList().size() != count
-                || !site.equals(FavouriteManager.Holder.INSTANCE.getHome().getKey())); i++) {
+                || !site.equals(ConfigRegistry.Holder.INSTANCE.getHome().getKey())); i++) {
             Thread.sleep(50);
             ShadowLooper.idleMainLooper();
         }
@@ -53,7 +53,7 @@ public class HomeContentTaskTest {
     @Test
     public void apiSiteGivesTheCatalogueWithPicturesFromItsDetail() throws Exception {
         HomeActivity activity = home(null, 28);
-        assertEquals("stand_api", FavouriteManager.Holder.INSTANCE.getHome().getKey());
+        assertEquals("stand_api", ConfigRegistry.Holder.INSTANCE.getHome().getKey());
         List<? extends SiteItem> list = activity.result.getList();
         assertEquals(28, list.size());
         assertEquals("星际归途", list.get(0).getName());
@@ -67,13 +67,13 @@ public class HomeContentTaskTest {
     @Test
     public void javaScriptSpiderSiteGivesItsHomeThroughRhino() throws Exception {
         HomeActivity activity = home("stand_js", 18);
-        Site site = FavouriteManager.Holder.INSTANCE.getHome();
+        Site site = ConfigRegistry.Holder.INSTANCE.getHome();
         assertEquals("stand_js", site.getKey());
-        assertTrue(FavouriteManager.Holder.INSTANCE.getSpider(site) instanceof com.ixtevex.quickjs.crawler.Spider);
+        assertTrue(ConfigRegistry.Holder.INSTANCE.getSpider(site) instanceof com.ixtevex.quickjs.crawler.Spider);
         assertEquals(names(activity.result.getList()).toString(), "[星际归途, 长夜之城, 晴空小镇, 海底宝藏, 山河故事, 都市之光]", names(activity.result.getList()).subList(0, 6).toString());
         assertFalse(activity.result.getList().get(0).getPic().isEmpty());
         // Marked recent only after homeContent answered.
-        assertEquals("stand_js", FavouriteManager.Holder.INSTANCE.getRecent());
+        assertEquals("stand_js", ConfigRegistry.Holder.INSTANCE.getRecent());
         // The spider's home also carries the site's categories.
         assertEquals(4, activity.result.getTypes().size());
     }

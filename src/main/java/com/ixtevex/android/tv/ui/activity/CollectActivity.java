@@ -24,7 +24,7 @@ import java.util.List;
 import app.bean.PageResult;
 import app.spider.SiteModel;
 import base.BaseActivity;
-import config.FavouriteManager;
+import config.ConfigRegistry;
 import model.Site;
 import ui.home.VideoListFragment;
 
@@ -88,7 +88,7 @@ public class CollectActivity extends BaseActivity {
     /** Searches every searchable site of the config for the first page of results. */
     public void search() {
         String keyword = getKeyword();
-        for (Site site : FavouriteManager.Holder.INSTANCE.getSites()) {
+        for (Site site : ConfigRegistry.Holder.INSTANCE.getSites()) {
             if (!site.isSearchable()) continue;
             pending++;
             App.executeAsync(() -> {

@@ -30,7 +30,7 @@ import java.util.Date;
 import java.util.List;
 import java.util.Locale;
 
-import config.FavouriteManager;
+import config.ConfigRegistry;
 import app.model.SiteItem;
 import app.callback.HomeDescriptionCallback;
 import app.callback.HomeImageTarget;
@@ -136,7 +136,7 @@ public class HomeActivity extends BaseActivity implements CustomTitleView.Listen
 
         public void load(String message) {
             activity.loading = true;
-            FavouriteManager.reload(new HomeLoadCallback(activity, message));
+            ConfigRegistry.reload(new HomeLoadCallback(activity, message));
         }
 
         public static final class ResetCallback {
@@ -254,7 +254,7 @@ public class HomeActivity extends BaseActivity implements CustomTitleView.Listen
         fetchSplash();
         if (getHomeConfigFragment() != null) getHomeConfigFragment().loadContent();
         if (getHomeComprehensiveFragment() != null && getHomeComprehensiveFragment().initialized) getHomeComprehensiveFragment().loadPosters();
-        if (TextUtils.isEmpty(FavouriteManager.Holder.INSTANCE.getHome().getKey())) return;
+        if (TextUtils.isEmpty(ConfigRegistry.Holder.INSTANCE.getHome().getKey())) return;
         loading = true;
         SiteModel model = new ViewModelProvider(this).get(SiteModel.class);
         App.executeAsync(() -> {
@@ -297,7 +297,7 @@ public class HomeActivity extends BaseActivity implements CustomTitleView.Listen
 
     /** Asks the home site (an API site) for the featured title's detail; its blurb becomes the description. */
     private void loadDescription(List<SiteItem> items) {
-        Site site = FavouriteManager.Holder.INSTANCE.getHome();
+        Site site = ConfigRegistry.Holder.INSTANCE.getHome();
         if (items.isEmpty() || site.getType() == 3 || TextUtils.isEmpty(site.getApi())) return;
         try {
             RequestBuilder<String> request = new RequestBuilder<>(site.getApi());
@@ -345,7 +345,7 @@ public class HomeActivity extends BaseActivity implements CustomTitleView.Listen
 
     /** Opens the home site's categories (the types and filters of its home content) once they have loaded. */
     public void openCategories() {
-        if (!loading) VodActivity.start(this, FavouriteManager.Holder.INSTANCE.getHome().getKey(), result);
+        if (!loading) VodActivity.start(this, ConfigRegistry.Holder.INSTANCE.getHome().getKey(), result);
     }
 
     /** Loads the config again (after its addresses were reset). */

@@ -33,7 +33,7 @@ import base.BaseActivity;
 import androidx.viewbinding.ViewBinding;
 import entity.HistoryItem;
 import event.RefreshEvent;
-import config.FavouriteManager;
+import config.ConfigRegistry;
 import model.ShowItem;
 import prefs.AppPreferences;
 
@@ -130,7 +130,7 @@ public class SettingActivity extends BaseActivity implements SettingSwitchDialog
         RefreshEvent.config();
     }
 
-    /** Loads a config entry of its kind: sites through FavouriteManager, wallpaper by download, live at once. */
+    /** Loads a config entry of its kind: sites through ConfigRegistry, wallpaper by download, live at once. */
     public void loadConfig(ShowItem item) {
         if (item == null) return;
         item.setTime(System.currentTimeMillis());
@@ -138,7 +138,7 @@ public class SettingActivity extends BaseActivity implements SettingSwitchDialog
         ready = false;
         UiMessages.showLoading(this);
         if (item.getType() == 0) {
-            FavouriteManager.load(item, new SettingCallback(this));
+            ConfigRegistry.load(item, new SettingCallback(this));
         } else if (item.getType() == 2) {
             WallpaperLoader loader = new WallpaperLoader(item, () -> App.postToMainThread(() -> {
                 showWallpaper();

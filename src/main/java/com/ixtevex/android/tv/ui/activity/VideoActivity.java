@@ -248,7 +248,7 @@ public class VideoActivity extends BaseActivity implements DanmuSearchDialog.Epi
         binding.remark.setText(result.remarks);
         binding.content.setText(result.content);
         videoItem = new VideoItem();
-        videoItem.cid = config.FavouriteManager.getCurrentId();
+        videoItem.cid = config.ConfigRegistry.getCurrentId();
         videoItem.siteKey = key;
         videoItem.vodId = id;
         videoItem.vodName = name;
@@ -481,7 +481,7 @@ public class VideoActivity extends BaseActivity implements DanmuSearchDialog.Epi
                 entry.delete();
             } else {
                 entry = new model.KeepEntry();
-                entry.cid = config.FavouriteManager.getCurrentId();
+                entry.cid = config.ConfigRegistry.getCurrentId();
                 entry.siteKey = key;
                 entry.vodId = id;
                 entry.vodName = name;

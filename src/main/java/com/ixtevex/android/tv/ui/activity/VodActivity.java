@@ -26,7 +26,7 @@ import androidx.fragment.app.FragmentStatePagerAdapter;
 import androidx.fragment.app.Fragment;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
-import config.FavouriteManager;
+import config.ConfigRegistry;
 import presenter.VodPresenter;
 import app.util.TaskRunnable;
 import store.KeyEncoder;
@@ -86,7 +86,7 @@ public class VodActivity extends BaseActivity implements VodPresenter.Listener {
         ((CustomHorizontalGridView) binding.recycler).setAdapter(new androidx.leanback.widget.ItemBridgeAdapter(this.pageAdapter));
         VodResult result = getIntent().getParcelableExtra("result");
         ArrayList<VodItem> newItem = new ArrayList<>();
-        for (String typeName : FavouriteManager.Holder.INSTANCE.find(getKey()).getCategories()) {
+        for (String typeName : ConfigRegistry.Holder.INSTANCE.find(getKey()).getCategories()) {
             for (VodItem item : result.getTypes()) {
                 if (KeyEncoder.encode(typeName).equals(item.getTypeName())) newItem.add(item);
             }

@@ -22,7 +22,7 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 
-import config.FavouriteManager;
+import config.ConfigRegistry;
 import model.VideoItem;
 import prefs.AppPreferences;
 
@@ -34,7 +34,7 @@ public class HistoryActivityTest {
     static HomeActivity startHome() throws Exception {
         testing.StandIns.pointApp();
         HomeActivity home = Robolectric.buildActivity(HomeActivity.class).setup().get();
-        waitFor(() -> FavouriteManager.getCurrentId() != 0 && !home.loading);
+        waitFor(() -> ConfigRegistry.getCurrentId() != 0 && !home.loading);
         return home;
     }
 

@@ -19,7 +19,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.Shadows;
 import org.robolectric.android.controller.ActivityController;
 
-import config.FavouriteManager;
+import config.ConfigRegistry;
 import model.KeepEntry;
 
 /** Favourites: the player's keep button saves one, the screen lists it, opens it, deletes in delete mode. */
@@ -66,7 +66,7 @@ public class KeepActivityTest {
 
     @Test
     public void entryOfAnUnknownConfigSearchesByName() throws Exception {
-        entry(FavouriteManager.getCurrentId() + 1000, "101", "星际归途");
+        entry(ConfigRegistry.getCurrentId() + 1000, "101", "星际归途");
         KeepActivity activity = Robolectric.buildActivity(KeepActivity.class).setup().get();
         card(activity, 0).performClick();
         Intent started = Shadows.shadowOf(activity).getNextStartedActivity();
@@ -75,8 +75,8 @@ public class KeepActivityTest {
 
     @Test
     public void deleteModeDeletesOneAndBackLeavesItFirst() throws Exception {
-        entry(FavouriteManager.getCurrentId(), "101", "A");
-        entry(FavouriteManager.getCurrentId(), "102", "B");
+        entry(ConfigRegistry.getCurrentId(), "101", "A");
+        entry(ConfigRegistry.getCurrentId(), "102", "B");
         KeepActivity activity = Robolectric.buildActivity(KeepActivity.class).setup().get();
         assertEquals(2, activity.adapter.getItemCount());
         card(activity, 0).performLongClick();

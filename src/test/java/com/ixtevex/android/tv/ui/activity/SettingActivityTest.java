@@ -27,7 +27,7 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 
-import config.FavouriteManager;
+import config.ConfigRegistry;
 import model.ShowItem;
 
 /** The settings screen: reached from the user centre; config entries added, chosen, edited, an empty one refused. */
@@ -68,7 +68,7 @@ public class SettingActivityTest {
         submit("Copy", url);
         waitFor(() -> activity.ready && !home.loading && home.result != before);
         ShowItem added = ShowItem.find(url, 0);
-        assertEquals(added.getId(), FavouriteManager.getCurrentId());
+        assertEquals(added.getId(), ConfigRegistry.getCurrentId());
         assertEquals("Copy", activity.binding.vodText.getText().toString());
         assertNotSame(before, home.result);
         assertTrue(home.result.getList().size() > 0);

@@ -30,10 +30,10 @@ import registry.UrlRegistry;
  * and one spider per type 3 site. With no entry chosen, the first URL of the preference "app_urls"
  * becomes the entry.
  */
-public class FavouriteManager {
+public class ConfigRegistry {
 
     public static class Holder {
-        public static final FavouriteManager INSTANCE = new FavouriteManager();
+        public static final ConfigRegistry INSTANCE = new ConfigRegistry();
     }
 
     public UrlRegistry registry;
@@ -55,7 +55,7 @@ public class FavouriteManager {
         }
     }
 
-    protected FavouriteManager() {
+    protected ConfigRegistry() {
     }
 
     /** The id of the config in use (0 when none). */
